@@ -1,0 +1,160 @@
+package com.valbevik.zspfsc.service.presenter;
+
+import com.valbevik.zspfsc.service.base.BaseDefault;
+import com.valbevik.zspfsc.service.base.BaseEntity;
+import com.valbevik.zspfsc.service.base.BaseList;
+import com.valbevik.zspfsc.service.base.BaseModel;
+import com.valbevik.zspfsc.service.base.BaseRepositoryPresenter;
+import com.valbevik.zspfsc.service.base.BaseSubscriber;
+import com.valbevik.zspfsc.service.base.BaseView;
+import com.valbevik.zspfsc.service.callback.OrderView;
+import com.valbevik.zspfsc.service.contants.UserSession;
+import com.valbevik.zspfsc.service.ui.main.bean.BeOrderNum;
+import com.valbevik.zspfsc.service.ui.order.bean.BaseOrder;
+import com.valbevik.zspfsc.service.ui.order.bean.BeOrderList;
+
+/**
+ * Order presenter. token6 (from getShopId2) and userId are read from UserSession once, here, so a
+ * session change after construction is not seen by this instance.
+ */
+public class OrderApi extends BaseRepositoryPresenter {
+    private final String token6;
+    private final String userId;
+    private OrderView view6;
+
+    public OrderApi(BaseView view, OrderView view6) {
+        super(view);
+        this.view6 = view6;
+        this.token6 = UserSession.getInstance().getShopId2();
+        this.userId = UserSession.getInstance().getUserId();
+    }
+
+    /**
+     * 订单操作
+     */
+    public void submitOrderAction(int action, String content) {
+        view.showLoading();
+        subscribe3(apiService.submitOrderAction(userId, token6, action, content), new BaseSubscriber<BaseModel>(view) {
+            @Override
+            public void onSuccess(BaseModel t) {
+                view6.showOrderError(t.msg);
+            }
+        });
+    }
+
+
+    public void queryOrderStatus(BaseOrder entity, int id) {
+        // The id is handed to the subscriber as its tag and passed back to showOrderTab on
+        // success, so the view learns which tab started the query.
+        subscribe3(apiService.queryOrderStatus(userId, entity.getId()), new BaseSubscriber<BaseModel>(view, id) {
+            @Override
+            public void onSuccess(BaseModel t) {
+                view6.showOrderTab((int) tag);
+            }
+        });
+    }
+
+    public void loadOrderCounts(boolean onLoad) {
+        // onLoad true is sent as "1" and false as an empty string.
+        subscribe3(apiService.loadOrderCounts(token6, (onLoad ? "1" : "")), new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
+            @Override
+            public void onSuccess(BaseEntity<BeOrderNum> t) {
+                view6.showOrderNum(t.entity);
+            }
+
+        });
+    }
+
+    public void loadOrderList(String orderType, String keywords, String type, int pageIndex, boolean onLoad, String startDate, String endDate) {
+        // The service takes keywords before orderType, the reverse of this method's parameter
+        // order.
+        subscribe3(apiService.loadOrderList(token6, keywords, orderType, type, pageIndex, (onLoad ? "1" : ""), startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+            @Override
+            public void onError(String msg) {
+                // List failures go to showError with code 1.
+                view.showError(1, msg);
+            }
+
+            @Override
+            public void onSuccess(BaseList<BeOrderList> t) {
+                view6.showOrderList(t.list, t.isLastPage);
+            }
+
+        });
+    }
+
+    public void searchOrders(String key) {
+        subscribe3(apiService.searchOrders(token6, key), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+            @Override
+            public void onError(String msg) {
+                view.showError(1, msg);
+            }
+
+            @Override
+            public void onSuccess(BaseList<BeOrderList> t) {
+                // Search results are shown with 1 passed in place of isLastPage.
+                view6.showOrderList(t.list, 1);
+            }
+
+        });
+    }
+
+    /**
+     * 筛选订单 列表信息
+     */
+    public void loadFilteredOrders(String orderType, String keywords, int pageIndex, String startDate, String endDate) {
+
+        subscribe3(apiService.loadFilteredOrders(token6, orderType, keywords, pageIndex, startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+            @Override
+            public void onError(String msg) {
+                view.showError(1, msg);
+            }
+
+            @Override
+            public void onSuccess(BaseList<BeOrderList> t) {
+                view6.showOrderList(t.list, t.isLastPage);
+            }
+        });
+    }
+
+    public void loadOrderAmount(BeOrderList entity) {
+        view.showLoading();
+        // The same BeOrderList object is the tag, so the caller's item gets orderMoney written
+        // into it before showOrderAction.
+        subscribe3(apiService.loadOrderAmount(entity.getId(), userId), new BaseSubscriber<BaseDefault>(view, entity) {
+            @Override
+            public void onSuccess(BaseDefault t) {
+                BeOrderList entity = (BeOrderList) tag;
+                entity.setOrderAmount(t.orderMoney);
+                view6.showOrderAction(entity, t.msg);
+            }
+        });
+    }
+
+    public void changeOrderStatus(BeOrderList entity, int status, int position) {
+        view.showLoading();
+        // The status is written onto the item, as a string, only after the server accepts it. The
+        // position is passed back so the view can refresh that row.
+        subscribe3(apiService.changeOrderStatus(userId, entity.getId(), token6, status), new BaseSubscriber<BaseModel>(view, entity) {
+            @Override
+            public void onSuccess(BaseModel t) {
+                ((BeOrderList) tag).setOrderStatus(status + "");
+                view6.showOrderItem((BeOrderList) tag, position);
+            }
+        });
+    }
+
+    public void toggleSpeedFlag(BeOrderList entity) {
+        view.showLoading();
+        // updateSpeedFlag runs only on success, so a failed call leaves the local flag unchanged.
+        subscribe3(apiService.toggleSpeedFlag(entity.getId(), userId), new BaseSubscriber<BaseModel>(view, entity) {
+            @Override
+            public void onSuccess(BaseModel t) {
+                ((BeOrderList) tag).updateSpeedFlag();
+                view6.showOrderDetail((BeOrderList) tag);
+            }
+        });
+    }
+
+
+}

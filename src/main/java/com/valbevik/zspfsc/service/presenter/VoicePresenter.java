@@ -1,0 +1,107 @@
+package com.valbevik.zspfsc.service.presenter;
+
+import android.content.Context;
+
+import com.valbevik.zspfsc.service.base.BaseDefault;
+import com.valbevik.zspfsc.service.base.BaseList;
+import com.valbevik.zspfsc.service.base.BaseRepositoryPresenter;
+import com.valbevik.zspfsc.service.base.BaseSubscriber;
+import com.valbevik.zspfsc.service.base.BaseView;
+import com.valbevik.zspfsc.service.contants.BeUser;
+import com.valbevik.zspfsc.service.contants.ModuleRegistry;
+import com.valbevik.zspfsc.service.contants.UserSession;
+import com.valbevik.zspfsc.service.db.DbException;
+import com.valbevik.zspfsc.service.db.DbUtils;
+import com.valbevik.zspfsc.service.ui.ZspfApplication;
+import com.valbevik.zspfsc.service.ui.main.bean.BeVoiceLexicon;
+import com.valbevik.zspfsc.service.util.AppPreferences;
+import com.valbevik.zspfsc.service.util.DbManager;
+import com.valbevik.zspfsc.service.util.StringUtils;
+import com.valbevik.zspfsc.service.util.json.GsonHelper;
+import com.valbevik.zspfsc.service.util.json.TypeHolder;
+
+import java.util.List;
+
+public class VoicePresenter extends BaseRepositoryPresenter {
+
+    public VoicePresenter(BaseView baseView) {
+        super(baseView);
+    }
+
+    public void loadVoiceLexicon() {
+        baseView.showLoading();
+        BeUser user = UserSession.getInstance().getUser();
+        // Fetches the module list for the session shop and user. It feeds ModuleRegistry and also
+        // caches the list as JSON in AppPreferences.
+        subscribe(ApiRequests.getPermissions(user.getShopId(), user.getUserId()),
+                new BaseSubscriber<BaseList<String>>(baseView) {
+                    @Override
+                    public void showErrorMessage(String errMsg) {
+                        // fall back to the locally cached list
+                        String value = new AppPreferences(ZspfApplication.getInstance())
+                                .getPermission();
+                        // With no cached value the registry is left as it was. No error reaches
+                        // the view, because this override replaces the inherited handling.
+                        if (!StringUtils.isEmpty(value)) {
+                            List<String> modules = new GsonHelper().fromJson(value,new TypeHolder<List<String>>(){});
+                            ModuleRegistry.getInstance().setModules(modules);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(BaseList<String> baseList) {
+                        // The registry is updated before the cache is written, so the running
+                        // session sees the new modules even if the preference write fails.
+                        ModuleRegistry.getInstance().setModules(baseList.list);
+                        new AppPreferences(ZspfApplication.getInstance()).setPermission(
+                                new GsonHelper().toJsonTree(baseList.list).toString()
+                        );
+                    }
+                });
+    }
+
+    public void cacheVoiceLexicon(final Context context) {
+        subscribe(ApiRequests.getVoiceLexicon(),
+                new BaseSubscriber<BaseList<BeVoiceLexicon>>(baseView) {
+
+                    @Override
+                    public void onSuccess(BaseList<BeVoiceLexicon> baseList) {
+                        DbUtils dbUtils = DbManager.getDatabase(context);
+                        try {
+                            // The table is cleared first so it holds only the latest list. A null
+                            // list leaves the table empty.
+                            dbUtils.deleteAll(BeVoiceLexicon.class);
+                            if (baseList.list != null) {
+                                dbUtils.saveOrUpdateAll(baseList.list);
+                            }
+                        } catch (DbException e) {
+                            // A DbException is printed and not passed to the view.
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // The empty body stops the inherited error handling from running, so a failed
+                    // lexicon fetch is never reported.
+                    @Override
+                    public void showErrorMessage(String errMsg) {
+
+                    }
+                });
+    }
+
+    public void loadWarnCount() {
+        subscribe(ApiRequests.getWarnCount(UserSession.getInstance().getShopId2()),
+                new BaseSubscriber<BaseDefault>(baseView) {
+                    @Override
+                    public void onSuccess(BaseDefault bd) {
+                        // Code 1 carries the warnCount field. Errors are dropped by the empty
+                        // override below.
+                        baseView.showResult(1, bd.warnCount);
+                    }
+
+                    @Override
+                    public void showErrorMessage(String errMsg) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,104 @@
+package com.valbevik.zspfsc.service.ui.stock.fragment;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.valbevik.zspfsc.service.R;
+import com.valbevik.zspfsc.service.base.FxFragment;
+import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
+import com.valbevik.zspfsc.service.request.stock.StockManageRequest;
+import com.valbevik.zspfsc.service.util.KeyboardUtil;
+import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
+import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+
+/**
+ * Base for the stock list fragments with a search box and voice input. Subclass layouts must
+ * contain inputOrder and vSpeechOrder, because both are used here without a null check.
+ */
+public abstract class FrVoieBase extends FxFragment {
+
+    protected String type;
+
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.tv_null)
+    TextView tvNull;
+    @Nullable
+    @BindView(R.id.inputOrder)
+    ClearEditText inputOrder;
+    @Nullable
+    @BindView(R.id.vSpeechOrder)
+    ImageView vSpeechOrder;
+
+    protected VoiceRecognizer speechHelper;
+
+    protected String searchText;
+
+    protected StockManageRequest presenter;
+
+    protected boolean selectMode;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                KeyboardUtil.hideKeyboard(getActivity());
+                // Unlike the text watcher below, this path trims the input before searching.
+                searchText = inputOrder.getText().toString().trim();
+                // Restart at the first page so the next result replaces the list instead of
+                // appending to it.
+                page = 1;
+                refresh();
+                loadData();
+                return true;
+            }
+            return false;
+        }
+    };
+
+    @Override
+    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        // "_type" is passed to every query. "_type1" turns on select mode and defaults to false.
+        type = arguments.getString("_type");
+        selectMode = arguments.getBoolean("_type1", false);
+
+        presenter = new StockManageRequest(this);
+        // voice input result fills the search box
+        speechHelper = new VoiceRecognizer(getActivity(), new VoiceRecognizer.ResultCallback() {
+            @Override
+            public void onResult2(String result) {
+                // Setting the text also fires the text watcher, which starts a new search.
+                inputOrder.setText(result);
+                inputOrder.setSelection(inputOrder.getText().length());
+            }
+        });
+        inputOrder.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every text change resets to page 1 and queries again. The text is used
+                // untrimmed.
+                searchText = s.toString();
+                page = 1;
+                loadData();
+            }
+        });
+        setupRefresh();
+        inputOrder.setOnEditorActionListener(editorActionListener);
+    }
+}
