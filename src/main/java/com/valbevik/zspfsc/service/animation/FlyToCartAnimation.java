@@ -81,7 +81,7 @@ public class FlyToCartAnimation {
         endView.getLocationInWindow(endLocation);
         // Adds 35 dp past the target. For example, start x 100, end x 500 and density 2 give 500 -
         // 100 + 70 = 470 px.
-        int xight = endLocation[0] - startLocation[0] + KeyboardUtil.dip2px(mContext, 35.0F);
+        int xight = endLocation[0] - startLocation[0] + KeyboardUtil.dp2px(mContext, 35.0F);
         int top = endLocation[1] - startLocation[1];
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, xight, 0, 0);
         translateAnimationX.setInterpolator(new AccelerateInterpolator());

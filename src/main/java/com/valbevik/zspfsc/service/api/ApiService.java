@@ -22,7 +22,7 @@ import com.valbevik.zspfsc.service.bean.PurchaseOutsideBean;
 import com.valbevik.zspfsc.service.bean.SettleAccountsStatisticsBean;
 import com.valbevik.zspfsc.service.bean.SupplierBean;
 import com.valbevik.zspfsc.service.contants.BeUser;
-import com.valbevik.zspfsc.service.presenter.base.BeFxDefaultList;
+import com.valbevik.zspfsc.service.perenter.base.BeFxDefaultList;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeCity;
 import com.valbevik.zspfsc.service.ui.aishoping.bean.BeAiGoods;
 import com.valbevik.zspfsc.service.ui.aishoping.bean.BeGoodsTag;

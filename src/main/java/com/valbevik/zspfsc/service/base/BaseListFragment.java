@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.adapter.BaseRecyclerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
     protected abstract T createAdapter();
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.B(enabled);
-        refreshLayout.l0(enabled);
+        refreshLayout.setEnableRefresh(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     /**
@@ -64,17 +64,17 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
         recycler.setAdapter(adapter);
     }
 
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         // 刷新
         @Override
-        public void m(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             // Page goes back to 1 before loading, so the next result replaces the list.
             page = 1;
             loadData();
         }
 
         @Override
-        public void g(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Page goes up before loading, so the next result is added to the list.
             page++;
             loadData();
@@ -87,19 +87,19 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
      */
     public void finishRefresh2(int resultKey) {
         if (page == 1) {
-            refreshLayout.r(500);
-            refreshLayout.a(false);// 恢复没有更多数据的原始状态
-        } else refreshLayout.J(true);
+            refreshLayout.finishRefresh(500);
+            refreshLayout.setNoMoreData(false);// 恢复没有更多数据的原始状态
+        } else refreshLayout.finishLoadMore(true);
 
-        if (resultKey == 1) refreshLayout.t();
+        if (resultKey == 1) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void showError(int resultKey, String msg) {
         super.showError(resultKey, msg);
-        refreshLayout.J(false);
-        refreshLayout.k(false);
-        refreshLayout.J(false);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         tvNull.setVisibility(View.VISIBLE);
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The listener is set and the recycler built only after super.onViewCreated.
-        refreshLayout.G(refreshListener);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
         initRecycler();
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
         // null, since addAll throws on null.
         if (page == 1) items.clear();
         items.addAll(entity);
-        adapter.u();
+        adapter.notifyDataSetChanged();
         // tvNull is shown only when the list is still empty after this result.
         tvNull.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
     }

@@ -38,9 +38,9 @@ public class BaseTabActivity extends FxActivity implements TitleBar.TitleBarClic
     this.fragments = fragments;
     this.titles = titles;
 
-    viewPager.setAdapter(new androidx.fragment.app.l(getSupportFragmentManager()) {
+    viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getSupportFragmentManager()) {
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
         return fragments.get(position);
       }
 
@@ -66,7 +66,7 @@ public class BaseTabActivity extends FxActivity implements TitleBar.TitleBarClic
   }
 
   public void selectTab(int index) {
-    tab.z(index).r();
+    tab.getTabAt(index).select();
   }
 
   @Override

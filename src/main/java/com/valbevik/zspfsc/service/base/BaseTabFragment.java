@@ -138,9 +138,9 @@ public class BaseTabFragment extends FxFragment implements TitleBar.TitleBarClic
 
         // The adapter reads the parameter lists, so reassigning the fields later does not change
         // it. titles must be at least as long as fragments.
-        viewPager.setAdapter(new androidx.fragment.app.l(getFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -166,7 +166,7 @@ public class BaseTabFragment extends FxFragment implements TitleBar.TitleBarClic
     }
 
     public void selectTab(int index) {
-        tab.z(index).r();
+        tab.getTabAt(index).select();
     }
 
     @Override

@@ -192,7 +192,7 @@ public abstract class CaptureActivity extends FxActivity implements SurfaceHolde
   @Override
   public void finishActivity() {
     // The decode handler is released before the activity closes.
-    if (decodeHandler != null) decodeHandler.release();
+    if (decodeHandler != null) decodeHandler.quit();
     super.finishActivity();
   }
 

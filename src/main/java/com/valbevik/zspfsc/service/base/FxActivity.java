@@ -288,28 +288,28 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
      * 默认打开一个页面
      */
     public void openActivity(Class clazz) {
-        ActivityNavigator.getInstance().openPage(context, clazz);
+        ActivityNavigator.getInstance().startActivity(context, clazz);
     }
 
     /**
      * 默认打开一个页面
      */
     public void openActivityWithBundle(Class clazz, Bundle bundle) {
-        ActivityNavigator.getInstance().openPageWithBundle(context, clazz, bundle, 0);
+        ActivityNavigator.getInstance().startActivityWithFlags(context, clazz, bundle, 0);
     }
 
     /**
      * 默认打开一个页面，返回值
      */
     public void openActivityForResult(Class clazz, int id) {
-        ActivityNavigator.getInstance().openPageForResult(activity, clazz, null, id);
+        ActivityNavigator.getInstance().startActivityForResult(activity, clazz, null, id);
     }
 
     /**
      * 默认打开一个页面，返回值
      */
     public void openActivityForResultWithBundle(Class clazz, Bundle bundle, int id) {
-        ActivityNavigator.getInstance().openPageForResult(activity, clazz, bundle, id);
+        ActivityNavigator.getInstance().startActivityForResult(activity, clazz, bundle, id);
     }
 
     protected void showPermissionDialog() {
@@ -405,7 +405,7 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
     public void onBackPressed() {
         // super is not called; back always goes through finishActivity so the stack entry and exit
         // animation are handled.
-        KeyboardUtil.hideSoftInput(activity);
+        KeyboardUtil.hideKeyboard(activity);
         finishActivity();
     }
 
@@ -430,10 +430,21 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * Starts paging over before a fresh load: the next load asks for page 1 and load-more is on
+     * again.
+     */
+    public void resetPage() {
+        page = 1;
+        if (mRefresh != null) {
+            mRefresh.setLoadMore(true);
+        }
+    }
+
     public void finishRefresh(int type) {
         if (mRefresh != null) {
-            mRefresh.refreshComplete();
-            mRefresh.loadMoreComplete();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             mRefresh.resetState();
             // 0 keeps load-more enabled; any other value turns it off, e.g. after the last page.
             if (type == 0) {
@@ -554,7 +565,7 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
 
 
     @Override
-    public void showLogin() {
+    public void showLoading() {
         showLoading(R.string.fx_login);
     }
 

@@ -79,7 +79,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
      * 页面跳转
      */
     public void openActivityWithBundle(Class clazz, Bundle bundle) {
-        ActivityNavigator.getInstance().openPageWithBundle(getContext(), clazz, bundle, 0);
+        ActivityNavigator.getInstance().startActivityWithFlags(getContext(), clazz, bundle, 0);
     }
 
     protected void setupTransitions() {
@@ -199,7 +199,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void showLogin() {
+    public void showLoading() {
         showLoading(R.string.fx_login);
     }
 
@@ -247,7 +247,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
      * 默认打开一个页面
      */
     public void openActivity(Class clazz) {
-        ActivityNavigator.getInstance().openPage(getContext(), clazz);
+        ActivityNavigator.getInstance().startActivity(getContext(), clazz);
     }
 
     public void loadData() {
@@ -312,10 +312,21 @@ public abstract class FxFragment extends Fragment implements BaseView {
         ActivityStack.getInstance().finishActivity(getActivity());
     }
 
+    /**
+     * Starts paging over before a fresh load: the next load asks for page 1 and load-more is on
+     * again.
+     */
+    public void resetPage() {
+        page = 1;
+        if (mRefresh != null) {
+            mRefresh.setLoadMore(true);
+        }
+    }
+
     public void finishRefresh(int type) {
         if (mRefresh != null) {
-            mRefresh.refreshComplete();
-            mRefresh.loadMoreComplete();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             mRefresh.resetState();
             // 0 keeps load-more on; any other value turns it off.
             if (type == 0) {

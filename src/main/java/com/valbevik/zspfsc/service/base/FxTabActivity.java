@@ -3,7 +3,7 @@ package com.valbevik.zspfsc.service.base;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.valbevik.zspfsc.service.R;
@@ -31,18 +31,18 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
         // A position past the list still updates currentPosition and the menu, but no fragment is
         // touched.
         if (pos < fragments.size()) {
-            m t = l0().b();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             FxFragment fragment = fragments.get(pos);
             // Selecting the tab already on screen changes nothing.
             if (fragment == currentFragment) return;
             if (currentFragment != null)
-                t.u(currentFragment);
+                t.hide(currentFragment);
             // A fragment is added to the container only once, tagged with its class name; later
             // selections reuse the same instance.
             if (!fragment.isAdded()) {
-                t.h(R.id.tab_fragment, fragment, fragment.getClassName()).n();
+                t.add(R.id.tab_fragment, fragment, fragment.getClassName()).commit();
             } else {
-                t.N(fragment).n();
+                t.show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -53,7 +53,7 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
     @Override
     public void onTabUnselected(int pos) {
         if (fragments != null && pos < fragments.size())
-            l0().b().u(fragments.get(pos)).n();
+            getSupportFragmentManager().beginTransaction().hide(fragments.get(pos)).commit();
     }
 
     @Override
@@ -85,9 +85,9 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
         // A fresh start builds the first fragment through createFragment; otherwise the tab at
         // currentPosition is selected again.
         if (savedInstanceState == null) {
-            m t = l0().b();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             currentFragment = createFragment();
-            t.z(R.id.tab_fragment, currentFragment, currentFragment.getClassName()).n();
+            t.replace(R.id.tab_fragment, currentFragment, currentFragment.getClassName()).commit();
         } else {
             onTabSelected(currentPosition);
         }

@@ -21,9 +21,9 @@ import com.valbevik.zspfsc.service.dialog.PhotoDialog;
 import com.valbevik.zspfsc.service.presenter.ImageUploadPresenter;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.StringUtils;
-import com.valbevik.zspfsc.service.util.XPermission;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 import com.valbevik.zspfsc.service.util.image.BitmapDecoder;
-import com.valbevik.zspfsc.service.util.image.callback.PhotoPickListener;
+import com.valbevik.zspfsc.service.util.image.picker.PhotoPickListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -412,7 +412,7 @@ public abstract class PhotoActivity extends LocationActivity {
 
     protected PhotoPickListener permissionCallback2 = new PhotoPickListener() {
         @Override
-        public void onAlbum() {
+        public void onPhoto() {
             requestCameraPermission();
         }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -78,7 +78,7 @@ public class BottomBar extends View {
 
     private OnTabSelectListener tabSelectListener;
 
-    public BottomBar(Context context, @i0 AttributeSet attrs) {
+    public BottomBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
@@ -276,27 +276,27 @@ public class BottomBar extends View {
         Fragment targetFragment = tabFragments.get(index);
         int containerId = this.containerId;
         if (targetFragment != null) {
-            FragmentTransaction transaction = ((AppCompatActivity) context).l0().b();
+            FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
             // An already added fragment takes the first branch. Otherwise the second branch uses
             // containerId.
             if (targetFragment.isAdded()) {
                 if (currentFragment != null) {
-                    transaction.u(currentFragment)
-                            .N(targetFragment);
+                    transaction.hide(currentFragment)
+                            .show(targetFragment);
                 } else {
-                    transaction.N(targetFragment);
+                    transaction.show(targetFragment);
                 }
             } else {
                 if (currentFragment != null) {
-                    transaction.u(currentFragment)
-                            .g(containerId, targetFragment);
+                    transaction.hide(currentFragment)
+                            .add(containerId, targetFragment);
                 } else {
-                    transaction.g(containerId, targetFragment);
+                    transaction.add(containerId, targetFragment);
                 }
             }
             // Records the shown fragment so the next switch can act on it.
             currentFragment = targetFragment;
-            transaction.n();
+            transaction.commit();
         }
     }
 

@@ -17,10 +17,7 @@ import com.valbevik.zspfsc.service.custom.textview.SizeAdjustingTextView;
 import com.valbevik.zspfsc.service.ui.shopping.bean.BeStore;
 import com.valbevik.zspfsc.service.util.NumberParser;
 
-/**
- * OnClickListener here resolves to View.OnClickListener, inherited through LinearLayout.
- */
-public class StoreAndGoodsView extends LinearLayout implements OnClickListener {
+public class StoreAndGoodsView extends LinearLayout implements View.OnClickListener {
 
     private TextView messageView;
     public TextView totalPriceView;

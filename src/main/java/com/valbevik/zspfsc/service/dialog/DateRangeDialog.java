@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.util.DateUtil;
 import com.valbevik.zspfsc.service.util.NumberParser;
@@ -29,8 +29,8 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
     private TextView startTimeHmsView;
     private TextView dayNumView;
     private TextView endTimeView;
-    private c_2 startPicker;
-    private c_2 endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
     private Calendar minDate;
     private Context context;
     private OnRangeSelectedListener listener;
@@ -129,56 +129,56 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.start_layout:
-                if (endPicker != null && endPicker.r()) {
-                    endPicker.f();
+                if (endPicker != null && endPicker.isShowing()) {
+                    endPicker.dismiss();
                 }
                 // The picker is built once, with minDate and the time of that first build as its
                 // bounds, and is reused after that.
                 if (startPicker == null) {
-                    startPicker = new b_2(context, new g() {
+                    startPicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             // A date later than now returns before anything is stored, so
                             // startTime stays unchanged.
                             if (date.getTime() > System.currentTimeMillis()) {
                                 ToastUtil.showShort(context, "不能大于当天的日期");
                                 return;
                             }
-                            startPicker.f();
+                            startPicker.dismiss();
                             updateTime(date.getTime(), true);
                         }
-                    }).I("开始时间").J(timeType).e(false).x(minDate, Calendar.getInstance()).m(contentLayout).f(false).b();
+                    }).setTitleText("开始时间").setType(timeType).isCyclic(false).setRangDate(minDate, Calendar.getInstance()).setDecorView(contentLayout).isDialog(false).build();
                 }
                 Calendar startCalendar = Calendar.getInstance();
                 // The start picker is set again from the stored start millis on every click.
                 startCalendar.setTime(new Date(NumberParser.toLong(startTime)));
-                startPicker.I(startCalendar);
-                startPicker.x();
+                startPicker.setDate(startCalendar);
+                startPicker.show();
                 break;
             case R.id.end_layout:
-                if (startPicker != null && startPicker.r()) {
-                    startPicker.f();
+                if (startPicker != null && startPicker.isShowing()) {
+                    startPicker.dismiss();
                 }
                 if (endPicker == null) {
                     // Built once like the start picker, with the same bounds captured at the time
                     // it is built.
-                    endPicker = new b_2(context, new g() {
+                    endPicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             if (date.getTime() > System.currentTimeMillis()) {
                                 ToastUtil.showShort(context, "不能大于当天的日期");
                                 return;
                             }
-                            endPicker.f();
+                            endPicker.dismiss();
                             updateTime(date.getTime(), false);
                         }
-                    }).I("结束时间").J(timeType).e(false).x(minDate, Calendar.getInstance()).m(contentLayout).f(false).b();
+                    }).setTitleText("结束时间").setType(timeType).isCyclic(false).setRangDate(minDate, Calendar.getInstance()).setDecorView(contentLayout).isDialog(false).build();
                 }
                 Calendar endCalendar = Calendar.getInstance();
                 // The end picker is set again from the stored end millis on every click.
                 endCalendar.setTime(new Date(NumberParser.toLong(endTime)));
-                endPicker.I(endCalendar);
-                endPicker.x();
+                endPicker.setDate(endCalendar);
+                endPicker.show();
                 break;
             case R.id.btn_ok:
                 // The two values are compared as longs. A start equal to the end is accepted.

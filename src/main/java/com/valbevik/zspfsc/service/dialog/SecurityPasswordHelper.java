@@ -61,7 +61,7 @@ public class SecurityPasswordHelper implements AuthView {
                     passwordDialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("_name", phone);
-                    ActivityNavigator.getInstance().startActivity(context, SecurityGainCodeActivity.class, bundle, 0);
+                    ActivityNavigator.getInstance().startActivityWithFlags(context, SecurityGainCodeActivity.class, bundle, 0);
                 }
             });
         }

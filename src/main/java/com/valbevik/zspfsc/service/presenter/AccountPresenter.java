@@ -19,7 +19,7 @@ public class AccountPresenter extends BaseRepositoryPresenter {
      * with the last-page flag.
      */
     public void loadRecords(String name,int page){
-        subscribe3(ApiRequests.getRecords(name,appKey,page), new BaseSubscriber<BaseList<BaseModel>>(view) {
+        subscribe3(repository.listShopTemporaryWarnings(name,appKey,page), new BaseSubscriber<BaseList<BaseModel>>(view) {
             @Override
             public void onSuccess(BaseList<BaseModel> accountRecordBaseList) {
                 view.showListResult(0, accountRecordBaseList.list, accountRecordBaseList.isLastPage);
@@ -30,7 +30,7 @@ public class AccountPresenter extends BaseRepositoryPresenter {
     public void deleteRecord(String id){
         // Deletion is keyed by token, not user id, and AdventPresenter.cancelAdvent sends the same
         // request.
-        subscribe3(ApiRequests.deleteRecord(token,id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteTemporaryWarning(token,id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(1,baseModel.msg);

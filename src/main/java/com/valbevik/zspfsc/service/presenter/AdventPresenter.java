@@ -17,11 +17,10 @@ public class AdventPresenter extends BaseRepositoryPresenter {
     }
 
     /**
-     * The filter bean is flattened into request parameters, and matching goods go to the view as
-     * list code 3.
+     * The filter bean is sent as a JSON body, and matching goods go to the view as list code 3.
      */
     public void loadAdventGoods(AdventBean bean){
-        subscribe3(ApiRequests.getAdventGoods(new GsonHelper().toMap(bean)), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.listTemporaryWarningGoods(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(bean))), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> adventGoodsBaseList) {
                 view.showListResult(3, adventGoodsBaseList.list, adventGoodsBaseList.isLastPage);
@@ -30,7 +29,7 @@ public class AdventPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadAdventDetail(String id){
-        subscribe3(ApiRequests.getAdventDetail(id), new BaseSubscriber<BaseEntity<AdventBean>>(view) {
+        subscribe3(repository.queryShopStockTemporaryWarning(id), new BaseSubscriber<BaseEntity<AdventBean>>(view) {
             @Override
             public void onSuccess(BaseEntity<AdventBean> adventBaseEntity) {
                 view.showResult(4, adventBaseEntity.entity);
@@ -39,10 +38,10 @@ public class AdventPresenter extends BaseRepositoryPresenter {
     }
 
     /**
-     * Uses the same map conversion as loadAdventGoods and reports the server message under code 3.
+     * Sends the bean as loadAdventGoods does and reports the server message under code 3.
      */
     public void saveAdvent(AdventBean bean){
-        subscribe3(ApiRequests.saveAdvent(new GsonHelper().toMap(bean)), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveTemporaryWarning(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(bean))), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(3, baseModel.msg);
@@ -53,7 +52,7 @@ public class AdventPresenter extends BaseRepositoryPresenter {
     public void cancelAdvent(String id){
         // This is the same deleteRecord request that AccountPresenter uses, keyed by token. It
         // reports under code 1.
-        subscribe3(ApiRequests.deleteRecord(token,id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteTemporaryWarning(token,id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(1, baseModel.msg);

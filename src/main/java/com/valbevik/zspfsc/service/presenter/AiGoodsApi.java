@@ -50,7 +50,7 @@ public class AiGoodsApi extends BaseRepositoryPresenter {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params2.toString());
-        subscribe3(ApiRequests.getAiGoods(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
+        subscribe3(repository.searchGoodsBySound(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(0, message);
@@ -79,7 +79,7 @@ public class AiGoodsApi extends BaseRepositoryPresenter {
         params.addProperty("goodsName", searchName);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         // the response of this report is not used
-        subscribe3(ApiRequests.postAiGoods(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
+        subscribe3(repository.saveOrUpdateGoodsSounds(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
             // Failures are dropped so the report never shows an error.
             @Override
             public void showErrorMessage(String message) {

@@ -19,7 +19,7 @@ public class ApplyApi extends BaseRepositoryPresenter {
         view.showLoading();
         // success is sent as "1" and anything else as "2". The flag rides along as the tag so the
         // result code matches it: 1 for true, 2 for false.
-        subscribe3(apiService.submitApply((success ? "1" : "2"), applyId), new BaseSubscriber<BaseEntity<BeApply>>(view, success) {
+        subscribe3(repository.getFinanceDetail((success ? "1" : "2"), applyId), new BaseSubscriber<BaseEntity<BeApply>>(view, success) {
             @Override
             public void onSuccess(BaseEntity<BeApply> t) {
                 if ((boolean) tag) {

@@ -24,7 +24,7 @@ public class AuthPresenter extends BaseRepositoryPresenter {
     }
 
     public void updateAuth(String authMessage) {
-        subscribe3(ApiRequests.updateAuth(shopId, authMessage), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.checkShopPassword(shopId, authMessage), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel entity) {
                 shopView.onAuthDone();
@@ -33,7 +33,7 @@ public class AuthPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadAuthInfo() {
-        subscribe3(ApiRequests.getAuthInfo(shopId), new BaseSubscriber<BeAuthInfo>(view) {
+        subscribe3(repository.getShopAuthInfo(shopId), new BaseSubscriber<BeAuthInfo>(view) {
 
             // Load failures go to the view as error code 2 instead of the subscriber's own
             // handling. This lets the screen react when no auth info comes back.

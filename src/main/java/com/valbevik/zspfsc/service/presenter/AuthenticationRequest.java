@@ -45,9 +45,7 @@ public class AuthenticationRequest extends BaseRepositoryPresenter {
         tempObj.albumList.clear();
         tempObj.albumList.add(profilePhoto);
         tempObj.albumList.addAll(listAlbum);
-        // Sent as a JSON string, whereas uploadAlbums wraps the same kind of object in a JSON
-        // RequestBody.
-        subscribe3(api.submitAuthAlbum(new GsonHelper().toJson(tempObj)), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.applyShop(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(tempObj))), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(4,baseModel.msg);
@@ -61,7 +59,7 @@ public class AuthenticationRequest extends BaseRepositoryPresenter {
         tempObj.albumList.addAll(listAlbum);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new GsonHelper().toJsonObject(tempObj).toString());
-        subscribe3(api.uploadAuthAlbums(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.editCompanyShop(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 // Shares result code 2 with a single uploaded image from uploadImages, but carries
@@ -102,7 +100,7 @@ public class AuthenticationRequest extends BaseRepositoryPresenter {
      */
     public void loadAuthentication() {
         view.showLoading();
-        subscribe3(api.getAuthentication(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BeAuthentication>>(view) {
+        subscribe3(repository.getAuthentication(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BeAuthentication>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeAuthentication> baseEntity) {
                 view.showResult(1, baseEntity.entity);

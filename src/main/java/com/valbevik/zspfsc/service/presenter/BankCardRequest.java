@@ -21,7 +21,7 @@ public class BankCardRequest extends BaseRepositoryPresenter {
     public void deleteBankCard(String bankCardId) {
         // Delete and add both report success as showError code 1, so a view that uses both cannot
         // tell them apart by code.
-        subscribe3(api.deleteBankCard(UserSession.getInstance().getUserId(), bankCardId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteBankCard(UserSession.getInstance().getUserId(), bankCardId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showError(1, baseModel.msg);
@@ -31,7 +31,7 @@ public class BankCardRequest extends BaseRepositoryPresenter {
     }
     //银行卡详情
     public void loadBankCard(String bankCardId) {
-        subscribe3(api.getBankCardDetail(bankCardId), new BaseSubscriber<BaseEntity<BeBackCard>>(view) {
+        subscribe3(repository.getBankCard(bankCardId), new BaseSubscriber<BaseEntity<BeBackCard>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeBackCard> model) {
                 // The card detail entity is delivered as showResult code 0.
@@ -43,7 +43,7 @@ public class BankCardRequest extends BaseRepositoryPresenter {
     public void addBankCard(String bankNo,String bankName,String preliminaryBankCode) {
         // The argument order differs from this method's own: the api gets preliminaryBankCode
         // before bankName.
-        subscribe3(api.addBankCard(UserSession.getInstance().getUserId(), bankNo,preliminaryBankCode,bankName), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.activateBankCard(UserSession.getInstance().getUserId(), bankNo,preliminaryBankCode,bankName), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showError(1, baseModel.msg);

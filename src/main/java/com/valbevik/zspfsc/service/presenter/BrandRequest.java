@@ -22,7 +22,7 @@ public class BrandRequest extends BaseRepositoryPresenter {
      */
     public void loadBrands(int pageIndex) {
         view.showLoading();
-        subscribe3(ApiRequests.getBrandList(pageIndex, UserSession.getInstance().getShopId2()),
+        subscribe3(repository.listBrands(pageIndex, UserSession.getInstance().getShopId2()),
                 new BaseSubscriber<BaseList<BeBrand>>(view) {
                     @Override
                     public void showErrorMessage(String error) {

@@ -37,7 +37,7 @@ public class BuyerRequest extends BaseRepositoryPresenter {
     public void loadPurchaseStats(String shopId, String dateFrom, String dateTo, String classifyId, String sortBy) {
         // The argument order differs from this method's: sortBy goes before classifyId. There is
         // no showErrorMessage override, so errors take the BaseSubscriber default.
-        subscribe3(ApiRequests.getPurchaseCount(shopId, "1", dateFrom, dateTo, sortBy, classifyId), new BaseSubscriber<BeBuyerList>(view) {
+        subscribe3(repository.changePurchaseStatus(shopId, "1", dateFrom, dateTo, sortBy, classifyId), new BaseSubscriber<BeBuyerList>(view) {
             @Override
             public void onSuccess(BeBuyerList data) {
                 callback.onPurchaseCount(data.purchaseNum, data.unPurchaseNum);
@@ -49,7 +49,7 @@ public class BuyerRequest extends BaseRepositoryPresenter {
      * 已买--显示
      */
     public void loadBuyerList(String shopId, String startDate, String endDate, String purchaseState) {
-        subscribe3(ApiRequests.getBuyerList(shopId, startDate, endDate, purchaseState), new BaseSubscriber<BeBuyerList>(view) {
+        subscribe3(repository.listPurchaseGoods(shopId, startDate, endDate, purchaseState), new BaseSubscriber<BeBuyerList>(view) {
             @Override
             public void showErrorMessage(String error) {
                 view.showError(1, error);
@@ -66,7 +66,7 @@ public class BuyerRequest extends BaseRepositoryPresenter {
     public void loadBuyerHistory(int pageIndex, String goodsId) {
         // The page size is fixed at 15 rows per request, so page 2 covers rows 16 to 30.
         String pageSize = "15";
-        subscribe3(ApiRequests.getBuyerHistory(pageIndex, pageSize, goodsId),
+        subscribe3(repository.listPurchaseOrders(pageIndex, pageSize, goodsId),
                 new BaseSubscriber<BaseList<BeBuyerHistory>>(view) {
             @Override
             public void showErrorMessage(String error) {

@@ -25,7 +25,7 @@ public class BuyerRequest2 extends BaseRepositoryPresenter {
 
     //加载买家列表
     public void loadBuyers( String serchText,int pageIndex) {
-        subscribe3(api.getBuyerList(token4, serchText, pageIndex), new BaseSubscriber<BaseList<BuyerBean>>(view) {
+        subscribe3(repository.listPurchaseUsers(token4, serchText, pageIndex), new BaseSubscriber<BaseList<BuyerBean>>(view) {
             @Override
             public void onSuccess(BaseList<BuyerBean> baseList) {
                 // Code 10 marks the buyer list. The caller sets paging through pageIndex.

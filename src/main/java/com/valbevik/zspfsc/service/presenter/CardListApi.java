@@ -17,7 +17,7 @@ public class CardListApi extends BaseRepositoryPresenter {
      */
     public void loadCards(String shopId) {
         view.showLoading();
-        subscribe3(ApiRequests.getCards(shopId), new BaseSubscriber<BaseList<BeCard>>(view) {
+        subscribe3(repository.getBankByCardNo(shopId), new BaseSubscriber<BaseList<BeCard>>(view) {
 
             @Override
             public void onSuccess(BaseList<BeCard> beCardBaseList) {

@@ -20,7 +20,7 @@ public class ClassifyPresenter extends BaseRepositoryPresenter {
     public void loadClassify() {
         // Category results use list code 1 and search results use code 2. This lets one view tell
         // the two apart.
-        subscribe3(ApiRequests.getFirstClassify(1), new BaseSubscriber<BaseList<BeFirstClassify>>(view) {
+        subscribe3(repository.listAllFirstClassifies(1), new BaseSubscriber<BaseList<BeFirstClassify>>(view) {
             @Override
             public void onSuccess(BaseList<BeFirstClassify> entity2) {
                 view.showListResult(1, entity2.list, 0);
@@ -30,7 +30,7 @@ public class ClassifyPresenter extends BaseRepositoryPresenter {
 
     public void searchClassify(String name) {
         view.showLoading();
-        subscribe3(ApiRequests.searchClassify(name), new BaseSubscriber<BaseList<BeFirstClassify>>(view) {
+        subscribe3(repository.listFirstClassifies(name), new BaseSubscriber<BaseList<BeFirstClassify>>(view) {
             @Override
             public void onSuccess(BaseList<BeFirstClassify> entity) {
                 view.showListResult(2, entity.list, 0);

@@ -16,7 +16,7 @@ public class CollectionCodeApi extends BaseRepositoryPresenter {
         view.showLoading();
         // Uses the session's shop id rather than one from the caller. The view receives only the
         // entity, under code 0.
-        subscribe3(ApiRequests.getCollectionCode(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BeCollCode>>(view) {
+        subscribe3(repository.getRecCode(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BeCollCode>>(view) {
 
             @Override
             public void onSuccess(BaseEntity<BeCollCode> t) {

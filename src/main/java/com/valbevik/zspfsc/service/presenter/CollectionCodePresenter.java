@@ -18,12 +18,12 @@ public class CollectionCodePresenter extends BaseRepositoryPresenter {
         // The session user is dereferenced with no null check, so a user must be logged in. This
         // uses BeUser's getShopId and getId rather than getShopId2.
         BeUser user = UserSession.getInstance().getUser();
-        subscribe(ApiRequests.getCollectionCode(user.getShopId(), user.getId()),
-                new BaseSubscriber<BaseEntity<BeCollCode>>(baseView) {
+        subscribe3(repository.getAttentionQrCode(user.getShopId(), user.getId()),
+                new BaseSubscriber<BaseEntity<BeCollCode>>(view) {
                     @Override
                     public void onSuccess(BaseEntity<BeCollCode> baseEntity) {
                         // Code 0 carries the BeCollCode entity.
-                        baseView.showResult(0, baseEntity.entity);
+                        view.showResult(0, baseEntity.entity);
                     }
                 });
     }

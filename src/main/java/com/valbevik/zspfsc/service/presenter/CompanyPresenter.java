@@ -15,35 +15,35 @@ public class CompanyPresenter extends BaseRepositoryPresenter {
     }
 
     public void bindCompany(String cid, String tag, String userName) {
-        baseView.showLoading();
+        view.showLoading();
         // The bind request combines the session user and shop with the chosen company id, tag and
         // user name.
-        subscribe(ApiRequests.bindCompany(UserSession.getInstance().getUserId(), cid, tag,
-                UserSession.getInstance().getShopId2(), userName), new BaseSubscriber<BaseDefault>(baseView) {
+        subscribe3(repository.sendFrequentToCompany(UserSession.getInstance().getUserId(), cid, tag,
+                UserSession.getInstance().getShopId2(), userName), new BaseSubscriber<BaseDefault>(view) {
 
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 // Success is delivered through showError with code 2, so the view shows the server
                 // message like an error.
-                baseView.showError(2, baseDefault.msg);
+                view.showError(2, baseDefault.msg);
             }
         });
     }
 
     public void loadCompanies(int index, String keyword) {
-        baseView.showLoading();
+        view.showLoading();
         // Results and errors both use code 1. The view separates them by the callback method, not
         // by the code.
-        subscribe(ApiRequests.getCompanies(index, keyword), new BaseSubscriber<BaseList<BeCompany>>(baseView) {
+        subscribe3(repository.listCompanies(index, keyword), new BaseSubscriber<BaseList<BeCompany>>(view) {
 
             @Override
             public void onSuccess(BaseList<BeCompany> baseList) {
-                baseView.showListResult(1, baseList.list, baseList.isLastPage);
+                view.showListResult(1, baseList.list, baseList.isLastPage);
             }
 
             @Override
             public void showErrorMessage(String errMsg) {
-                baseView.showError(1, errMsg);
+                view.showError(1, errMsg);
             }
         });
     }

@@ -21,7 +21,7 @@ public class CreditCardRequest extends BaseRepositoryPresenter {
     public void loadCreditCards(String curType) {
         // There is no page argument, so the whole list for the shop and curType comes in one call.
         // The server's isLastPage is passed on.
-        subscribe3(api.getCreditCardList(UserSession.getInstance().getShopId2(),curType), new BaseSubscriber<BaseList<BeCreditCard>>(view) {
+        subscribe3(repository.listBankCards(UserSession.getInstance().getShopId2(),curType), new BaseSubscriber<BaseList<BeCreditCard>>(view) {
             @Override
             public void onSuccess(BaseList<BeCreditCard> baseList) {
                 view.showListResult(0, baseList.list,baseList.isLastPage);

@@ -17,7 +17,7 @@ public class CreditPresenter extends BaseRepositoryPresenter {
         String id = UserSession.getInstance().getShopId2();
         // The second argument is sent as null. The whole reply, not just a list, is delivered as
         // result 0.
-        subscribe3(ApiRequests.F2(id, null, start, end, page), new BaseSubscriber<BeCreditMsg>(view) {
+        subscribe3(repository.getFrequentDebtInfo(id, null, start, end, page), new BaseSubscriber<BeCreditMsg>(view) {
             @Override
             public void onSuccess(BeCreditMsg value) {
                 view.showResult(0, value);

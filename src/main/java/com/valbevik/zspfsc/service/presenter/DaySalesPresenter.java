@@ -14,7 +14,7 @@ public class DaySalesPresenter extends BaseRepositoryPresenter {
     public void loadDaySales(String start, String end, String query, int page) {
         // No loading indicator is shown. Results go to list tag 0 with the server's last-page
         // flag.
-        subscribe3(ApiRequests.g1(start, end, query, page, 15), new BaseSubscriber<BaseList<BeDaySales>>(view) {
+        subscribe3(repository.listGoodsDaySales(start, end, query, page, 15), new BaseSubscriber<BaseList<BeDaySales>>(view) {
             @Override
             public void onSuccess(BaseList<BeDaySales> v) {
                 view.showListResult(0, v.list, v.isLastPage);

@@ -16,7 +16,7 @@ public class FeedbackRequest extends BaseRepositoryPresenter {
     }
 
     public void submitFeedback(String content) {
-        subscribe3(api.submitFeedback(content), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.updateGoodsSearchCode(content), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(0,message);

@@ -17,7 +17,7 @@ public class FinancialFlowPresenter extends BaseRepositoryPresenter {
      * page goes to the view under list code 0.
      */
     public void loadFinancialFlow(String start,String end,int page){
-        subscribe3(ApiRequests.getFinancialFlow(UserSession.getInstance().getUserId(),start,end,page), new BaseSubscriber<BaseList<BeFinanicalFlow>>(view) {
+        subscribe3(repository.listFinancialReports(UserSession.getInstance().getUserId(),start,end,page), new BaseSubscriber<BaseList<BeFinanicalFlow>>(view) {
             @Override
             public void onSuccess(BaseList<BeFinanicalFlow> financialFlowBaseList) {
                 view.showListResult(0, financialFlowBaseList.list, financialFlowBaseList.isLastPage);

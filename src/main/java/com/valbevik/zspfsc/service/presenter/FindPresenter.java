@@ -21,7 +21,7 @@ public class FindPresenter extends BaseRepositoryPresenter {
     public void loadFindGoods(String name,String filter,String sort,int page,String offShelfId){
         // The fourth request argument is always null here. Failures go to showError with code 1
         // instead of the subscriber's own error path.
-        subscribe3(ApiRequests.getFindGoods(name,filter,sort,null,page,offShelfId), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchGoods(name,filter,sort,null,page,offShelfId), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1,msg);
@@ -55,7 +55,7 @@ public class FindPresenter extends BaseRepositoryPresenter {
                 obj.toString());
 
         // The full BeAddFind response, not just a message, goes to the view under code 2.
-        subscribe3(ApiRequests.addFindGoods(body), new BaseSubscriber<BeAddFind>(view) {
+        subscribe3(repository.saveGoods(body), new BaseSubscriber<BeAddFind>(view) {
             @Override
             public void onSuccess(BeAddFind beAddFind) {
                 view.showResult(2, beAddFind);
@@ -68,7 +68,7 @@ public class FindPresenter extends BaseRepositoryPresenter {
      */
     public void deleteFind(String id){
         view.showLoading();
-        subscribe3(ApiRequests.deleteFind(id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteGoods(id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(3, baseModel.msg);

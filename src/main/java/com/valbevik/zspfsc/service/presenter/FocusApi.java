@@ -18,7 +18,7 @@ public class FocusApi extends BaseRepositoryPresenter {
      */
     public void applyFocus(String goodsId) {
         view.showLoading();
-        subscribe3(ApiRequests.addFocus(UserSession.getInstance().getShopId2(), goodsId, UserSession.getInstance().getUserId(), "1"), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.applyAttention(UserSession.getInstance().getShopId2(), goodsId, UserSession.getInstance().getUserId(), "1"), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(2, message);
@@ -39,7 +39,7 @@ public class FocusApi extends BaseRepositoryPresenter {
      */
     public void deleteFocus(String shopGoodsId) {
         view.showLoading();
-        subscribe3(ApiRequests.removeFocus(UserSession.getInstance().getUserId(), shopGoodsId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteAttentionApply(UserSession.getInstance().getUserId(), shopGoodsId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel beFocus) {
                 view.showError(3, beFocus.msg);
@@ -51,7 +51,7 @@ public class FocusApi extends BaseRepositoryPresenter {
      * Loads a paged focus list for the session's shop. Rows and errors both use code 1.
      */
     public void loadFocusList(int pageNum) {
-        subscribe3(ApiRequests.getFocusList(UserSession.getInstance().getShopId2(), +pageNum), new BaseSubscriber<BaseList<BeFocus>>(view) {
+        subscribe3(repository.getAttentionApplyList(UserSession.getInstance().getShopId2(), +pageNum), new BaseSubscriber<BaseList<BeFocus>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(1, message);

@@ -21,7 +21,7 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
      */
     public void submitPayment(String customerId, String payment) {
         view.showLoading();
-        subscribe3(ApiRequests.submitPayment(UserSession.getInstance().getShopId2(), customerId, UserSession.getInstance().getUserId(), payment,""), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.saveFrequent(UserSession.getInstance().getShopId2(), customerId, UserSession.getInstance().getUserId(), payment,""), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 view.showResult(1, baseDefault.msg);
@@ -34,7 +34,7 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
      */
     public void removeFriend(String customerId) {
         view.showLoading();
-        subscribe3(ApiRequests.removeFriend(UserSession.getInstance().getUserId(), customerId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteFrequent(UserSession.getInstance().getUserId(), customerId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseDefault) {
                 view.showResult(4, baseDefault.msg);
@@ -45,7 +45,7 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
      * Unlike removal, adding shows no loading indicator first.
      */
     public void addFriend(String customerId) {
-        subscribe3(ApiRequests.addFriend(UserSession.getInstance().getUserId(), customerId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteAttentionUser(UserSession.getInstance().getUserId(), customerId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseDefault) {
                 view.showResult(2, baseDefault.msg);
@@ -57,7 +57,7 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
      * 2 for both results and errors, while members use code 1.
      */
     public void loadFriendGroups(String name) {
-        subscribe3(ApiRequests.getFriendGroups(appKey, name), new BaseSubscriber<BaseList<BeFriendGroup>>(view) {
+        subscribe3(repository.listFrequents(appKey, name), new BaseSubscriber<BaseList<BeFriendGroup>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(2, message);
@@ -71,7 +71,7 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
     }
 
     public void loadFriendGroupMembers(String friendId) {
-        subscribe3(ApiRequests.getFriendGroupMembers(UserSession.getInstance().getShopId2(),friendId), new BaseSubscriber<BaseList<BeFriendGroup>>(view) {
+        subscribe3(repository.getAttentionUserList(UserSession.getInstance().getShopId2(),friendId), new BaseSubscriber<BaseList<BeFriendGroup>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(1, message);
@@ -86,9 +86,9 @@ public class FriendGroupApi extends BaseRepositoryPresenter {
     /**
      * This overload reports code 3, while the one without a remark reports code 1.
      */
-    public void submitPayment(String customerId, String payment,String remark) {
+    public void submitPaymentWithRemark(String customerId, String payment,String remark) {
         view.showLoading();
-        subscribe3(ApiRequests.submitPayment(UserSession.getInstance().getShopId2(), customerId, UserSession.getInstance().getUserId(), payment,remark), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.saveFrequent(UserSession.getInstance().getShopId2(), customerId, UserSession.getInstance().getUserId(), payment,remark), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 view.showResult(3, baseDefault.msg);

@@ -20,61 +20,61 @@ public class FriendGroupPresenter extends BaseRepositoryPresenter {
     }
 
     public void sendMessage(String id, String content) {
-        baseView.showLoading();
+        view.showLoading();
         // This uses the same endpoint as sendNotice. The title argument is passed as an empty
         // string here, and sendNotice passes its own title.
-        subscribe(ApiRequests.sendGroupMessage(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.saveFrequent(UserSession.getInstance().getShopId2(),
                 id, UserSession.getInstance().getUserId(), content, ""),
-                new BaseSubscriber<BaseDefault>(baseView) {
+                new BaseSubscriber<BaseDefault>(view) {
 
                     @Override
                     public void onSuccess(BaseDefault baseDefault) {
-                        baseView.showResult(1, baseDefault.msg);
+                        view.showResult(1, baseDefault.msg);
                     }
                 });
     }
 
     public void removeFriend(String fid) {
-        baseView.showLoading();
+        view.showLoading();
         // Only the session user id and the friend id are sent. No shop id is passed here.
-        subscribe(ApiRequests.removeFriend(UserSession.getInstance().getUserId(), fid), new BaseSubscriber<BaseModel>(baseView) {
+        subscribe3(repository.deleteFrequent(UserSession.getInstance().getUserId(), fid), new BaseSubscriber<BaseModel>(view) {
 
             @Override
             public void onSuccess(BaseModel baseModel) {
-                baseView.showResult(4, baseModel.msg);
+                view.showResult(4, baseModel.msg);
             }
         });
     }
 
-    public void loadFriendGroups(String userId) {
+    public void loadFriendList(String userId) {
         // No loading indicator is shown, and errors are routed to code 2 rather than the inherited
         // handler.
-        subscribe(ApiRequests.getFriendGroups(UserSession.getInstance().getShopId2(), userId),
-                new BaseSubscriber<BaseList<BeFriendGroup>>(baseView) {
+        subscribe3(repository.listFrequents(UserSession.getInstance().getShopId2(), userId),
+                new BaseSubscriber<BaseList<BeFriendGroup>>(view) {
 
                     @Override
                     public void onSuccess(BaseList<BeFriendGroup> item) {
                         // The third argument is the constant 1, not a page flag read from the
                         // response.
-                        baseView.showListResult(2, item.list, 1);
+                        view.showListResult(2, item.list, 1);
                     }
 
                     @Override
                     public void showErrorMessage(String errMsg) {
-                        baseView.showError(2, errMsg);
+                        view.showError(2, errMsg);
                     }
                 });
     }
 
     public void sendNotice(String fid, String content, String noticeTitle) {
-        baseView.showLoading();
-        subscribe(ApiRequests.sendGroupMessage(UserSession.getInstance().getShopId2(),
+        view.showLoading();
+        subscribe3(repository.saveFrequent(UserSession.getInstance().getShopId2(),
                 fid, UserSession.getInstance().getUserId(), content, noticeTitle),
-                new BaseSubscriber<BaseDefault>(baseView) {
+                new BaseSubscriber<BaseDefault>(view) {
 
                     @Override
                     public void onSuccess(BaseDefault baseDefault) {
-                        baseView.showResult(3, baseDefault.msg);
+                        view.showResult(3, baseDefault.msg);
                     }
                 });
     }

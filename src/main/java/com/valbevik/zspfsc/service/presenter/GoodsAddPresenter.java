@@ -40,7 +40,7 @@ public class GoodsAddPresenter extends BaseRepositoryPresenter {
     public void addGoods(final String goodsName, final String goodsNumber, String shopId, String goodsType, String costPrice, String sellPrice) {
         view.showLoading();
         BeUser user = UserSession.getInstance().getUser();
-        subscribe3(ApiRequests.addGoods(user.getUserId(), goodsName, goodsNumber, shopId, goodsType, costPrice, sellPrice, user.getShopId()), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveBankCard(user.getUserId(), goodsName, goodsNumber, shopId, goodsType, costPrice, sellPrice, user.getShopId()), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel entity) {
                 view.showResult(2, entity.msg);

@@ -18,7 +18,7 @@ public class GoodsByTypeRequest extends BaseRepositoryPresenter {
         view.showLoading();
         // There is no page argument, so one request returns the whole list for the int tag and the
         // keyword.
-        subscribe3(api.getGoodsByType(tag, keyword), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.listStockGoods(tag, keyword), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(0, baseList.list,baseList.isLastPage);

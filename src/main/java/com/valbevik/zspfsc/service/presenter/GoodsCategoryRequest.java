@@ -29,7 +29,7 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
         token3 = UserSession.getInstance().getShopId2();
     }
     public void loadCategories(){
-        subscribe3(api.getGoodsCategoryList(token3,"1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
+        subscribe3(repository.listShopCategories(token3,"1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
             @Override
             public void onSuccess(BaseList<BeSelectCategory> baseList) {
                 // The last-page flag is always 1, so the categories are treated as one complete
@@ -55,7 +55,7 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
         // Sent as a JSON request body, unlike the other calls here, which take separate arguments.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new GsonHelper().toJsonObject(tempObj).toString());
-        subscribe3(api.saveGoodsCategory(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.createShopGoodsCategory(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showError(1, baseModel.msg);
@@ -64,7 +64,7 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
     }
     public void deleteCategory(String classifyId){
         view.showLoading();
-        subscribe3(api.deleteGoodsCategory(UserSession.getInstance().getShopId2(), classifyId,
+        subscribe3(repository.updateCategoryOrderNums(UserSession.getInstance().getShopId2(), classifyId,
                 UserSession.getInstance().getUserId()), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
@@ -74,7 +74,7 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
     }
     public void editCategory(String classifyId) {
         view.showLoading();
-        subscribe3(api.editGoodsCategory(classifyId,UserSession.getInstance().getUserId(),UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteGoodsCategories(classifyId,UserSession.getInstance().getUserId(),UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showError(4, baseModel.msg);
@@ -84,7 +84,7 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
     }
     public void updateCategoryName(String classifyName, String classifyId) {
         view.showLoading();
-        subscribe3(api.updateGoodsCategoryName(UserSession.getInstance().getShopId2(), classifyName,
+        subscribe3(repository.batchChangeGoodsCategory(UserSession.getInstance().getShopId2(), classifyName,
                 UserSession.getInstance().getUserId(),classifyId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {

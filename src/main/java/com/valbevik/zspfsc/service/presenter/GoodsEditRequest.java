@@ -111,10 +111,10 @@ public class GoodsEditRequest extends BaseRepositoryPresenter {
         goods.setUserId(userId);
         goods.setShopId(shopId);
         GsonHelper gson = new GsonHelper();
-        d.d0 body = d.d0.create(
-                d.x.c("application/json; charset=utf-8"),
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 gson.toJson(goods).toString());
-        subscribe3(ApiRequests.saveGoods(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveGoodsData(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
                 // Code 4 marks a successful save. deleteGoods uses 3 and loadGoods uses 1.
@@ -136,7 +136,7 @@ public class GoodsEditRequest extends BaseRepositoryPresenter {
 
     public void deleteGoods(String goodsId) {
         view.showLoading();
-        subscribe3(ApiRequests.deleteGoods(goodsId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteGoods(goodsId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
                 view.showResult(3, data.msg);
@@ -153,7 +153,7 @@ public class GoodsEditRequest extends BaseRepositoryPresenter {
      */
     public void loadGoods(String parseText) {
         view.showLoading();
-        subscribe3(ApiRequests.getGoods(parseText), new BaseSubscriber<BaseEntity<BeGoods>>(view) {
+        subscribe3(repository.getGoodsEditInfo(parseText), new BaseSubscriber<BaseEntity<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeGoods> data) {
                 view.showResult(1, data.entity);

@@ -29,7 +29,7 @@ public class GoodsListRequest extends BaseRepositoryPresenter {
         String shopId = UserSession.getInstance().getShopId2();
         // Categories come back in one response, so a constant 1 is passed where paged calls pass
         // isLastPage.
-        subscribe3(ApiRequests.getCategoryList(shopId, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
+        subscribe3(repository.listShopCategories(shopId, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
             @Override
             public void onSuccess(BaseList<BeSelectCategory> data) {
                 view.showListResult(1, data.list, 1);
@@ -43,7 +43,7 @@ public class GoodsListRequest extends BaseRepositoryPresenter {
     public void loadSearchGoods(int pageIndex, String goodsName, String goodsCat, String shopId) {
         // No loading indicator is shown here, unlike loadCategories. Errors go to the view as code
         // 1.
-        subscribe3(ApiRequests.searchGoods(appKey, shopId, pageIndex, goodsName, goodsCat), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchTemporaryWarningGoods(appKey, shopId, pageIndex, goodsName, goodsCat), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void showErrorMessage(String error) {
                 view.showError(1, error);
@@ -60,7 +60,7 @@ public class GoodsListRequest extends BaseRepositoryPresenter {
      * Same contract as loadSearchGoods (codes 1 and 2). Only the endpoint differs.
      */
     public void loadSearchGoodsByCode(int pageIndex, String goodsName, String goodsCat, String shopId) {
-        subscribe3(ApiRequests.searchGoodsByCode(appKey, shopId, pageIndex, goodsName, goodsCat), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchWarningGoods(appKey, shopId, pageIndex, goodsName, goodsCat), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void showErrorMessage(String error) {
                 view.showError(1, error);

@@ -21,7 +21,7 @@ public class GoodsListRequest2 extends BaseRepositoryPresenter {
         // argument, and the other filters stay null.
         String token3 = UserSession.getInstance().getShopId2();
         String state="1";
-        subscribe3(api.getGoodsList(token3,  searchText, page, null, state, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchShopGoods(token3,  searchText, page, null, state, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(0,baseList.list,baseList.isLastPage);

@@ -22,7 +22,7 @@ public class GoodsManageRequest extends BaseRepositoryPresenter {
      */
     public void loadGoodsByStatus( int page,String state,String classifyId,String curType) {
         String token3 = UserSession.getInstance().getShopId2();
-        subscribe3(api.getGoodsList(token3,  "", page, state, classifyId, null, curType, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchShopGoods(token3,  "", page, state, classifyId, null, curType, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(1,baseList.list,baseList.isLastPage);
@@ -37,9 +37,9 @@ public class GoodsManageRequest extends BaseRepositoryPresenter {
     /**
      * Search results arrive as list code 0, but failures of both queries use error code 1.
      */
-    public void searchGoods( int page,String state,String searchText) {
+    public void getGoodsList( int page,String state,String searchText) {
         String token3 = UserSession.getInstance().getShopId2();
-        subscribe3(api.getGoodsList(token3,  searchText, page, state, null, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchShopGoods(token3,  searchText, page, state, null, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(0,baseList.list,baseList.isLastPage);
@@ -59,7 +59,7 @@ public class GoodsManageRequest extends BaseRepositoryPresenter {
         view.showLoading();
         // The off-shelf result comes through showResult code 0, not showError. Failures fall to
         // the subscriber's default handling.
-        subscribe3(api.offShelfGoods(goodsId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteGoods(goodsId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(0, baseModel.msg);

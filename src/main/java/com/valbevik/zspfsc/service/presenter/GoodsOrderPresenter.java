@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Categories, goods and order messages go to the GoodsView listener. Only loading and goods-list
- * errors go through baseView.
+ * errors go through view.
  */
 public class GoodsOrderPresenter extends BaseRepositoryPresenter {
     private GoodsView listener;
@@ -34,9 +34,9 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadCategories() {
-        baseView.showLoading();
-        subscribe(ApiRequests.getCategories(UserSession.getInstance().getShopId2(),"0"),
-                new BaseSubscriber<BaseList<BeSelectCategory>>(baseView) {
+        view.showLoading();
+        subscribe3(repository.listShopCategories(UserSession.getInstance().getShopId2(),"0"),
+                new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
                     @Override
                     public void onSuccess(BaseList<BeSelectCategory> baseList) {
                         listener.showCategories(baseList.list);
@@ -45,7 +45,7 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
     }
 
     public void submitCustomerOrder(int oid, String type, String id) {
-        baseView.showLoading();
+        view.showLoading();
         JsonObject body = new JsonObject();
         // orderId is added as a JSON number and customerId as a string.
         body.addProperty("userId", UserSession.getInstance().getUserId());
@@ -57,12 +57,12 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
         body.add("goodsList", new GsonHelper().toJsonTree(list));
 
         body.addProperty("customerType", type);
-        d.d0 requestBody = d.d0.create(
-                d.x.c("application/json; charset=utf-8"),
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 body.toString()
         );
-        subscribe(ApiRequests.saveTempOrder(requestBody),
-                new BaseSubscriber<BaseModel>(baseView) {
+        subscribe3(repository.addOrderGoods(requestBody),
+                new BaseSubscriber<BaseModel>(view) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
 
@@ -71,7 +71,7 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
     }
 
     public void submitOrder(int oid) {
-        baseView.showLoading();
+        view.showLoading();
         JsonObject body = new JsonObject();
         // The cart store is read when submit is called. An empty cart sends an empty goodsList
         // array.
@@ -84,12 +84,12 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
             list.add(new BeTempOrderGoods(goods.getId(), goods.getGoodsNumber()));
         }
         body.add("goodsList", new GsonHelper().toJsonTree(list));
-        d.d0 requestBody = d.d0.create(
-                d.x.c("application/json; charset=utf-8"),
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 body.toString()
         );
-        subscribe(ApiRequests.saveTempOrder(requestBody),
-                new BaseSubscriber<BaseModel>(baseView) {
+        subscribe3(repository.addOrderGoods(requestBody),
+                new BaseSubscriber<BaseModel>(view) {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         listener.showGoodsMessage(baseModel.msg);
@@ -100,9 +100,9 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
     public void loadGoods(int index, String kw, String cateId, String labId) {
         // Goods are loaded for the session shop, filtered by keyword, category and label. index
         // selects the page.
-        subscribe(ApiRequests.getGoodsList(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.searchShopGoods(UserSession.getInstance().getShopId2(),
                 kw, index, "", "1", null, cateId, labId),
-                new BaseSubscriber<BaseList<BeGoods>>(baseView) {
+                new BaseSubscriber<BaseList<BeGoods>>(view) {
                     @Override
                     public void onSuccess(BaseList<BeGoods> baseList) {
                         listener.showGoods(baseList.list, baseList.isLastPage);
@@ -112,7 +112,7 @@ public class GoodsOrderPresenter extends BaseRepositoryPresenter {
                     public void showErrorMessage(String errMsg) {
                         // The override replaces the inherited error handling and reports load
                         // failures to the view as code 1.
-                        baseView.showError(1, errMsg);
+                        view.showError(1, errMsg);
                     }
                 });
     }

@@ -18,7 +18,7 @@ public class GoodsStatisticsRequest extends BaseRepositoryPresenter {
     public void loadGoodsStatistics(String shopId,String giturls) {
         // appKey comes from the base presenter. Both loaders use list code 10 and error code 1, so
         // a view running both cannot tell which result arrived.
-        subscribe3(api.getGoodsStatistics(appKey,shopId,giturls), new BaseSubscriber<BaseList<GoodsStatisticsBean>>(view) {
+        subscribe3(repository.listCategoryStatistics(appKey,shopId,giturls), new BaseSubscriber<BaseList<GoodsStatisticsBean>>(view) {
             @Override
             public void onSuccess(BaseList<GoodsStatisticsBean> baseList) {
                 view.showListResult(10, baseList.list, baseList.isLastPage);
@@ -35,7 +35,7 @@ public class GoodsStatisticsRequest extends BaseRepositoryPresenter {
      */
     public void loadGoodsStatisticsByDate(String flag,String start,String end){
         // The date query sends no shop id, only appKey, flag and the two bounds.
-        subscribe3(api.getGoodsStatisticsByDate(appKey,flag,start,end), new BaseSubscriber<BaseList<GoodsStatisticsBean>>(view) {
+        subscribe3(repository.listGoodsStatisticsByCategory(appKey,flag,start,end), new BaseSubscriber<BaseList<GoodsStatisticsBean>>(view) {
             @Override
             public void onSuccess(BaseList<GoodsStatisticsBean> baseList) {
                 view.showListResult(10, baseList.list, baseList.isLastPage);

@@ -43,10 +43,10 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
         if (StringUtils.isEmpty(jsonStr)) {
             return;
         }
-        d.d0 body = d.d0.create(
-                d.x.c("application/json; charset=utf-8"), jsonStr);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonStr);
         view.showLoading();
-        subscribe3(ApiRequests.changePrice(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.updateGoodsPrice(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
                 view.showResult(3, data.msg);
@@ -62,7 +62,7 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
         if (item == null)
             return;
         view.showLoading();
-        subscribe3(ApiRequests.submitStock(new GsonHelper().toParams(item)), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.addStockGoods(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(item))), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
                 view.showResult(4, data.msg);
@@ -73,7 +73,7 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
     public void loadCategories() {
         view.showLoading();
         String shopId = UserSession.getInstance().getShopId2();
-        subscribe3(ApiRequests.getCategoryList(shopId, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
+        subscribe3(repository.listShopCategories(shopId, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
             @Override
             public void onSuccess(BaseList<BeSelectCategory> data) {
                 view.showListResult(1, data.list, 1);
@@ -83,7 +83,7 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
 
     public void loadGoodsList(int pageIndex, String goodsName, String goodsCat) {
         String shopId = UserSession.getInstance().getShopId2();
-        subscribe3(ApiRequests.getGoodsList(shopId, goodsName, pageIndex, "", "", null, null, goodsCat),
+        subscribe3(repository.searchShopGoods(shopId, goodsName, pageIndex, "", "", null, null, goodsCat),
                 new BaseSubscriber<BaseList<BeGoods>>(view) {
                     @Override
                     public void showErrorMessage(String error) {
@@ -120,7 +120,7 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
             for (BeGoods g : localGoods) {
                 // Only goods whose edited price differs from their shop price are sent. Unchanged
                 // rows are skipped.
-                if (!StringUtils.isEqual(g.getShopPrice(), g.getEditPrice())) {
+                if (!StringUtils.isEquals(g.getShopPrice(), g.getEditPrice())) {
                     JsonObject goodsItem = new JsonObject();
                     goodsItem.addProperty("goodsId", g.getId());
                     goodsItem.addProperty("oldPrice", g.getShopPrice());
@@ -178,7 +178,7 @@ public class GoodsSubmitRequest extends BaseRepositoryPresenter {
                             return null;
                         }
                         good.setSupplierId(g.getPurchaseTypeFlag(), g.getPurchaseId(), g.getSupplierId());
-                        if (StringUtils.isEqual(g.getExpirationFlag(), "1") && StringUtils.isEmpty(g.getManufactureDate())) {
+                        if (StringUtils.isEquals(g.getExpirationFlag(), "1") && StringUtils.isEmpty(g.getManufactureDate())) {
                             ToastUtil.showShort(context, g.getGoodsName() + "未设置生产日期");
                             return null;
                         }

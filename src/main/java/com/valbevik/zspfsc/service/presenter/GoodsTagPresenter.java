@@ -40,10 +40,10 @@ public class GoodsTagPresenter extends BaseRepositoryPresenter {
         params.addProperty("goodsName", sb.toString());
         params.addProperty("goodsId", goodsId);
 
-        d.d0 body = d.d0.create(d.x.c("application/json; charset=utf-8"), params.toString());
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), params.toString());
         // Loading is shown only after the body is built, so the null-list exit never shows it.
         view.showLoading();
-        subscribe3(ApiRequests.addGoodsTags(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveBatchGoodsSounds(body), new BaseSubscriber<BaseModel>(view) {
             // Success is reported through showError code 1 carrying the server message. The empty
             // showErrorMessage keeps failures off the view.
             @Override
@@ -60,7 +60,7 @@ public class GoodsTagPresenter extends BaseRepositoryPresenter {
     public void removeGoodsTag(String goodsId, String goodsSoundsId) {
         // Nothing is sent when the tag id is empty. Results of the delete are ignored either way.
         if (StringUtils.isEmpty(goodsSoundsId)) return;
-        subscribe3(ApiRequests.deleteGoodsTag(goodsSoundsId, goodsId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteGoodsSounds(goodsSoundsId, goodsId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String msg) {
 
@@ -74,7 +74,7 @@ public class GoodsTagPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadGoodsTags(String shopId, String userId, String goodsId) {
-        subscribe3(ApiRequests.getGoodsTags(shopId, userId, goodsId), new BaseSubscriber<BaseList<BeGoodsTag>>(view) {
+        subscribe3(repository.listGoodsSounds(shopId, userId, goodsId), new BaseSubscriber<BaseList<BeGoodsTag>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoodsTag> entity) {
                 view.showListResult(0, entity.list, 1);

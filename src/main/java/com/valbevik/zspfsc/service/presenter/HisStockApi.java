@@ -16,7 +16,7 @@ public class HisStockApi extends BaseRepositoryPresenter {
      * both lists lined up when editing.
      */
     public void loadHisStock(int pageNum, String shopId, String userId, String startTime, String endTime, String searchCodes) {
-        subscribe3(ApiRequests.getHisStock(pageNum, shopId, userId, appKey, startTime, endTime, searchCodes), new BaseSubscriber<BaseList<BeHisStock>>(view) {
+        subscribe3(repository.listHistoryStocksByPurchase(pageNum, shopId, userId, appKey, startTime, endTime, searchCodes), new BaseSubscriber<BaseList<BeHisStock>>(view) {
             // Only success is handled here; errors follow BaseSubscriber's default handling.
             @Override
             public void onSuccess(BaseList<BeHisStock> beHisStockBaseList) {

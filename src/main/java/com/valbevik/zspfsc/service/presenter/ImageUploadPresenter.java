@@ -54,8 +54,8 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
     private void uploadFile(File file) {
         if (cancelled) return;
 
-        d.d0 mFile = d.d0.create(d.x.c("multipart/form-data"), file);//表单类型
-        d.y.b_2 part = d.y.b_2.e("file", file.getName(), mFile);
+        okhttp3.RequestBody mFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);//表单类型
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), mFile);
         // The subscriber gets no view. Both outcomes below only count the result and move to the
         // next file.
         subscribe3(uploadApi.uploadPic(part), new BaseSubscriber<BaseEntity<BeUploadImg>>(null) {
@@ -87,16 +87,16 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
         // File.isFile is false for missing paths and directories. These report error code 0
         // without compressing.
         if (originalFile.isFile()) {
-            top.zibin.luban.f_2.n(context)
-                    .o(originalFile)
-                    .l(200)
-                    .t(new top.zibin.luban.g() {
+            top.zibin.luban.Luban.with(context)
+                    .load(originalFile)
+                    .ignoreBy(200)
+                    .setCompressListener(new top.zibin.luban.OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             // cancelled is checked again here because cancellation can arrive
                             // while compression runs.
                             if (cancelled) return;
@@ -108,7 +108,7 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
                             if (cancelled) return;
                             view.showError(0, originalFile.getName() + "图片错误，无法处理，请重新选择或拍照");
                         }
-                    }).m();
+                    }).launch();
 
         } else {
             if (cancelled) return;
@@ -157,7 +157,7 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
         view.showLoading();
 
         if (this.imagePaths == null || this.imagePaths.size() == 0) {
-            callback.onUploadComplete(uploadedImages);
+            callback.onUploaded(uploadedImages);
         } else {
             if (compress) {
                 compressFile(new File(this.imagePaths.get(index)));
@@ -176,7 +176,7 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
             view.hideLoading();
 
         } else if (index == imagePaths.size()) {
-            callback.onUploadComplete(uploadedImages);
+            callback.onUploaded(uploadedImages);
             view.hideLoading();
         } else if (index < imagePaths.size()) {
             if (compress) {
@@ -191,6 +191,6 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
     }
 
     public interface UploadCallback {
-        void onUploadComplete(ArrayList<BeUploadImg> uploadedImages);
+        void onUploaded(ArrayList<BeUploadImg> uploadedImages);
     }
 }

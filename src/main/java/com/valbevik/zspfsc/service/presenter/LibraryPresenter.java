@@ -19,30 +19,30 @@ public class LibraryPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadCategories() {
-        baseView.showLoading();
+        view.showLoading();
         // The second argument is "1"; GoodsOrderPresenter calls the same request with "0".
-        subscribe(ApiRequests.getCategories(appKey, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(baseView) {
+        subscribe3(repository.listShopCategories(appKey, "1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
             @Override
             public void onSuccess(BaseList<BeSelectCategory> baseList) {
-                baseView.showListResult(1, baseList.list, 1);
+                view.showListResult(1, baseList.list, 1);
             }
         });
     }
 
     public void loadLibraryValue(String id) {
-        baseView.showLoading();
-        subscribe(ApiRequests.getLibraryValue(appKey, id), new BaseSubscriber<BaseEntity<LibraryValueBean>>(baseView) {
+        view.showLoading();
+        subscribe3(repository.getStockCategoryFinance(appKey, id), new BaseSubscriber<BaseEntity<LibraryValueBean>>(view) {
             @Override
             public void showErrorMessage(String errMsg) {
                 // The inherited handling runs first, and then the view also receives code 2 so it
                 // can react to this particular failure.
                 super.showErrorMessage(errMsg);
-                baseView.showError(2, errMsg);
+                view.showError(2, errMsg);
             }
 
             @Override
             public void onSuccess(BaseEntity<LibraryValueBean> beMarket) {
-                baseView.showResult(2, beMarket.entity);
+                view.showResult(2, beMarket.entity);
             }
         });
     }
@@ -50,25 +50,25 @@ public class LibraryPresenter extends BaseRepositoryPresenter {
     public void loadLibraryValues(String categoryId) {
         // No loading indicator is shown. The override replaces the inherited error handling, and
         // errors reach the view as code 1.
-        subscribe(ApiRequests.getLibraryValues(appKey, categoryId), new BaseSubscriber<BaseList<LibraryValueBean>>(baseView) {
+        subscribe3(repository.listGoodsFinance(appKey, categoryId), new BaseSubscriber<BaseList<LibraryValueBean>>(view) {
             @Override
             public void onSuccess(BaseList<LibraryValueBean> baseList) {
-                baseView.showListResult(11, baseList.list, baseList.isLastPage);
+                view.showListResult(11, baseList.list, baseList.isLastPage);
             }
 
             @Override
             public void showErrorMessage(String errMsg) {
-                baseView.showError(1, errMsg);
+                view.showError(1, errMsg);
             }
         });
     }
 
     public void loadLibraryList() {
-        baseView.showLoading();
-        subscribe(ApiRequests.getLibrary(appKey), new BaseSubscriber<BaseEntity<LibraryValueBean>>(baseView) {
+        view.showLoading();
+        subscribe3(repository.getStockFinance(appKey), new BaseSubscriber<BaseEntity<LibraryValueBean>>(view) {
             @Override
             public void onSuccess(BaseEntity<LibraryValueBean> beMarket) {
-                baseView.showResult(1, beMarket.entity);
+                view.showResult(1, beMarket.entity);
             }
 
 

@@ -17,7 +17,7 @@ public class LibraryValueRequest extends BaseRepositoryPresenter {
     public void loadLibraryValues(String searchText) {
         // An unpaged lookup by searchText. Results use list code 11, distinct from the statistics
         // loaders' 10, while failures use error code 1.
-        subscribe3(api.getLibraryValueList(appKey,searchText), new BaseSubscriber<BaseList<LibraryValueBean>>(view) {
+        subscribe3(repository.listGoodsFinance(appKey,searchText), new BaseSubscriber<BaseList<LibraryValueBean>>(view) {
             @Override
             public void onSuccess(BaseList<LibraryValueBean> baseList) {
                 view.showListResult(11, baseList.list, baseList.isLastPage);

@@ -25,7 +25,7 @@ public class LogoutApi extends BaseRepositoryPresenter {
 
     public void changePasswordAndLogout(String oldPass, String newPass) {
         view.showLoading();
-        subscribe3(ApiRequests.changePassword(UserSession.getInstance().getUserId(), oldPass, newPass), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.changePassword(UserSession.getInstance().getUserId(), oldPass, newPass), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 // The order matters: show the message, start login, then finish every other

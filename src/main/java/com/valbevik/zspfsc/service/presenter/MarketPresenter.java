@@ -18,7 +18,7 @@ public class MarketPresenter extends BaseRepositoryPresenter {
 
     public void loadMarkets(String id, String type) {
         // On success the listener gets the list; on error the view gets code 1.
-        subscribe(ApiRequests.getMarkets(id, type), new BaseSubscriber<BaseList<BeMarkets>>(baseView) {
+        subscribe3(repository.listMarkets(id, type), new BaseSubscriber<BaseList<BeMarkets>>(view) {
 
             @Override
             public void onSuccess(BaseList<BeMarkets> baseList) {
@@ -28,7 +28,7 @@ public class MarketPresenter extends BaseRepositoryPresenter {
 
             @Override
             public void showErrorMessage(String errMsg) {
-                baseView.showError(1, errMsg);
+                view.showError(1, errMsg);
             }
         });
     }

@@ -14,7 +14,7 @@ public class OperationAnalysisApi extends BaseRepositoryPresenter {
     public void loadOperationAnalysis() {
         // Only the wrapped entity reaches the view, under code 1. There is no error override, so
         // failures use BaseSubscriber's default handling.
-        subscribe3(ApiRequests.getOperationAnalysis(appKey), new BaseSubscriber<BaseEntity<OperationAnalysisBean>>(view) {
+        subscribe3(repository.getCustomerTypeTotal(appKey), new BaseSubscriber<BaseEntity<OperationAnalysisBean>>(view) {
 
             @Override
             public void onSuccess(BaseEntity<OperationAnalysisBean> t) {

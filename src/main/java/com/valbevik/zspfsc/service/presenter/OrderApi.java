@@ -34,7 +34,7 @@ public class OrderApi extends BaseRepositoryPresenter {
      */
     public void submitOrderAction(int action, String content) {
         view.showLoading();
-        subscribe3(apiService.submitOrderAction(userId, token6, action, content), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.batchChangeOrderState(userId, token6, action, content), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel t) {
                 view6.showOrderError(t.msg);
@@ -43,10 +43,10 @@ public class OrderApi extends BaseRepositoryPresenter {
     }
 
 
-    public void queryOrderStatus(BaseOrder entity, int id) {
+    public void eraseOrder(BaseOrder entity, int id) {
         // The id is handed to the subscriber as its tag and passed back to showOrderTab on
         // success, so the view learns which tab started the query.
-        subscribe3(apiService.queryOrderStatus(userId, entity.getId()), new BaseSubscriber<BaseModel>(view, id) {
+        subscribe3(repository.deleteOrder(userId, entity.getId()), new BaseSubscriber<BaseModel>(view, id) {
             @Override
             public void onSuccess(BaseModel t) {
                 view6.showOrderTab((int) tag);
@@ -56,7 +56,7 @@ public class OrderApi extends BaseRepositoryPresenter {
 
     public void loadOrderCounts(boolean onLoad) {
         // onLoad true is sent as "1" and false as an empty string.
-        subscribe3(apiService.loadOrderCounts(token6, (onLoad ? "1" : "")), new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
+        subscribe3(repository.getOrderCount(token6, (onLoad ? "1" : "")), new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeOrderNum> t) {
                 view6.showOrderNum(t.entity);
@@ -68,9 +68,9 @@ public class OrderApi extends BaseRepositoryPresenter {
     public void loadOrderList(String orderType, String keywords, String type, int pageIndex, boolean onLoad, String startDate, String endDate) {
         // The service takes keywords before orderType, the reverse of this method's parameter
         // order.
-        subscribe3(apiService.loadOrderList(token6, keywords, orderType, type, pageIndex, (onLoad ? "1" : ""), startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listOrders(token6, keywords, orderType, type, pageIndex, (onLoad ? "1" : ""), startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
-            public void onError(String msg) {
+            public void showErrorMessage(String msg) {
                 // List failures go to showError with code 1.
                 view.showError(1, msg);
             }
@@ -84,9 +84,9 @@ public class OrderApi extends BaseRepositoryPresenter {
     }
 
     public void searchOrders(String key) {
-        subscribe3(apiService.searchOrders(token6, key), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listCustomerGroupOrders(token6, key), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
-            public void onError(String msg) {
+            public void showErrorMessage(String msg) {
                 view.showError(1, msg);
             }
 
@@ -104,9 +104,9 @@ public class OrderApi extends BaseRepositoryPresenter {
      */
     public void loadFilteredOrders(String orderType, String keywords, int pageIndex, String startDate, String endDate) {
 
-        subscribe3(apiService.loadFilteredOrders(token6, orderType, keywords, pageIndex, startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listDayOrdersWithCompany(token6, orderType, keywords, pageIndex, startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
-            public void onError(String msg) {
+            public void showErrorMessage(String msg) {
                 view.showError(1, msg);
             }
 
@@ -117,11 +117,11 @@ public class OrderApi extends BaseRepositoryPresenter {
         });
     }
 
-    public void loadOrderAmount(BeOrderList entity) {
+    public void processOrder(BeOrderList entity) {
         view.showLoading();
         // The same BeOrderList object is the tag, so the caller's item gets orderMoney written
         // into it before showOrderAction.
-        subscribe3(apiService.loadOrderAmount(entity.getId(), userId), new BaseSubscriber<BaseDefault>(view, entity) {
+        subscribe3(repository.fastEditOrder(entity.getId(), userId), new BaseSubscriber<BaseDefault>(view, entity) {
             @Override
             public void onSuccess(BaseDefault t) {
                 BeOrderList entity = (BeOrderList) tag;
@@ -131,11 +131,11 @@ public class OrderApi extends BaseRepositoryPresenter {
         });
     }
 
-    public void changeOrderStatus(BeOrderList entity, int status, int position) {
+    public void confirmAction(BeOrderList entity, int status, int position) {
         view.showLoading();
         // The status is written onto the item, as a string, only after the server accepts it. The
         // position is passed back so the view can refresh that row.
-        subscribe3(apiService.changeOrderStatus(userId, entity.getId(), token6, status), new BaseSubscriber<BaseModel>(view, entity) {
+        subscribe3(repository.updateOrderStatus(userId, entity.getId(), token6, status), new BaseSubscriber<BaseModel>(view, entity) {
             @Override
             public void onSuccess(BaseModel t) {
                 ((BeOrderList) tag).setOrderStatus(status + "");
@@ -144,10 +144,10 @@ public class OrderApi extends BaseRepositoryPresenter {
         });
     }
 
-    public void toggleSpeedFlag(BeOrderList entity) {
+    public void expediteOrder(BeOrderList entity) {
         view.showLoading();
         // updateSpeedFlag runs only on success, so a failed call leaves the local flag unchanged.
-        subscribe3(apiService.toggleSpeedFlag(entity.getId(), userId), new BaseSubscriber<BaseModel>(view, entity) {
+        subscribe3(repository.setSpeedFlag(entity.getId(), userId), new BaseSubscriber<BaseModel>(view, entity) {
             @Override
             public void onSuccess(BaseModel t) {
                 ((BeOrderList) tag).updateSpeedFlag();

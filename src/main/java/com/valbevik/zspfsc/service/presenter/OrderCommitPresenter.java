@@ -48,10 +48,10 @@ public class OrderCommitPresenter extends BaseRepositoryPresenter {
         commit.debtStatus = debt;
         commit.depositAmount = deposit;
         // Debt "1" forces pay type "7". Otherwise payType keeps whatever commit already held.
-        if (StringUtils.isEqual(debt, "1")) {
+        if (StringUtils.isEquals(debt, "1")) {
             commit.payType = "7";
         }
-        subscribe3(ApiRequests.T1(new GsonHelper().toJson(commit)), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveAgencyOrder(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(commit))), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onNext(BaseModel model) {
                 // Cleared before super dispatches the reply, so a success or a non-success code
@@ -103,7 +103,7 @@ public class OrderCommitPresenter extends BaseRepositoryPresenter {
      */
     public void calculateOrderAmount() {
         view.showLoading();
-        subscribe3(ApiRequests.L(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.getShopPrice(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault defaultf) {
                 commit.shippingFee = defaultf.sendPrice;

@@ -17,7 +17,7 @@ public class OrderCustomerPresenter extends BaseRepositoryPresenter {
      * Unlike loadFinancialAmount, this shows no loading indicator.
      */
     public void loadOrderCustomers(String start,String end,String keyWords,int pageNo){
-        subscribe3(ApiRequests.getOrderCustomers(appKey,start,end,keyWords,pageNo), new BaseSubscriber<BeOrderCustomer>(view) {
+        subscribe3(repository.listCustomerTypeOrders(appKey,start,end,keyWords,pageNo), new BaseSubscriber<BeOrderCustomer>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1,msg);
@@ -34,7 +34,7 @@ public class OrderCustomerPresenter extends BaseRepositoryPresenter {
      */
     public void loadFinancialAmount(String start,String end){
         view.showLoading();
-        subscribe3(ApiRequests.getFinancialAmount(appKey,start,end), new BaseSubscriber<BaseEntity<BeFinancialAmount>>(view) {
+        subscribe3(repository.getFinancialAmount(appKey,start,end), new BaseSubscriber<BaseEntity<BeFinancialAmount>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeFinancialAmount> financialAmountBaseEntity) {
                 view.showResult(2,financialAmountBaseEntity.entity);

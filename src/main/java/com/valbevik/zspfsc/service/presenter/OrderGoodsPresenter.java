@@ -46,8 +46,8 @@ public class OrderGoodsPresenter extends BaseRepositoryPresenter {
 
         Log.i("orderSave", jsonObject.toString());
 
-        d.d0 body = d.d0.create(d.x.c("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe3(ApiRequests.saveOrder(body), new BaseSubscriber<BaseModel>(view) {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        subscribe3(repository.editOrderGoods(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel entity) {
                 view.showResult(2, entity.msg);
@@ -59,7 +59,7 @@ public class OrderGoodsPresenter extends BaseRepositoryPresenter {
     public void loadOrderGoods(String orderId) {
         view.showLoading();
         // Order lines arrive as list code 3.
-        subscribe3(ApiRequests.getOrderGoods(orderId), new BaseSubscriber<BaseList<BeOrderGoods>>(view) {
+        subscribe3(repository.listOrderGoods(orderId), new BaseSubscriber<BaseList<BeOrderGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeOrderGoods> entity) {
                 view.showListResult(3, entity.list, 1);
@@ -97,8 +97,8 @@ public class OrderGoodsPresenter extends BaseRepositoryPresenter {
             orderParams.remove("goodsNumber");
         }
 
-        d.d0 body = d.d0.create(d.x.c("application/json; charset=utf-8"), orderParams.toString());
-        subscribe3(ApiRequests.getAiGoods(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), orderParams.toString());
+        subscribe3(repository.searchGoodsBySound(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
 
             // Failures use error code 4, the same code that success passes to showResult. The view
             // tells them apart by which method is called.

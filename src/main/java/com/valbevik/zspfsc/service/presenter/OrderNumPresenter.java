@@ -16,11 +16,11 @@ public class OrderNumPresenter extends BaseRepositoryPresenter {
     public void loadOrderNum() {
         // The second argument is an empty string. No loading indicator is shown, and errors use
         // the inherited handling.
-        subscribe(ApiRequests.getOrderNum(UserSession.getInstance().getShopId2(), ""),
-                new BaseSubscriber<BaseEntity<BeOrderNum>>(baseView) {
+        subscribe3(repository.getOrderCount(UserSession.getInstance().getShopId2(), ""),
+                new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
                     @Override
                     public void onSuccess(BaseEntity<BeOrderNum> beOrderNum) {
-                        baseView.showResult(0, beOrderNum.entity);
+                        view.showResult(0, beOrderNum.entity);
                     }
                 });
 

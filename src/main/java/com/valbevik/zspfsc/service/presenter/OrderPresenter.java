@@ -11,7 +11,7 @@ import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.ui.order.bean.detail.BeOrderDetail;
 
 /**
- * updateOrderStatus, updateOrderState, removeOrder and deleteOrder all report success as result 2
+ * refundGoods, updateOrderState, removeOrder and deleteOrder all report success as result 2
  * with the server message. The view cannot tell them apart by tag.
  */
 public class OrderPresenter extends BaseRepositoryPresenter {
@@ -20,9 +20,9 @@ public class OrderPresenter extends BaseRepositoryPresenter {
         super(view);
     }
 
-    public void updateOrderStatus(String orderId, String type, String reason) {
+    public void refundGoods(String orderId, String type, String reason) {
         view.showLoading();
-        subscribe3(ApiRequests.J0(orderId, type, UserSession.getInstance().getUserId(), reason),
+        subscribe3(repository.refundGoods(orderId, type, UserSession.getInstance().getUserId(), reason),
                 new BaseSubscriber<BaseModel>(view) {
                     @Override
                     public void onSuccess(BaseModel value) {
@@ -33,7 +33,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
 
     public void updateOrderState(String orderId, int type) {
         view.showLoading();
-        subscribe3(ApiRequests.l(UserSession.getInstance().getUserId(), orderId,
+        subscribe3(repository.updateOrderStatus(UserSession.getInstance().getUserId(), orderId,
                 UserSession.getInstance().getShopId2(), type), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
@@ -44,7 +44,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
 
     public void removeOrder(String orderId) {
         view.showLoading();
-        subscribe3(ApiRequests.w1(orderId, UserSession.getInstance().getUserId()), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.setSpeedFlag(orderId, UserSession.getInstance().getUserId()), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 view.showResult(2, value.msg);
@@ -55,7 +55,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
     public void loadOrderDetail(String orderId) {
         view.showLoading();
         // Sends token rather than the user id, and delivers the detail entity as result 1.
-        subscribe3(ApiRequests.H(token, orderId), new BaseSubscriber<BaseEntity<BeOrderDetail>>(view) {
+        subscribe3(repository.getOrderDetail(token, orderId), new BaseSubscriber<BaseEntity<BeOrderDetail>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeOrderDetail> value) {
                 view.showResult(1, value.entity);
@@ -70,7 +70,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
      */
     public void payOrder(String id, String type, String reason) {
         view.showLoading();
-        subscribe3(ApiRequests.Q2(id, UserSession.getInstance().getUserId(),
+        subscribe3(repository.eraseOrder(id, UserSession.getInstance().getUserId(),
                 reason, type), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
@@ -85,7 +85,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
      */
     public void confirmOrderWithCallback(String id, String type, String reason, final ActionView v) {
         view.showLoading();
-        subscribe3(ApiRequests.Q2(id, UserSession.getInstance().getUserId(),
+        subscribe3(repository.eraseOrder(id, UserSession.getInstance().getUserId(),
                 reason, type), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
@@ -96,7 +96,7 @@ public class OrderPresenter extends BaseRepositoryPresenter {
 
     public void deleteOrder(String id) {
         view.showLoading();
-        subscribe3(ApiRequests.u0(id, UserSession.getInstance().getUserId()), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.fastEditOrder(id, UserSession.getInstance().getUserId()), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault value) {
                 view.showResult(2, value.msg);

@@ -15,9 +15,9 @@ public class OrderStatisticsApi extends BaseRepositoryPresenter{
      * Both statistics calls send appKey, not a shop token.
      */
     public void loadOrderStatistics(String start_time,String end_time) {
-        subscribe3(apiService.loadOrderStatistics(appKey,start_time,end_time), new BaseSubscriber<BaseList<OrderStatisticsBean>>(view) {
+        subscribe3(repository.listOrderStatistics(appKey,start_time,end_time), new BaseSubscriber<BaseList<OrderStatisticsBean>>(view) {
             @Override
-            public void onError(String msg) {
+            public void showErrorMessage(String msg) {
                 // Errors are reported with code 1.
                 view.showError(1,msg);
             }
@@ -30,9 +30,9 @@ public class OrderStatisticsApi extends BaseRepositoryPresenter{
     }
 
     public void loadAccountStatistics(String start_time,String end_time) {
-        subscribe3(apiService.loadAccountStatistics(appKey,start_time,end_time), new BaseSubscriber<BaseList<OrderStatisticsBean>>(view) {
+        subscribe3(repository.listFinanceOrders(appKey,start_time,end_time), new BaseSubscriber<BaseList<OrderStatisticsBean>>(view) {
             @Override
-            public void onError(String msg) {
+            public void showErrorMessage(String msg) {
                 view.showError(1,msg);
             }
             @Override

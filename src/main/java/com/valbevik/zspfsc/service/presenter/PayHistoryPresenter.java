@@ -7,7 +7,7 @@ import com.valbevik.zspfsc.service.callback.PurseView;
 import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.ui.purse.bean.BePayHis;
 import com.valbevik.zspfsc.service.util.json.JsonParser;
-import com.valbevik.zspfsc.service.util.json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -28,18 +28,18 @@ public class PayHistoryPresenter extends BaseRepositoryPresenter {
         view.showLoading();
         // The caller supplies the subscriber, so handling the balance reply is up to it. Only the
         // loading indicator is started here.
-        subscribe3(ApiRequests.S0(UserSession.getInstance().getShopId2()), subscriber);
+        subscribe3(repository.checkBankCard(UserSession.getInstance().getShopId2()), subscriber);
     }
 
     public void loadPayHistory(int p, String q) {
-        subscribe3(ApiRequests.G1(UserSession.getInstance().getShopId2(), p, q), new BaseSubscriber<String>(view) {
+        subscribe3(repository.listFinances(UserSession.getInstance().getShopId2(), p, q), new BaseSubscriber<String>(view) {
             @Override
             public void onSuccess(String value) {
                 JsonParser j = new JsonParser(value);
                 // Only code 200 counts as success. Any other code shows the server message as
                 // error 1 and leaves the list untouched.
                 if (j.getCode() == 200) {
-                    List<BePayHis> data = j.getObject("list", new JsonTypeToken<List<BePayHis>>() {});
+                    List<BePayHis> data = j.getObject("list", new TypeToken<List<BePayHis>>() {});
                     view4.showPayHistory(data, j.getLastPage());
                     // The totals "allAmount" and "total" come from the same reply as the page and
                     // are passed on as raw strings.

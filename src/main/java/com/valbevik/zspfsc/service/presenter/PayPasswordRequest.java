@@ -21,7 +21,7 @@ public class PayPasswordRequest extends BaseRepositoryPresenter {
      */
     public void changePayPassword(String mobile,String newPayPwd,String verificationCode) {
         view.showLoading();
-        subscribe3(api.updatePayPassword(mobile,newPayPwd,verificationCode), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.changeShopPassword(mobile,newPayPwd,verificationCode), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showError(1, baseModel.msg);

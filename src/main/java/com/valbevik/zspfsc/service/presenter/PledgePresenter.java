@@ -17,7 +17,7 @@ public class PledgePresenter extends BaseRepositoryPresenter {
      * Success gives list code 0 with the server's isLastPage flag for paging.
      */
     public void loadPledgeList(String shopId, int loadPage, String startDate, String endDate, String customerName) {
-        subscribe3(ApiRequests.getPledgeList(shopId, null, loadPage, startDate, endDate, customerName), new BaseSubscriber<BaseList<BePledgeList>>(view) {
+        subscribe3(repository.listPledgeGoods(shopId, null, loadPage, startDate, endDate, customerName), new BaseSubscriber<BaseList<BePledgeList>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);

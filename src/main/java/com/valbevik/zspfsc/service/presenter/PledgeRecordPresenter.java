@@ -38,8 +38,8 @@ public class PledgeRecordPresenter extends BaseRepositoryPresenter {
         jsonObject.addProperty("depositNum", depositNum);
         jsonObject.addProperty("addUserId", addUserId);
 
-        d.d0 body = d.d0.create(d.x.c("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe3(ApiRequests.saveDebtRecord(body), new BaseSubscriber<BaseModel>(view) {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        subscribe3(repository.createUserDepositPay(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel entity) {
                 view.showError(1, entity.msg);
@@ -52,7 +52,7 @@ public class PledgeRecordPresenter extends BaseRepositoryPresenter {
      * pay-record failures (code 3). Results go to showPledgeRecordDetail.
      */
     public void loadDebtRecords(String customerId, int loadPage, String startDate, String endDate, String keyword, String goodsId) {
-        subscribe3(ApiRequests.getDebtRecords(customerId, null, loadPage, startDate, endDate, keyword, goodsId), new BaseSubscriber<BeOrderRecordList<BeRecordItem>>(view) {
+        subscribe3(repository.listDepositOrderRecords(customerId, null, loadPage, startDate, endDate, keyword, goodsId), new BaseSubscriber<BeOrderRecordList<BeRecordItem>>(view) {
 
             @Override
             public void showErrorMessage(String msg) {
@@ -71,7 +71,7 @@ public class PledgeRecordPresenter extends BaseRepositoryPresenter {
      * showPledgeRecords.
      */
     public void loadPayRecords(String customerId, int loadPage, String startDate, String endDate, String keyword, String goodsId) {
-        subscribe3(ApiRequests.getPayRecords(customerId, null, loadPage, startDate, endDate, keyword, goodsId), new BaseSubscriber<BeOrderRecordList<BePayRecorditem>>(view) {
+        subscribe3(repository.listDepositPayRecords(customerId, null, loadPage, startDate, endDate, keyword, goodsId), new BaseSubscriber<BeOrderRecordList<BePayRecorditem>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(3, msg);

@@ -18,7 +18,7 @@ public class PledgeRequest extends BaseRepositoryPresenter {
     public void loadPledgeTabs(String searchText, int page, String type) {
         // The second argument is always null. searchText, page and type are passed through, and
         // results arrive as list code 0.
-        subscribe3(api.getPledgeList(searchText,null,page,type), new BaseSubscriber<BaseList<BePledgeTab>>(view) {
+        subscribe3(repository.listPledges(searchText,null,page,type), new BaseSubscriber<BaseList<BePledgeTab>>(view) {
             @Override
             public void onSuccess(BaseList<BePledgeTab> baseList) {
                 view.showListResult(0, baseList.list,baseList.isLastPage);

@@ -36,10 +36,10 @@ public class PriceChangeRequest extends BaseRepositoryPresenter {
      */
     public void submitPriceChange(String pwd, BeHistoryMoney item) {
         String json = buildPriceChangeJson(pwd, item);
-        d.d0 body = d.d0.create(
-                d.x.c("application/json; charset=utf-8"), json);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         view.showLoading();
-        subscribe3(ApiRequests.changePrice(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.updateGoodsPrice(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
                 // A successful price change is delivered through showError with code 2. Views must
@@ -53,7 +53,7 @@ public class PriceChangeRequest extends BaseRepositoryPresenter {
      * 历史改价
      */
     public void loadHistory(int page, String freFrom, String freTo) {
-        subscribe3(ApiRequests.getPriceHistory(freFrom, freTo, page), new BaseSubscriber<BaseList<BeHistoryMoney>>(view) {
+        subscribe3(repository.listHistoryPrices(freFrom, freTo, page), new BaseSubscriber<BaseList<BeHistoryMoney>>(view) {
             @Override
             public void showErrorMessage(String error) {
                 // History errors use code 1 and results go to the callback. Nothing here shows a

@@ -25,7 +25,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
      */
     public void loadPrinterGoodsBase(){
         view.showLoading();
-        subscribe3(ApiRequests.getPrinterGoodsBase(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
+        subscribe3(repository.getPrinterGoods(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
             @Override
             public void onSuccess(BaseEntity<BePrinterGoodsBase> printerGoodsBaseBaseEntity) {
                 view.showResult(1, printerGoodsBaseBaseEntity.entity);
@@ -38,7 +38,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
      */
     public void loadPrinterGoodsList(String key){
         view.showLoading();
-        subscribe3(ApiRequests.getPrinterGoodsList(key), new BaseSubscriber<BaseList<BePrinterGoods>>(view) {
+        subscribe3(repository.listAllSaleGoods(key), new BaseSubscriber<BaseList<BePrinterGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BePrinterGoods> printerGoodsList) {
                 view.showResult(4, printerGoodsList);
@@ -48,7 +48,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
 
     public void loadPrinterSettings(){
         view.showLoading();
-        subscribe3(ApiRequests.getPrinterSettings(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
+        subscribe3(repository.getPrintGoodsStocks(UserSession.getInstance().getShopId2()), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
             @Override
             public void onSuccess(BaseEntity<BePrinterGoodsBase> printerGoodsBaseBaseEntity) {
                 view.showResult(1, printerGoodsBaseBaseEntity.entity);
@@ -64,7 +64,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
      */
     public void reportPrint(String orderId){
 
-        subscribe3(ApiRequests.reportPrint(UserSession.getInstance().getShopId2(),UserSession.getInstance().getUserId(),orderId), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
+        subscribe3(repository.setPrintSendFlag(UserSession.getInstance().getShopId2(),UserSession.getInstance().getUserId(),orderId), new BaseSubscriber<BaseEntity<BePrinterGoodsBase>>(view) {
             @Override
             public void onSuccess(BaseEntity<BePrinterGoodsBase> printerGoodsBaseBaseEntity) {
             }
@@ -76,7 +76,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
         view.showLoading();
         // A printType of 3 becomes "1" and every other value becomes "2". For example, 1 and 2
         // both send "2".
-        subscribe3(ApiRequests.getPrinterOrder(orderNo,(printType==3?"1":"2")), new BaseSubscriber<BaseEntity<BePrinterOrder>>(view) {
+        subscribe3(repository.getPrintInfo(orderNo,(printType==3?"1":"2")), new BaseSubscriber<BaseEntity<BePrinterOrder>>(view) {
             @Override
             public void onSuccess(BaseEntity<BePrinterOrder> bePrinterOrderBaseEntity) {
                 view.showResult(2, bePrinterOrderBaseEntity.entity);
@@ -90,7 +90,7 @@ public class PrinterPresenter extends BaseRepositoryPresenter {
      */
     public void loadPurchaseGoodsForPrint(String id,String purchaseId){
         view.showLoading();
-        subscribe3(ApiRequests.getPurchaseGoodsForPrint(id,purchaseId), new BaseSubscriber<BePrinterPurchaseGoods>(view) {
+        subscribe3(repository.getPurchasePrint(id,purchaseId), new BaseSubscriber<BePrinterPurchaseGoods>(view) {
             @Override
             public void onSuccess(BePrinterPurchaseGoods bePrinterPurchaseGoods) {
                 view.showResult(3, bePrinterPurchaseGoods);

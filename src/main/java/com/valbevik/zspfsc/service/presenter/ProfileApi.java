@@ -33,7 +33,7 @@ public class ProfileApi extends BaseRepositoryPresenter {
     public void saveProfile(String userId) {
         view.showLoading();
         // Sends the session user id together with the given userId.
-        subscribe3(apiService.saveProfile(UserSession.getInstance().getUserId(), userId, nickname), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveUserInfo(UserSession.getInstance().getUserId(), userId, nickname), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel t) {
                 view.showResult(1, t.msg);
@@ -54,7 +54,7 @@ public class ProfileApi extends BaseRepositoryPresenter {
         // Each call replaces uploader, so only the latest upload is detached in detachView.
         uploader = new ImageUploadPresenter(view, new ImageUploadPresenter.UploadCallback() {
             @Override
-            public void onUploadComplete(ArrayList<BeUploadImg> successFiles) {
+            public void onUploaded(ArrayList<BeUploadImg> successFiles) {
                 // Only the first uploaded file is used. An empty result reports an error with code
                 // 0.
                 if (successFiles.size() > 0) {

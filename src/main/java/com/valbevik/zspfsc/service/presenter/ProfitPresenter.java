@@ -17,7 +17,7 @@ public class ProfitPresenter extends BaseRepositoryPresenter {
      * the view under code 1.
      */
     public void loadProfitStatistics(String start,String end){
-        subscribe3(ApiRequests.getProfitStatistics(appKey,start,end), new BaseSubscriber<BaseEntity<ProfitStatisticsBean>>(view) {
+        subscribe3(repository.getProfitStatistics(appKey,start,end), new BaseSubscriber<BaseEntity<ProfitStatisticsBean>>(view) {
             @Override
             public void onSuccess(BaseEntity<ProfitStatisticsBean> profitStatisticsBeanBaseEntity) {
                 view.showResult(1,profitStatisticsBeanBaseEntity.entity);

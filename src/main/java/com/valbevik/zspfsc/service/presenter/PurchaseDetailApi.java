@@ -16,7 +16,7 @@ public class PurchaseDetailApi extends BaseRepositoryPresenter {
      * barCode and supplierName swap places when passed to the request; keep that order.
      */
     public void loadPurchaseDetails(String id, String startTime, String endTime, String supplierName, String barCode, int pageNum) {
-        subscribe3(ApiRequests.getPurchaseDetails(appKey, id, startTime, endTime, barCode, supplierName, pageNum), new BaseSubscriber<PurchaseOutsideBean<PurchaseDetailsBean>>(view) {
+        subscribe3(repository.getPurchaseReconciliationDetail(appKey, id, startTime, endTime, barCode, supplierName, pageNum), new BaseSubscriber<PurchaseOutsideBean<PurchaseDetailsBean>>(view) {
             @Override
             public void onSuccess(PurchaseOutsideBean<PurchaseDetailsBean> purchaseDetailsBeanPurchaseOutsideBean) {
                 // As with purchase orders, totals go out only for page 1, in a bean holding just

@@ -16,7 +16,7 @@ public class PurchaseOrderApi extends BaseRepositoryPresenter {
      * the totals; later pages only add rows.
      */
     public void loadPurchaseOrders(String beginTime, String endTime, String stringKeyWord, String integerId, int pageNum) {
-        subscribe3(ApiRequests.getPurchaseOrders(appKey, beginTime, endTime, stringKeyWord, integerId, pageNum), new BaseSubscriber<PurchaseOutsideBean<PurchaseBean>>(view) {
+        subscribe3(repository.listPurchaseReconciliations(appKey, beginTime, endTime, stringKeyWord, integerId, pageNum), new BaseSubscriber<PurchaseOutsideBean<PurchaseBean>>(view) {
             @Override
             public void onSuccess(PurchaseOutsideBean<PurchaseBean> purchaseBeanPurchaseOutsideBean) {
                 // Totals go out once per query, on page 1, as a new bean that holds only count and

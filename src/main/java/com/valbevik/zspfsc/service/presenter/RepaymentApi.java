@@ -37,7 +37,7 @@ public class RepaymentApi extends BaseRepositoryPresenter {
         params.addProperty("repaymentStatus", "0");
         params.addProperty("isPage", "0");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        subscribe3(ApiRequests.getDebtRefunds(body), new BaseSubscriber<RefundBean>(view) {
+        subscribe3(repository.searchOrders(body), new BaseSubscriber<RefundBean>(view) {
             @Override
             public void onSuccess(RefundBean t) {
                 callback.showRefund(t);
@@ -62,7 +62,7 @@ public class RepaymentApi extends BaseRepositoryPresenter {
         params.addProperty("shopId", shopId);
         params.addProperty("customerType", customerType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        subscribe3(ApiRequests.repayBatch(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.dealDebtOrders(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel t) {
                 callback.showRefundError(t.msg);

@@ -22,7 +22,7 @@ public class SalesGoodsRequest extends BaseRepositoryPresenter {
      */
     public void loadSalesGoods(String timeFrom, String timeTo, String goodsName, int pageIndex) {
         String shopId = UserSession.getInstance().getShopId2();
-        subscribe3(ApiRequests.getSalesGoods(shopId, timeFrom, timeTo, goodsName, pageIndex),
+        subscribe3(repository.listGoodsSales(shopId, timeFrom, timeTo, goodsName, pageIndex),
                 new BaseSubscriber<BaseList<BeSalesGoods>>(view) {
                     @Override
                     public void onSuccess(BaseList<BeSalesGoods> data) {

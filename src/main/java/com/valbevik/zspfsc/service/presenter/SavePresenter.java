@@ -19,7 +19,7 @@ public class SavePresenter extends BaseRepositoryPresenter {
      */
     public void submit(String goodsId, String price, String goodsNum) {
         view.showLoading();
-        subscribe3(ApiRequests.submitGoods(UserSession.getInstance().getUserId(), goodsNum, goodsId, UserSession.getInstance().getShopId2(), price), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.createFinanceApply(UserSession.getInstance().getUserId(), goodsNum, goodsId, UserSession.getInstance().getShopId2(), price), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel beEntity) {
                 view.showResult(0, beEntity.msg);

@@ -18,7 +18,7 @@ public class SettleAccountsRequest extends BaseRepositoryPresenter {
     public void loadSettleAccountsStatistics(String shopId,String giturls) {
         // Uses list code 10 and error code 1, the same codes as the goods statistics loaders, so a
         // view cannot tell these results apart by code.
-        subscribe3(api.getSettleAccountsStatistics(appKey,shopId,giturls), new BaseSubscriber<BaseList<SettleAccountsStatisticsBean>>(view) {
+        subscribe3(repository.listSettlementStatistics(appKey,shopId,giturls), new BaseSubscriber<BaseList<SettleAccountsStatisticsBean>>(view) {
             @Override
             public void onSuccess(BaseList<SettleAccountsStatisticsBean> baseList) {
                 view.showListResult(10, baseList.list, baseList.isLastPage);

@@ -59,7 +59,7 @@ public class ShockGoodsPresenter extends BaseRepositoryPresenter {
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),shockGoodsAddInfo.toString());
 
         view.showLoading();
-        subscribe3(ApiRequests.addShockGoods(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.addStockGoods(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(0, baseModel.msg);

@@ -20,7 +20,7 @@ public class ShopApi extends BaseRepositoryPresenter {
         view.showLoading();
         // The user is read from the session at call time. A null user would throw here.
         BeUser entity = UserSession.getInstance().getUser();
-        subscribe3(apiService.loadShopInfo(entity.getShopId(), entity.getId()), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.getPayCode(entity.getShopId(), entity.getId()), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault t) {
                 // Shop info is reported with result code 0.

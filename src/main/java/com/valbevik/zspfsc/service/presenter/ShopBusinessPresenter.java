@@ -65,30 +65,30 @@ public class ShopBusinessPresenter extends BaseRepositoryPresenter {
     }
 
     public void saveShop() {
-        baseView.showLoading();
+        view.showLoading();
         // Serialises the whole bean and sends it as a UTF-8 JSON body.
-        d.d0 body = d.d0.create(
-                d.x.c("application/json; charset=utf-8"),
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 new GsonHelper().toJsonTree(shopBusiness).toString()
         );
-        subscribe(ApiRequests.updateShopBusiness(body), new BaseSubscriber<BaseModel>(baseView) {
+        subscribe3(repository.saveShopInfo(body), new BaseSubscriber<BaseModel>(view) {
 
             @Override
             public void onSuccess(BaseModel baseModel) {
                 // Success is delivered through showError with code 1, so the view shows the server
                 // message the same way it shows an error.
-                baseView.showError(1, baseModel.msg);
+                view.showError(1, baseModel.msg);
             }
         });
     }
 
     public void loadShop() {
-        baseView.showLoading();
-        subscribe(ApiRequests.getShopBusiness(shopBusiness.getShopId()), new BaseSubscriber<BaseEntity<BeShopBusiness>>(baseView) {
+        view.showLoading();
+        subscribe3(repository.getShopBusinessInfo(shopBusiness.getShopId()), new BaseSubscriber<BaseEntity<BeShopBusiness>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeShopBusiness> beShop) {
                 // Code 0 carries the loaded BeShopBusiness entity to the view.
-                baseView.showResult(0, beShop.entity);
+                view.showResult(0, beShop.entity);
             }
         });
     }

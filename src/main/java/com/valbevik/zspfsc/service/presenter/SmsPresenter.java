@@ -16,7 +16,7 @@ public class SmsPresenter extends BaseRepositoryPresenter {
 
     public void sendSmsCode(Context context, String mobile, String type) {
         view.showLoading();
-        subscribe3(ApiRequests.U0("1", "ANDROID",
+        subscribe3(repository.submitSuggestion("1", "ANDROID",
                 UserSession.getInstance().getUserId(), mobile, type), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {

@@ -24,10 +24,10 @@ public class SpellGoodsPresenter extends BaseRepositoryPresenter {
 
     //加载拼团商品
     public void loadSpellGoods(int index, String keyword) {
-        subscribe(ApiRequests.getSpellGoods(shopId, index, keyword), new BaseSubscriber<BaseList<BeSpellGoods>>(baseView) {
+        subscribe3(repository.listGroupPurchases(shopId, index, keyword), new BaseSubscriber<BaseList<BeSpellGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeSpellGoods> baseList) {
-                baseView.showListResult(2, baseList.list, baseList.isLastPage);
+                view.showListResult(2, baseList.list, baseList.isLastPage);
             }
         });
     }
@@ -36,27 +36,27 @@ public class SpellGoodsPresenter extends BaseRepositoryPresenter {
     public void publishSpellGoods(BeSpellGoods beSpellGoods) {
         // The bean is serialised twice: once for the log line and once for the body.
         Log.i("snn", new GsonHelper().toJsonTree(beSpellGoods).toString());
-        d.d0 body = d.d0.create(
-                d.x.c("application/json; charset=utf-8"),
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 new GsonHelper().toJsonTree(beSpellGoods).toString()
 
         );
         // A raw BaseSubscriber is used, so the response is received as Object and ignored.
-        subscribe(ApiRequests.publishSpellGoods(body), new BaseSubscriber(baseView) {
+        subscribe3(repository.saveOrUpdateGroupPurchase(body), new BaseSubscriber(view) {
             @Override
             public void onSuccess(Object o) {
                 // Code 1 signals a successful publish and carries no data.
-                baseView.showResult(1, null);
+                view.showResult(1, null);
             }
         });
     }
 
     public void deleteSpellGoods(String id) {
-        subscribe(ApiRequests.deleteSpellGoods(id, userId), new BaseSubscriber(baseView) {
+        subscribe3(repository.batchDeleteGroupPurchases(id, userId), new BaseSubscriber(view) {
             @Override
             public void onSuccess(Object o) {
                 // Code 3 carries a fixed success message instead of a server message.
-                baseView.showResult(3, "拼团商品删除成功");
+                view.showResult(3, "拼团商品删除成功");
             }
         });
     }

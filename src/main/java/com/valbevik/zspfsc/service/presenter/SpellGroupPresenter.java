@@ -14,19 +14,19 @@ public class SpellGroupPresenter extends BaseRepositoryPresenter {
 
     public void loadSpellGroups(String keyword, int index) {
         // The page size is fixed at 15 and index selects the page.
-        subscribe(ApiRequests.getSpellGroups(index,
+        subscribe3(repository.listGroupPurchaseOrders(index,
         15,
         keyword
-                ), new BaseSubscriber<BaseList<BeSpellGroup>>(baseView) {
+                ), new BaseSubscriber<BaseList<BeSpellGroup>>(view) {
             @Override
             public void showErrorMessage(String errMsg) {
                 // Errors go to the view as code 1 and list results as code 0.
-                baseView.showError(1, errMsg);
+                view.showError(1, errMsg);
             }
 
             @Override
             public void onSuccess(BaseList<BeSpellGroup> baseList) {
-                baseView.showListResult(0, baseList.list, baseList.isLastPage);
+                view.showListResult(0, baseList.list, baseList.isLastPage);
             }
         });
 

@@ -9,6 +9,10 @@ import com.valbevik.zspfsc.service.ui.print.bean.BePrinterOrder;
 import com.valbevik.zspfsc.service.ui.statements.bean.BeSunStsClient;
 
 public class StatementPresenter extends BaseRepositoryPresenter {
+    /**
+     * List tag of loadPrinterOrders.
+     */
+    public static final int REQUEST_CLIENT_PRINTER_ORDER = 2;
 
     public StatementPresenter(BaseView view) {
         super(view);
@@ -19,7 +23,7 @@ public class StatementPresenter extends BaseRepositoryPresenter {
      * update list tag 10.
      */
     public void loadClientStatements(String s, String end, final int type, String q, String sortBy, String sortType) {
-        subscribe3(ApiRequests.V1(s, end, UserSession.getInstance().getShopId2(), type, q, sortBy, sortType), new BaseSubscriber<BeSunStsClient>(view) {
+        subscribe3(repository.listEachGoodOrders(s, end, UserSession.getInstance().getShopId2(), type, q, sortBy, sortType), new BaseSubscriber<BeSunStsClient>(view) {
             @Override
             public void onSuccess(BeSunStsClient value) {
                 if (type == 1) {
@@ -35,7 +39,7 @@ public class StatementPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadClientSummary(String start, String end, int q, String query, String sortBy, String sortType) {
-        subscribe3(ApiRequests.u2(start, end, start, end, appKey, q, query, 31
+        subscribe3(repository.listMonthEachDayOrders(start, end, start, end, appKey, q, query, 31
                 , sortBy, sortType), new BaseSubscriber<BeSunStsClient>(view) {
             @Override
             public void onSuccess(BeSunStsClient value) {
@@ -48,7 +52,7 @@ public class StatementPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadClientDetail(String startDate, String endDate, int page, String query) {
-        subscribe3(ApiRequests.C1(appKey, startDate, endDate, startDate, endDate, page,
+        subscribe3(repository.getMonthOrderInfos(appKey, startDate, endDate, startDate, endDate, page,
                 query), new BaseSubscriber<BeSunStsClient>(view) {
             @Override
             public void onSuccess(BeSunStsClient value) {
@@ -61,7 +65,7 @@ public class StatementPresenter extends BaseRepositoryPresenter {
 
     public void loadPrinterOrders(String id) {
         view.showLoading();
-        subscribe3(ApiRequests.h(id), new BaseSubscriber<BaseList<BePrinterOrder>>(view) {
+        subscribe3(repository.getPrintListInfo(id), new BaseSubscriber<BaseList<BePrinterOrder>>(view) {
             @Override
             public void onSuccess(BaseList<BePrinterOrder> v) {
                 // Reported under list tag 2. Unlike the other loaders, no page or query is sent.

@@ -26,7 +26,7 @@ public class StoreApi extends BaseRepositoryPresenter {
 
     public void updatePassword(String oldPass, String newPass, String confirmPass) {
         view.showLoading();
-        subscribe3(ApiRequests.updatePassword(oldPass, newPass, confirmPass), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.resetPassword(oldPass, newPass, confirmPass), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(0, baseModel.msg);

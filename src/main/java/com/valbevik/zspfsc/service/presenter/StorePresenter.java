@@ -58,7 +58,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
 
     public void loadStoreInfo() {
         view.showLoading();
-        subscribe3(ApiRequests.M0(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.getShopInfo(UserSession.getInstance().getShopId2(),
                 UserSession.getInstance().getCompanyId2()), new BaseSubscriber<BaseEntity<BeStoreMana>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeStoreMana> value) {
@@ -78,7 +78,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
         // Serialised once here. Setter calls made during the request do not change what is sent.
         final String text = new GsonHelper().toJsonObject(store).toString();
         final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), text);
-        subscribe3(ApiRequests.s(body), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.editShopInfo(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 view5.showStoreError(value.msg);

@@ -73,7 +73,7 @@ public class UpdateRequest extends BaseRepositoryPresenter {
         // The activity is kept for the version lookup and the toast text in onSuccess.
         this.activity = fxActivity;
         view.showLoading();
-        subscribe3(api.getAppVersion("1", "0", "com.valbevik.zspfsc.service"), new BaseSubscriber<BaseEntity<BeUpdate>>(view) {
+        subscribe3(repository.checkUpdate("1", "0", "com.valbevik.zspfsc.service"), new BaseSubscriber<BaseEntity<BeUpdate>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 // Choice 0 does nothing, so a failed check ends without any message.
@@ -98,7 +98,7 @@ public class UpdateRequest extends BaseRepositoryPresenter {
                     // The entity is passed under the key "_object", and the receiving screen has
                     // to read that same key.
                     bundle.putSerializable("_object", baseEntity.entity);
-                    ActivityNavigator.getInstance().startActivity(fxActivity, UpdateActivity.class, bundle);
+                    ActivityNavigator.getInstance().startActivityWithBundle(fxActivity, UpdateActivity.class, bundle);
                     return;
                 } else {
                     view.showError(0, activity.getString(R.string.fx_toast_update_new));
@@ -111,7 +111,7 @@ public class UpdateRequest extends BaseRepositoryPresenter {
 
     //获取联系电话
     public void fetchContactPhone() {
-        subscribe3(api.getDefaultInfo(), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.getContactPhone(), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 view.showResult(0, baseDefault.contactPhone);

@@ -18,7 +18,7 @@ import com.valbevik.zspfsc.service.util.AppPreferences;
 import com.valbevik.zspfsc.service.util.DbManager;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.json.GsonHelper;
-import com.valbevik.zspfsc.service.util.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class VoicePresenter extends BaseRepositoryPresenter {
     }
 
     public void loadVoiceLexicon() {
-        baseView.showLoading();
+        view.showLoading();
         BeUser user = UserSession.getInstance().getUser();
         // Fetches the module list for the session shop and user. It feeds ModuleRegistry and also
         // caches the list as JSON in AppPreferences.
-        subscribe(ApiRequests.getPermissions(user.getShopId(), user.getUserId()),
-                new BaseSubscriber<BaseList<String>>(baseView) {
+        subscribe3(repository.queryPermission(user.getShopId(), user.getUserId()),
+                new BaseSubscriber<BaseList<String>>(view) {
                     @Override
                     public void showErrorMessage(String errMsg) {
                         // fall back to the locally cached list
@@ -43,7 +43,7 @@ public class VoicePresenter extends BaseRepositoryPresenter {
                         // With no cached value the registry is left as it was. No error reaches
                         // the view, because this override replaces the inherited handling.
                         if (!StringUtils.isEmpty(value)) {
-                            List<String> modules = new GsonHelper().fromJson(value,new TypeHolder<List<String>>(){});
+                            List<String> modules = new GsonHelper().fromJson(value,new TypeToken<List<String>>(){});
                             ModuleRegistry.getInstance().setModules(modules);
                         }
                     }
@@ -61,8 +61,8 @@ public class VoicePresenter extends BaseRepositoryPresenter {
     }
 
     public void cacheVoiceLexicon(final Context context) {
-        subscribe(ApiRequests.getVoiceLexicon(),
-                new BaseSubscriber<BaseList<BeVoiceLexicon>>(baseView) {
+        subscribe3(repository.listVoiceLexicon(),
+                new BaseSubscriber<BaseList<BeVoiceLexicon>>(view) {
 
                     @Override
                     public void onSuccess(BaseList<BeVoiceLexicon> baseList) {
@@ -90,13 +90,13 @@ public class VoicePresenter extends BaseRepositoryPresenter {
     }
 
     public void loadWarnCount() {
-        subscribe(ApiRequests.getWarnCount(UserSession.getInstance().getShopId2()),
-                new BaseSubscriber<BaseDefault>(baseView) {
+        subscribe3(repository.getWarningCount(UserSession.getInstance().getShopId2()),
+                new BaseSubscriber<BaseDefault>(view) {
                     @Override
                     public void onSuccess(BaseDefault bd) {
                         // Code 1 carries the warnCount field. Errors are dropped by the empty
                         // override below.
-                        baseView.showResult(1, bd.warnCount);
+                        view.showResult(1, bd.warnCount);
                     }
 
                     @Override

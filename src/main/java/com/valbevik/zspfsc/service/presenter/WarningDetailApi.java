@@ -15,7 +15,7 @@ public class WarningDetailApi extends BaseRepositoryPresenter {
      * Loads one page of warning details for one goods in one shop.
      */
     public void loadWarningDetails(String goodsId, String shopId, int pageNum) {
-        subscribe3(ApiRequests.getWarningDetails(appKey, goodsId, shopId, pageNum), new BaseSubscriber<BaseList<AdventWarningDetailsBean>>(view) {
+        subscribe3(repository.listTemporaryWarningDetails(appKey, goodsId, shopId, pageNum), new BaseSubscriber<BaseList<AdventWarningDetailsBean>>(view) {
             // Failures are reported under code 1 while rows use code 2, so the view has to handle
             // both codes.
             @Override

@@ -14,7 +14,7 @@ public class WarningListApi extends BaseRepositoryPresenter {
     public void loadWarningList(int pageNum) {
         // pageNum is handed to the subscriber as its tag, and onSuccess reads it back to tell
         // which page answered.
-        subscribe3(ApiRequests.getWarningList(appKey, pageNum), new BaseSubscriber<AdventListBean<AdventWarningBean>>(view, pageNum) {
+        subscribe3(repository.listTemporaryWarnings(appKey, pageNum), new BaseSubscriber<AdventListBean<AdventWarningBean>>(view, pageNum) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(1, message);

@@ -7,7 +7,7 @@ import com.valbevik.zspfsc.service.base.BaseRepositoryPresenter;
 import com.valbevik.zspfsc.service.base.BaseSubscriber;
 import com.valbevik.zspfsc.service.base.BaseView;
 import com.valbevik.zspfsc.service.contants.UserSession;
-import com.valbevik.zspfsc.service.presenter.base.BeFxDefaultList;
+import com.valbevik.zspfsc.service.perenter.base.BeFxDefaultList;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
 import com.valbevik.zspfsc.service.ui.goods.bean.BePublicGoods;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeSpinnerData;
@@ -41,7 +41,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      * separately.
      */
     public void loadWarningGoods(int page){
-        subscribe3(ApiRequests.getWarningGoods(shopId,page), new BaseSubscriber<BeFxDefaultList<BeWarningGoods>>(view) {
+        subscribe3(repository.listStockWarnings(shopId,page), new BaseSubscriber<BeFxDefaultList<BeWarningGoods>>(view) {
             @Override
             public void onSuccess(BeFxDefaultList<BeWarningGoods> warningGoodsBaseList) {
                 view.showResult(0, warningGoodsBaseList);
@@ -55,8 +55,6 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      */
     public void saveWarning(BeWarning warning,int type){
         JsonObject obj = new GsonHelper().toJsonObject(warning);
-        // The bean is sent as a JSON body here, while saveWarningGoods sends the same bean type
-        // flattened to a map.
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),obj.toString());
         BaseSubscriber<BaseModel> subscriber=new BaseSubscriber<BaseModel>(view) {
             @Override
@@ -65,9 +63,9 @@ public class WarningPresenter extends BaseRepositoryPresenter {
             }
         };
         if (type==1){
-            subscribe3(ApiRequests.updateWarning(body),subscriber);
+            subscribe3(repository.updateStockWarning(body),subscriber);
         }else {
-            subscribe3(ApiRequests.addWarning(body),subscriber);
+            subscribe3(repository.createStockWarning(body),subscriber);
         }
     }
 
@@ -77,7 +75,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      * 1.
      */
     public void loadWarnings(String key){
-        subscribe3(ApiRequests.getWarningList(shopId,key), new BaseSubscriber<BaseList<BeWarning>>(view) {
+        subscribe3(repository.listShopStockWarnings(shopId,key), new BaseSubscriber<BaseList<BeWarning>>(view) {
             @Override
             public void onSuccess(BaseList<BeWarning> warningGoodsBaseList) {
                 view.showListResult(1, warningGoodsBaseList.list, warningGoodsBaseList.isLastPage);
@@ -91,7 +89,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
     public void updateStockWarning(String id,String quantity){
         // Uses the cached shopId and userId fields, so it follows the session as it was at
         // construction.
-        subscribe3(ApiRequests.updateStockWarning(shopId,id,quantity,userId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.addStockWarningGoods(shopId,id,quantity,userId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(9, baseModel.msg);
@@ -103,7 +101,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
     public void deleteWarning(String id){
         // Unlike the other calls here, this reads the user id from the session at call time, not
         // from the cached field.
-        subscribe3(ApiRequests.deleteWarning(UserSession.getInstance().getUserId(),id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteStockWarnings(UserSession.getInstance().getUserId(),id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(6, baseModel.msg);
@@ -116,7 +114,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      * brands (8), all sharing one last-page flag.
      */
     public void loadGoodsFilters(int page, String categoryId, String brandId,String keywords,String sort){
-        subscribe3(ApiRequests.getWarningGoodsFilters(shopId,page,15,categoryId,brandId,keywords,sort), new BaseSubscriber<BeWarList<BePublicGoods, BeSpinnerData>>(view) {
+        subscribe3(repository.listNoWarningGoods(shopId,page,15,categoryId,brandId,keywords,sort), new BaseSubscriber<BeWarList<BePublicGoods, BeSpinnerData>>(view) {
             @Override
             public void onSuccess(BeWarList<BePublicGoods, BeSpinnerData> warningGoodsBaseList) {
                 view.showListResult(6, warningGoodsBaseList.list, warningGoodsBaseList.isLastPage);
@@ -130,7 +128,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      * Page size is fixed at 15, matching loadGoodsFilters.
      */
     public void loadGoodsList(String key,int page,String goodsType){
-        subscribe3(ApiRequests.getGoodsList(shopId,key,page,15,goodsType), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.listWarningGoods(shopId,key,page,15,goodsType), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> warningGoodsBaseList) {
                 view.showListResult(2, warningGoodsBaseList.list, warningGoodsBaseList.isLastPage);
@@ -138,7 +136,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
         });
     }
     public void loadWarningDetail(String id){
-        subscribe3(ApiRequests.getWarningDetail(id), new BaseSubscriber<BaseEntity<BeWarning>>(view) {
+        subscribe3(repository.getStockWarning(id), new BaseSubscriber<BaseEntity<BeWarning>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeWarning> warningBaseEntity) {
                 view.showResult(4, warningBaseEntity.entity);
@@ -146,11 +144,10 @@ public class WarningPresenter extends BaseRepositoryPresenter {
         });
     }
     /**
-     * The warning bean is flattened into a map, so each of its serialised fields becomes a request
-     * parameter.
+     * The warning bean is sent as a JSON body.
      */
     public void loadWarningGoodsOf(BeWarning warning){
-        subscribe3(ApiRequests.getGoodsOfWarning(new GsonHelper().toMap(warning)), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.listStockWarningGoods(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(warning))), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> goodsListBase) {
                 view.showListResult(3, goodsListBase.list,goodsListBase.isLastPage);
@@ -159,7 +156,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
     }
 
     public void deleteWarningGoods(String goodsId){
-        subscribe3(ApiRequests.deleteWarningGoods(userId,goodsId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.removeStockWarningGoods(userId,goodsId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel goodsBaseBaseModel) {
                 view.showResult(5, goodsBaseBaseModel.msg);
@@ -171,7 +168,7 @@ public class WarningPresenter extends BaseRepositoryPresenter {
      * Reports under code 3, the same code as saveWarning, so the view reacts to both the same way.
      */
     public void saveWarningGoods(BeWarning warning){
-        subscribe3(ApiRequests.saveWarningGoods(new GsonHelper().toMap(warning)), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveStockWarning(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(warning))), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showResult(3, baseModel.msg);

@@ -23,7 +23,7 @@ import com.valbevik.zspfsc.service.base.m.HintDialog;
 import com.valbevik.zspfsc.service.dialog.UpdateDialog;
 import com.valbevik.zspfsc.service.updata.BeUpdate;
 import com.valbevik.zspfsc.service.util.ActivityStack;
-import com.valbevik.zspfsc.service.util.PermissionUtil.XPermission;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 
 import java.io.File;
 import java.io.FileOutputStream;

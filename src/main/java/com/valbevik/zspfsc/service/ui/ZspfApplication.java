@@ -21,7 +21,7 @@ import com.valbevik.zspfsc.service.util.speech.SpeechSynthesizerHelper;
 import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechUtility;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.commonsdk.UMConfigure;
@@ -44,10 +44,10 @@ public class ZspfApplication extends Application {
 
     static {// 设置全局的下拉刷新 Header 与 Footer 构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.W(android.R.color.white, android.R.color.darker_gray);
-            return new ClassicsHeader(context).F(c_2.d);
+            layout.setPrimaryColorsId(android.R.color.white, android.R.color.darker_gray);
+            return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).F(c_2.d));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate));
     }
 
     public void initSdks() {
@@ -66,7 +66,7 @@ public class ZspfApplication extends Application {
         UMConfigure.preInit(this, getString(R.string.api_umeng), "Main");// 友盟预初始化
         instance = this;
         // 存储文件的路径
-        if (StringUtils.isEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
+        if (StringUtils.isEquals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ZspfscStore/";
         } else {
             storagePath = getCacheDir().getAbsolutePath() + "/ZspfscStore/";
@@ -78,7 +78,7 @@ public class ZspfApplication extends Application {
         speechManager = new SpeechSynthesizerHelper(this);
         AppPreferences sp = new AppPreferences(this);
         AppConfig.enableLog = sp.isShakeEnabled();
-        AppConfig.isUpdating = sp.isShakeEnabled();
+        AppConfig.isUpdating = sp.isZxingEnabled();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
 import com.valbevik.zspfsc.service.dialog.UpdateDialog;
-import com.valbevik.zspfsc.service.util.PermissionUtil.XPermission;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 
 import java.io.File;

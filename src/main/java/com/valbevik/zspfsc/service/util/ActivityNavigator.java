@@ -64,6 +64,7 @@ import com.valbevik.zspfsc.service.ui.statements.StatementsDetailActivity;
 import com.valbevik.zspfsc.service.ui.statements.bean.BeStsClient;
 import com.valbevik.zspfsc.service.ui.web.WebActivity;
 import com.valbevik.zspfsc.service.util.browes.BrowesPhotoVideo;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public class ActivityNavigator extends ActivityLauncher {
         if (isSucceed) {
             startActivityWithFlags(activity, AiShoppingActivity.class, bundle, 0);
         } else {
-            PermissionUtil.XPermission.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
+            XPermission.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
         }
     }
 
@@ -278,7 +279,7 @@ public class ActivityNavigator extends ActivityLauncher {
             b1.putSerializable("_object", friend);
         }
         // The screen opens only from the permission callback, never directly from this method.
-        PermissionUtil.XPermission.request(context, isSucceed -> onAudioPermissionResult(context, b1, isSucceed), Manifest.permission.RECORD_AUDIO);
+        XPermission.request(context, isSucceed -> onAudioPermissionResult(context, b1, isSucceed), Manifest.permission.RECORD_AUDIO);
     }
 
     /**

@@ -109,7 +109,7 @@ public class DateUtil {
         formatter.applyPattern(pattern);
         String strDate1 = formatter.format(Long.valueOf(NumberParser.toLong(date1)));
         String strDate2 = formatter.format(date2);
-        return StringUtils.isEqual(strDate1, strDate2);
+        return StringUtils.isEquals(strDate1, strDate2);
     }
 
     /**

@@ -34,7 +34,7 @@ public class GoodsDetailRenderer {
                 contentIv.setLayoutParams(imgParams);
                 contentIv.setAdjustViewBounds(true);
                 contentIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.display(context, beImages.fileUrl, contentIv, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, beImages.fileUrl, contentIv, R.drawable.ico_default_image);
                 vewe_img_title.addView(contentIv);
             }
             // text part

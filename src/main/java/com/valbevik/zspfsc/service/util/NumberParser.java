@@ -1,5 +1,6 @@
 package com.valbevik.zspfsc.service.util;
 
+import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.ui.main.bean.BeVoiceLexicon;
 
 import java.math.BigDecimal;
@@ -186,6 +187,17 @@ public class NumberParser {
             }
         }
         return result;
+    }
+
+    /**
+     * Path an image loader can open: a number is taken as a drawable resource id of this app
+     * (android.resource://...), anything else as a server address (StringUtils.formatUrl).
+     */
+    public static String toImagePath(String path) {
+        if (!StringUtils.isEmpty(path) && path.matches("\\d+")) {
+            return "android.resource://" + R.class.getPackage().getName() + "/" + path;
+        }
+        return StringUtils.formatUrl(path);
     }
 
     public static float toFloat(String value) {

@@ -126,7 +126,7 @@ public class ShareUtils {
 
     public static void shareMiniProgram(Context context, String title, String path, Bitmap thumbi) {
         // This stored value becomes miniprogramType, so it must be 0, 1 or 2 as noted below.
-        int shareType = AppConfig.getStoredCount();
+        int shareType = new AppPreferences().getWechatType();
         IWXAPI api = WXAPIFactory.createWXAPI(context, ThirdPartyKeys.WX_APP_ID);
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         //低版本微信打开小程序的网址

@@ -109,7 +109,7 @@ public class MineSectionBuilder {
             BeSettingType setting = (BeSettingType) v.getTag();
             Class clazz = setting.getMineClass();
             if (clazz != null)
-                ActivityNavigator.getInstance().requestBase(context, clazz);
+                ActivityNavigator.getInstance().startActivity(context, clazz);
         }
     };
 

@@ -147,7 +147,7 @@ public class ShopCartView extends RelativeLayout implements OnShoppingActionList
 
         // Stored so that collapse() moves the icon back down by exactly the same distance. It uses
         // the icon's measured height, so the icon must have been laid out before the first expand.
-        expandedHeight = cartIcon.getMeasuredHeight() + KeyboardUtil.dpToPx(getContext(), 230.0f);
+        expandedHeight = cartIcon.getMeasuredHeight() + KeyboardUtil.dp2px(getContext(), 230.0f);
         ViewAnimations.moveBy(cartIcon, 0, -expandedHeight, animDuration);
 
        ViewAnimations.slideInUp(detailView, new Animation.AnimationListener() {

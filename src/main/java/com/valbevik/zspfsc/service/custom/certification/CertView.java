@@ -10,15 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.BeUploadImg;
-import com.valbevik.zspfsc.service.perenter.ImageUploader;
+import com.valbevik.zspfsc.service.presenter.ImageUploadPresenter;
 import com.valbevik.zspfsc.service.ui.shop.CertificationActivity;
-import com.valbevik.zspfsc.service.ui.shop.bean.BeAuthalbum;
-import com.valbevik.zspfsc.service.util.ImagePreviewer;
-import com.valbevik.zspfsc.service.util.StrUtil;
+import com.valbevik.zspfsc.service.ui.shop.bean.BeAuthAlbum;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
+import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
 
@@ -37,7 +35,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
     private View unifiedView;
     private View defLayout;
     private View testLayout;
-    public BeAuthalbum auth;
+    public BeAuthAlbum auth;
     private TextView nameText;
     private ImageView instanceImg;
     private View instanceLayout;
@@ -65,15 +63,15 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
     public void init(Context context, AttributeSet attrs) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_certitfction_view, this);
-        nameText = ButterKnife.findById(view, R.id.cert_name);
-        certLayout = ButterKnife.findById(view, R.id.cert_layout);
-        unifiedView = ButterKnife.findById(view, R.id.unFied);
-        certImg = ButterKnife.findById(view, R.id.cert_img);
-        promptText = ButterKnife.findById(view, R.id.prompt_tv);
-        instanceImg = ButterKnife.findById(view, R.id.instance_img);
-        instanceLayout = ButterKnife.findById(view, R.id.instance_layout);
-        defLayout = ButterKnife.findById(view, R.id.def_layout);
-        testLayout = ButterKnife.findById(view, R.id.test_layout);
+        nameText = view.findViewById(R.id.cert_name);
+        certLayout = view.findViewById(R.id.cert_layout);
+        unifiedView = view.findViewById(R.id.unFied);
+        certImg = view.findViewById(R.id.cert_img);
+        promptText = view.findViewById(R.id.prompt_tv);
+        instanceImg = view.findViewById(R.id.instance_img);
+        instanceLayout = view.findViewById(R.id.instance_layout);
+        defLayout = view.findViewById(R.id.def_layout);
+        testLayout = view.findViewById(R.id.test_layout);
         certLayout.setOnClickListener(this);
         certImg.setOnClickListener(this);
         instanceLayout.setOnClickListener(this);
@@ -117,7 +115,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
      * Resets visibility to the editable state first, then each status branch overrides it. For a
      * status outside "0" to "3", the reset state stays and pickable keeps its previous value.
      */
-    public void bindAuth(CertificationActivity activity, BeAuthalbum auth) {
+    public void bindAuth(CertificationActivity activity, BeAuthAlbum auth) {
         this.activity = activity;
         this.auth = auth;
         testLayout.setVisibility(View.VISIBLE);
@@ -131,7 +129,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
             certImg.setVisibility(View.VISIBLE);
             unifiedView.setVisibility(View.GONE);
             certLayout.setVisibility(View.GONE);
-            if (StrUtil.isEmpty(auth.getPhotoUrl()))
+            if (StringUtils.isEmpty(auth.getPhotoUrl()))
                 defLayout.setVisibility(View.VISIBLE);
             else
                 ImageLoader.loadImage(activity, auth.getPhotoUrl(), certImg, R.drawable.ico_default_big);
@@ -144,7 +142,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
             unifiedView.setVisibility(View.GONE);
             certLayout.setVisibility(View.GONE);
             // For a passed certificate with no photo, the whole view is hidden.
-            if (StrUtil.isEmpty(auth.getPhotoUrl())) {
+            if (StringUtils.isEmpty(auth.getPhotoUrl())) {
                 setVisibility(View.GONE);
             } else
                 ImageLoader.loadImage(activity, auth.getPhotoUrl(), certImg, R.drawable.ico_default_big);
@@ -173,7 +171,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
     /**
      * 状态刷新
      */
-    public void refreshStatus(BeAuthalbum auth) {
+    public void refreshStatus(BeAuthAlbum auth) {
         // This relies on activity being set by an earlier bindAuth call. It never changes
         // pickable.
         this.auth = auth;
@@ -204,9 +202,9 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
         if (path == null || !path.isFile()) return;
         // activity must already be set by bindAuth.
         activity.showLoading();
-        final ImageUploader uploader = new ImageUploader(activity, new ImageUploader.UploadCallback() {
+        final ImageUploadPresenter uploader = new ImageUploadPresenter(activity, new ImageUploadPresenter.UploadCallback() {
             @Override
-            public void onUploadSuccess(ArrayList<BeUploadImg> result) {
+            public void onUploaded(ArrayList<BeUploadImg> result) {
                 // Only the first uploaded image is used. An empty result leaves auth and the views
                 // unchanged.
                 if (result.size() > 0) {
@@ -217,12 +215,12 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
                     certLayout.setVisibility(View.GONE);
                     certImg.setVisibility(View.VISIBLE);
                     promptText.setVisibility(View.GONE);
-                    ImageLoader.loadNewImage(activity, best.getFileUrl(), certImg, R.drawable.ico_default_big);
-                    ToastUtil.show(activity, R.string.fx_upload_secceed);
+                    ImageLoader.loadImage(activity, best.getFileUrl(), certImg, R.drawable.ico_default_big);
+                    ToastUtil.showShortRes(activity, R.string.fx_upload_secceed);
                 }
             }
         });
-        uploader.upload(path.getPath());
+        uploader.uploadSingle(path.getPath());
     }
 
     @Override
@@ -236,7 +234,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
                 // so bindAuth must have run first.
                 ArrayList<String> list = new ArrayList<>();
                 list.add(auth.getInstansUrl());
-                ImagePreviewer.getInstance().show(activity, list, 0, 1);
+                ActivityNavigator.getInstance().openPhotoBrowser(activity, list, 0, 1);
                 break;
             case R.id.cert_img:
                 // A tap on the image starts a new pick only while the status is "0".

@@ -54,7 +54,7 @@ public class TagView extends AppCompatTextView implements TagCheckable {
         setText(objectTag.toString());
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (iconRes != -1) {
-            setCompoundDrawablePadding(KeyboardUtil.dipToPx(getContext(), 15f));
+            setCompoundDrawablePadding(KeyboardUtil.dp2px(getContext(), 15f));
             setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
         }
         // Applies the unchecked colours and background at construction.

@@ -16,7 +16,7 @@ public class CityApi extends BaseRepositoryPresenter {
      */
     public void loadCities(String parentId) {
         view.showLoading();
-        subscribe3(repository.getCityList(parentId), new BaseSubscriber<BaseList<BeCity>>(view) {
+        subscribe3(repository.listCities(parentId), new BaseSubscriber<BaseList<BeCity>>(view) {
             @Override
             public void onSuccess(BaseList<BeCity> subscriber) {
                 // A fixed 1 fills the slot where other presenters pass the response's isLastPage.

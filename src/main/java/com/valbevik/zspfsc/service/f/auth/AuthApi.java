@@ -16,7 +16,7 @@ public class AuthApi extends BaseRepositoryPresenter {
      */
     public void loadAuthInfo(String type) {
         view.showLoading();
-        subscribe3(repository.getAuthInfo(type), new BaseSubscriber<BeAuthInfo>(view) {
+        subscribe3(repository.getShopAuthInfo(type), new BaseSubscriber<BeAuthInfo>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -35,7 +35,7 @@ public class AuthApi extends BaseRepositoryPresenter {
      * and the server message, not through showResult.
      */
     public void checkAuth(String shopId, String type, String code) {
-        subscribe3(repository.checkAuth(shopId, type, code), new BaseSubscriber<BeAuthInfo>(view) {
+        subscribe3(repository.changeShopAuth(shopId, type, code), new BaseSubscriber<BeAuthInfo>(view) {
             @Override
             public void onSuccess(BeAuthInfo subscriber) {
                 view.showError(0, subscriber.msg);
@@ -48,7 +48,7 @@ public class AuthApi extends BaseRepositoryPresenter {
      * Success is reported as tag 2, which keeps it apart from loadAuthInfo's tag 1.
      */
     public void updateAuth(String id, String json) {
-        subscribe3(repository.updateAuth(id, json), new BaseSubscriber<BeAuthInfo>(view) {
+        subscribe3(repository.checkShopAuth(id, json), new BaseSubscriber<BeAuthInfo>(view) {
             @Override
             public void onSuccess(BeAuthInfo subscriber) {
                 view.showResult(2, subscriber);

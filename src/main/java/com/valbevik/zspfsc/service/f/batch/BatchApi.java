@@ -9,8 +9,8 @@ import com.valbevik.zspfsc.service.base.BaseView;
 import com.valbevik.zspfsc.service.ui.batch.bean.BeBatchItem;
 import com.google.gson.JsonObject;
 
-import d.d0;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class BatchApi extends BaseRepositoryPresenter {
     public BatchApi(BaseView view) {
@@ -22,7 +22,7 @@ public class BatchApi extends BaseRepositoryPresenter {
      * token and appKey. Success passes only the message, as tag 3.
      */
     public void submitBatch(String userId, String shopId) {
-        subscribe3(repository.submitBatch(userId, shopId), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteBatches(userId, shopId), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel subscriber) {
                 view.showResult(3, subscriber.msg);
@@ -35,7 +35,7 @@ public class BatchApi extends BaseRepositoryPresenter {
      * 1.
      */
     public void fetchBatchItemList(String orderId, int page) {
-        subscribe3(repository.getBatchItemList(appKey, orderId, page, "15"), new BaseSubscriber<BaseList<BeBatchItem>>(view) {
+        subscribe3(repository.listShopBatches(appKey, orderId, page, "15"), new BaseSubscriber<BaseList<BeBatchItem>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -63,8 +63,8 @@ public class BatchApi extends BaseRepositoryPresenter {
 
         // The JSON text is sent with an explicit UTF-8 charset, so non-ASCII names keep their
         // encoding.
-        d0 body = d0.create(x.c("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe3(repository.saveBatch(body), new BaseSubscriber<BaseDefault>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        subscribe3(repository.saveOrUpdateShopBatch(body), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault subscriber) {
                 view.showResult(2, subscriber.msg);

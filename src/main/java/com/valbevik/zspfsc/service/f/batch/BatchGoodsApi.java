@@ -18,7 +18,7 @@ public class BatchGoodsApi extends BaseRepositoryPresenter {
      * and no error override, so failures fall to BaseSubscriber's default handling.
      */
     public void fetchBatchGoods(TreeMap params) {
-        subscribe3(repository.getBatchGoods(params), new BaseSubscriber<BaseList<BeBatchGoods>>(view) {
+        subscribe3(repository.listSortedPurchaseOrders(params), new BaseSubscriber<BaseList<BeBatchGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeBatchGoods> subscriber) {
                 view.showListResult(1, subscriber.list, subscriber.isLastPage);

@@ -9,8 +9,8 @@ import com.valbevik.zspfsc.service.base.BaseView;
 import com.valbevik.zspfsc.service.ui.batch.bean.BeBatchOrderItem;
 import com.google.gson.JsonObject;
 
-import d.d0;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class BatchItemApi extends BaseRepositoryPresenter {
     public BatchItemApi(BaseView view) {
@@ -21,7 +21,7 @@ public class BatchItemApi extends BaseRepositoryPresenter {
      * Unlike fetchBatchItems, this sends appKey and no page size. Errors and results share tag 1.
      */
     public void fetchBatchOrderItems(String id, int page) {
-        subscribe3(repository.getBatchOrderItems(id, appKey, page), new BaseSubscriber<BaseList<BeBatchOrderItem>>(view) {
+        subscribe3(repository.listShopBatchOrders(id, appKey, page), new BaseSubscriber<BaseList<BeBatchOrderItem>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -63,8 +63,8 @@ public class BatchItemApi extends BaseRepositoryPresenter {
 
         // The JSON text is sent with an explicit UTF-8 charset, so non-ASCII names keep their
         // encoding.
-        d0 body = d0.create(x.c("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe3(repository.saveBatch(body), new BaseSubscriber<BaseDefault>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        subscribe3(repository.saveOrUpdateShopBatch(body), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault subscriber) {
                 view.showResult(2, subscriber.msg);
@@ -77,7 +77,7 @@ public class BatchItemApi extends BaseRepositoryPresenter {
      * unchecked string. Success is reported as tag 3.
      */
     public void submitBatchOrder(String id, String code, String weight) {
-        subscribe3(repository.submitBatchOrder(token, appKey, id, code, weight), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveShopBatchOrder(token, appKey, id, code, weight), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel subscriber) {
                 view.showResult(3, subscriber.msg);
@@ -90,7 +90,7 @@ public class BatchItemApi extends BaseRepositoryPresenter {
      * Page size is fixed at "15" as a string. Errors and the list share tag 1.
      */
     public void fetchBatchItems(String batchId, int page) {
-        subscribe3(repository.getBatchItems(batchId, page, "15"), new BaseSubscriber<BaseList<BeBatchOrderItem>>(view) {
+        subscribe3(repository.listBatchOrders(batchId, page, "15"), new BaseSubscriber<BaseList<BeBatchOrderItem>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);

@@ -17,7 +17,7 @@ public class BatchListApi extends BaseRepositoryPresenter {
      * call, and results arrive as tag 1 with the response's last-page flag.
      */
     public void fetchBatches(int page) {
-        subscribe3(repository.getBatches(UserSession.getInstance().getShopId2(), page), new BaseSubscriber<BaseList<BeBatch>>(view) {
+        subscribe3(repository.listBatches(UserSession.getInstance().getShopId2(), page), new BaseSubscriber<BaseList<BeBatch>>(view) {
             @Override
             public void onSuccess(BaseList<BeBatch> subscriber) {
                 view.showListResult(1, subscriber.list, subscriber.isLastPage);

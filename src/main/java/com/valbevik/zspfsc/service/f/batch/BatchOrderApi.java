@@ -8,8 +8,8 @@ import com.valbevik.zspfsc.service.base.BaseView;
 import com.valbevik.zspfsc.service.ui.batch.bean.BeNoBatchOrder;
 import com.google.gson.JsonObject;
 
-import d.d0;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class BatchOrderApi extends BaseRepositoryPresenter {
     public BatchOrderApi(BaseView view) {
@@ -20,7 +20,7 @@ public class BatchOrderApi extends BaseRepositoryPresenter {
      * Sends the session token along with the order id. Success passes only the message, as tag 2.
      */
     public void changeOrderRemark(String orderId, String remark) {
-        subscribe3(repository.changeOrderRemark(token, orderId, remark), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.addBatchOrder(token, orderId, remark), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel subscriber) {
                 view.showResult(2, subscriber.msg);
@@ -41,8 +41,8 @@ public class BatchOrderApi extends BaseRepositoryPresenter {
 
         // The JSON text goes out with an explicit UTF-8 charset, so non-ASCII batch names keep
         // their encoding.
-        d0 body = d0.create(x.c("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe3(repository.saveBatch(body), new BaseSubscriber<BaseDefault>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        subscribe3(repository.saveOrUpdateShopBatch(body), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault subscriber) {
                 view.showResult(3, subscriber);
@@ -56,7 +56,7 @@ public class BatchOrderApi extends BaseRepositoryPresenter {
      * view gets the response's last-page flag.
      */
     public void fetchBatchOrders(String merchantId, int page, String uid, String studentOrderNo, String recordCode, String bdate, String edate) {
-        subscribe3(repository.getNoBatchOrders(merchantId, page, "15", uid, studentOrderNo, recordCode, bdate, edate), new BaseSubscriber<BeNoBatchOrder>(view) {
+        subscribe3(repository.listNoBatchOrders(merchantId, page, "15", uid, studentOrderNo, recordCode, bdate, edate), new BaseSubscriber<BeNoBatchOrder>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);

@@ -18,7 +18,7 @@ public class GoodsApi extends BaseRepositoryPresenter {
      */
     public void removeGoods(String id) {
         view.showLoading();
-        subscribe3(repository.removeGoods(UserSession.getInstance().getShopId2(), id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.saveCommonGoodsToShop(UserSession.getInstance().getShopId2(), id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel subscriber) {
                 view.showResult(0, null);
@@ -32,7 +32,7 @@ public class GoodsApi extends BaseRepositoryPresenter {
     public void searchGoods(int page, String goodsNumber, String classification, String storeNumber) {
         // One response feeds three lists: goods on tag 1, standards on tag 2 and categories on tag
         // 3. All three carry the goods list's last-page flag.
-        subscribe3(repository.searchGoods(UserSession.getInstance().getShopId2(), page, goodsNumber, classification, storeNumber), new BaseSubscriber<BeSelectGoods>(view) {
+        subscribe3(repository.listCommonGoods(UserSession.getInstance().getShopId2(), page, goodsNumber, classification, storeNumber), new BaseSubscriber<BeSelectGoods>(view) {
             @Override
             public void onSuccess(BeSelectGoods subscriber) {
                 view.showListResult(1, subscriber.list, subscriber.isLastPage);

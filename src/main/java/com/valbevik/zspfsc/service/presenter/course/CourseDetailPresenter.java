@@ -20,7 +20,7 @@ public class CourseDetailPresenter extends BasePresenter {
      * presenter tells them apart by callback, not by tag.
      */
     public void loadCourse(String courseId) {
-        subscribe2(apiService.getCourseDetail(courseId),
+        subscribe2(repository.getCourseDetail(courseId),
                 new BaseSubscriber<BaseEntity<CourseBean>>(view) {
                     @Override
                     public void showErrorMessage(String msg) {

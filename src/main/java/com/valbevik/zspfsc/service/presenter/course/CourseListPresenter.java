@@ -18,7 +18,7 @@ public class CourseListPresenter extends BasePresenter {
      * for more pages.
      */
     public void loadCourseList(String categoryType, int page, String sort) {
-        subscribe2(apiService.getCourseList(categoryType, page, 15, sort),
+        subscribe2(repository.getCourseList(categoryType, page, 15, sort),
                 new BaseSubscriber<CourseEntityBean>(view) {
                     @Override
                     public void showErrorMessage(String msg) {
@@ -35,7 +35,7 @@ public class CourseListPresenter extends BasePresenter {
     public void loadCourseCategories() {
         // Reuses the list endpoint with page 1 and page size 1 only to read courseCategoryList.
         // Category and sort are passed as empty strings.
-        subscribe2(apiService.getCourseList("", 1, 1, ""), new BaseSubscriber<CourseEntityBean>(view) {
+        subscribe2(repository.getCourseList("", 1, 1, ""), new BaseSubscriber<CourseEntityBean>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -49,7 +49,7 @@ public class CourseListPresenter extends BasePresenter {
     }
 
     public void loadCourseByType(String categoryId, int page, String sort) {
-        subscribe2(apiService.getCourseListByType(categoryId, page, 15, sort),
+        subscribe2(repository.getCourseListByType(categoryId, page, 15, sort),
                 new BaseSubscriber<CourseEntityBean>(view) {
                     @Override
                     public void showErrorMessage(String msg) {

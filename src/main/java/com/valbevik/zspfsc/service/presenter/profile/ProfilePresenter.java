@@ -4,7 +4,7 @@ import com.valbevik.zspfsc.service.base.BaseModel;
 import com.valbevik.zspfsc.service.base.BaseRepositoryPresenter;
 import com.valbevik.zspfsc.service.base.BaseSubscriber;
 import com.valbevik.zspfsc.service.base.BaseView;
-import com.valbevik.zspfsc.service.presenter.PresenterParams;
+import com.valbevik.zspfsc.service.presenter.Repository;
 
 /**
  * 修改个人信息
@@ -24,7 +24,7 @@ public class ProfilePresenter extends BaseRepositoryPresenter {
         super(v);
     }
 
-    public ProfilePresenter(BaseView v, PresenterParams params) {
+    public ProfilePresenter(BaseView v, Repository params) {
         super(v, params);
     }
 
@@ -38,7 +38,7 @@ public class ProfilePresenter extends BaseRepositoryPresenter {
      */
     public void submitCodeWithText(String code, int type, String applyContent) {
         view.showLoading();
-        subscribe3(apiService.submitCode(code, type, applyContent), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.sendSmsCode(code, type, applyContent), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(99, msg);
@@ -58,7 +58,7 @@ public class ProfilePresenter extends BaseRepositoryPresenter {
      */
     public void updateStatus(String userid, final int type) {
         view.showLoading();
-        subscribe3(apiService.updateStatus(appKey, type, userid), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.validateSmsVcode(appKey, type, userid), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(98, msg);
@@ -78,7 +78,7 @@ public class ProfilePresenter extends BaseRepositoryPresenter {
     public void updateField(final String userid, final String code, final int type) {
         view.showLoading();
         // In this request type comes before code, unlike the parameter order of updateField.
-        subscribe3(apiService.updateUserField(appKey, userid, type, code), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.validateSmsCodeByPhone(appKey, userid, type, code), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(98, msg);

@@ -20,7 +20,7 @@ public class LoginPresenter extends BaseRepositoryPresenter {
      * the view under tag 2.
      */
     public void loadContactPhone() {
-        subscribe3(apiService.getContactPhone(), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.getContactPhone(), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 view.showResult(2, baseDefault.contactPhone);
@@ -37,7 +37,7 @@ public class LoginPresenter extends BaseRepositoryPresenter {
      * hideLoading override.
      */
     public void login(final String userName, final String password) {
-        subscribe3(apiService.login(userName, password),
+        subscribe3(repository.login(userName, password),
                 new BaseSubscriber<BaseEntity<BeUser>>(view) {
                     @Override
                     public void showErrorMessage(String msg) {

@@ -46,7 +46,7 @@ public class RegisterPresenter extends BaseRepositoryPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new GsonHelper().toJson(store).toString());
         // On success the view gets baseDefault.url under tag 0.
-        subscribe3(apiService.registerStore(body), new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.saveCompanyEnter(body), new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault baseDefault) {
                 view.showResult(0, baseDefault.url);

@@ -72,7 +72,7 @@ public class StartPresenter extends BaseRepositoryPresenter {
         // Stored before the request because checkLogin and updateListener read this field.
         // detachView clears it.
         this.activity = activity;
-        subscribe3(apiService.checkUpdate("1", "0", "com.valbevik.zspfsc.service"), new BaseSubscriber<BaseEntity<BeUpdate>>(view) {
+        subscribe3(repository.checkUpdate("1", "0", "com.valbevik.zspfsc.service"), new BaseSubscriber<BaseEntity<BeUpdate>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 updateListener.onDialogChoice(0);

@@ -17,7 +17,7 @@ public class GoodsListRequest extends BaseRepositoryPresenter {
     public void queryGoodsList(String keywords, int pageNum) {
         // The page number is sent as text, so page 3 becomes "3". Unlike the stock query, no
         // loading indicator is shown first.
-        subscribe3(apiService.getGoodsList(keywords, pageNum + ""),new BaseSubscriber<BaseList<BeGoodsList>>(view) {
+        subscribe3(repository.listGoodsInventory(keywords, pageNum + ""),new BaseSubscriber<BaseList<BeGoodsList>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoodsList> value) {
                 view.showListResult(0, value.list, value.isLastPage);

@@ -23,7 +23,7 @@ public class HisStockRequest extends BaseRepositoryPresenter {
      */
     public void queryHisStockByRange(int orderStage, String startTime, String endTime) {
         // Both times are reformatted with DATE_FORMAT before sending.
-        subscribe3(apiService.getHisStockList(orderStage,
+        subscribe3(repository.listHistoryStocks(orderStage,
                 DateUtil.formatMillisString(startTime, DateUtil.DATE_FORMAT),
                 DateUtil.formatMillisString(endTime, DateUtil.DATE_FORMAT), UserSession.getInstance().getShopId2()),new BaseSubscriber<BaseList<BeHisStock>>(view) {
             @Override
@@ -36,7 +36,7 @@ public class HisStockRequest extends BaseRepositoryPresenter {
 
     public void queryHisStockByType(int orderStage) {
         // Empty strings are sent in place of the start and end dates.
-        subscribe3(apiService.getHisStockList(orderStage,"","",UserSession.getInstance().getShopId2()),new BaseSubscriber<BaseList<BeHisStock>>(view) {
+        subscribe3(repository.listHistoryStocks(orderStage,"","",UserSession.getInstance().getShopId2()),new BaseSubscriber<BaseList<BeHisStock>>(view) {
             @Override
             public void onSuccess(BaseList<BeHisStock> value) {
                 view.showListResult(1, value.list, value.isLastPage);

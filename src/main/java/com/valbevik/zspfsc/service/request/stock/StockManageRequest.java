@@ -16,8 +16,8 @@ import com.valbevik.zspfsc.service.ui.stock.bean.StorageRoomLocListBeanX;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.json.GsonHelper;
 
-import d.d0;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
 
     public void queryStockPage(String name, String stockId, int pageNum, boolean inStock) {
         // When inStock is true the flag sent is 0, otherwise it is 1.
-        subscribe3(apiService.getStockPageList(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.getShopStockInfoPage(UserSession.getInstance().getShopId2(),
                 name, stockId, pageNum, inStock ? 0 : 1),new BaseSubscriber<BeanStockInfoList<BeStockPage>>(view) {
             // Overrides the default error display so that failures reach the view under the same
             // code as the results.
@@ -62,7 +62,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
      */
     public void queryStockInfo(String key, String start, String end, int pageNum, boolean condition) {
         // The last argument is always "0", while condition maps true to "0" and false to "1".
-        subscribe3(apiService.getStockInfoList(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.listShopStockGoodsPage(UserSession.getInstance().getShopId2(),
                 start, end, pageNum, key, condition ? "0" : "1", "0"),new BaseSubscriber<BeanStockInfoList<BeStockGoods>>(view) {
             @Override
             public void showErrorMessage(String message) {
@@ -83,7 +83,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
      */
     public void queryStockGoods(String goodsId) {
         view.showLoading();
-        subscribe3(apiService.getStockGoodsList(goodsId),new BaseSubscriber<BaseList<BeStockGoods>>(view) {
+        subscribe3(repository.listRoomLocGoods(goodsId),new BaseSubscriber<BaseList<BeStockGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeStockGoods> value) {
                 view.showListResult(7, value.list, value.isLastPage);
@@ -97,7 +97,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
      */
     public void queryStorageRooms() {
         view.showLoading();
-        subscribe3(apiService.getStorageRoomList(UserSession.getInstance().getShopId2(), 1),new BaseSubscriber<BaseList<BeStorageRoom>>(view) {
+        subscribe3(repository.listStorageRoomTree(UserSession.getInstance().getShopId2(), 1),new BaseSubscriber<BaseList<BeStorageRoom>>(view) {
             @Override
             public void onSuccess(BaseList<BeStorageRoom> value) {
                 // The room list is not paged, so a constant 1 is passed where other calls pass
@@ -116,7 +116,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
      */
     public void queryRoomLocs(String goodId, String keywords) {
         view.showLoading();
-        subscribe3(apiService.getRoomLocList(goodId, keywords),new BaseSubscriber<BaseList<StorageRoomLocListBeanX>>(view) {
+        subscribe3(repository.listNextRoomLocTree(goodId, keywords),new BaseSubscriber<BaseList<StorageRoomLocListBeanX>>(view) {
             @Override
             public void onSuccess(BaseList<StorageRoomLocListBeanX> value) {
                 // A constant 1 is passed where other calls pass isLastPage.
@@ -139,7 +139,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
                                   String day) {
         // Both "1" literals are fixed. The flag after shopTag is "1" when StringUtils.isEmpty
         // reports shopTag empty, otherwise "0".
-        subscribe3(apiService.getGoodsByStock(UserSession.getInstance().getShopId2(),
+        subscribe3(repository.listShopStockGoods(UserSession.getInstance().getShopId2(),
                 day, "1", pageNum, shopTag, "1", StringUtils.isEmpty(shopTag) ? "1" : "0", start, end),
                 new BaseSubscriber<BaseList<BeStockGoods>>(view) {
             @Override
@@ -170,8 +170,8 @@ public class StockManageRequest extends BaseRepositoryPresenter {
         params.put("roomLocGoodsList", beCreateStock);
         // The map is serialized with GsonHelper and sent with the content type application/json;
         // charset=utf-8.
-        d0 body = d0.create(x.c("application/json; charset=utf-8"), new GsonHelper().toJson(params).toString());
-        subscribe3(apiService.createStock(body),new BaseSubscriber<BaseModel>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(params).toString());
+        subscribe3(repository.storeGoodsOut(body),new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 // Create and update both report the server message under code 5, so the view
@@ -191,8 +191,8 @@ public class StockManageRequest extends BaseRepositoryPresenter {
         params.put("addUserId", UserSession.getInstance().getUserId());
         params.put("stockGoodsMapId", parentId);
         params.put("roomLocGoodsList", beCreateStock);
-        d0 body = d0.create(x.c("application/json; charset=utf-8"), new GsonHelper().toJson(params).toString());
-        subscribe3(apiService.updateStock(body),new BaseSubscriber<BaseModel>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new GsonHelper().toJson(params).toString());
+        subscribe3(repository.storeGoodsIn(body),new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 view.showResult(5, value.msg);
@@ -207,7 +207,7 @@ public class StockManageRequest extends BaseRepositoryPresenter {
     public void queryGoodsLocs(String shopGoodsMapId) {
         // No loading indicator is shown before this request, and errors go to the view under code
         // 8.
-        subscribe3(apiService.getGoodsLocList(shopGoodsMapId),new BaseSubscriber<BaseList<BeGoodsLoc>>(view) {
+        subscribe3(repository.listGoodsRoomLocs(shopGoodsMapId),new BaseSubscriber<BaseList<BeGoodsLoc>>(view) {
             @Override
             public void showErrorMessage(String message) {
                 view.showError(8, message);

@@ -19,7 +19,7 @@ public class StockValueRequest extends BaseRepositoryPresenter {
         view.showLoading();
         // The user id comes from the session, not from the caller. The result is reported under
         // request code 0.
-        subscribe3(apiService.getGoodsStock(shopId, stockType, UserSession.getInstance().getUserId(), stockGoodsMapId, shopGoodsId),new BaseSubscriber<BaseDefault>(view) {
+        subscribe3(repository.dealShopGoodsInventory(shopId, stockType, UserSession.getInstance().getUserId(), stockGoodsMapId, shopGoodsId),new BaseSubscriber<BaseDefault>(view) {
             @Override
             public void onSuccess(BaseDefault value) {
                 view.showResult(0,value.stock);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.f.address.CityApi;
-import com.valbevik.zspfsc.service.ui.addr.adapter.CityAdapter;
+import com.valbevik.zspfsc.service.ui.addr.cityselect.CitySelectAdapter;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeAddress;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeCity;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
@@ -27,7 +27,7 @@ public class CityActivity extends FxPresenterActivity<CityApi> {
     @BindView(R.id.listview)
     ListView listView;
     private List<BeCity> cities = new ArrayList<>();
-    private CityAdapter adapter;
+    private CitySelectAdapter adapter;
     private String selectedId;
     private BeAddress address;
     private boolean exitAllowed = true;
@@ -54,7 +54,7 @@ public class CityActivity extends FxPresenterActivity<CityApi> {
             }
         });
         selectedId = address.getCityId();
-        adapter = new CityAdapter(this, cities);
+        adapter = new CitySelectAdapter(this, cities);
         adapter.setSelectedCity(selectedId, address.getDistrictName());
         listView.setAdapter(adapter);
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.f.address.CityApi;
-import com.valbevik.zspfsc.service.ui.addr.adapter.CityAdapter;
+import com.valbevik.zspfsc.service.ui.addr.cityselect.CitySelectAdapter;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeAddress;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeCity;
 import com.valbevik.zspfsc.service.util.StringUtils;
@@ -27,7 +27,7 @@ public class DistrictaActivity extends FxPresenterActivity<CityApi> {
     @BindView(R.id.listview)
     ListView listView;
     private List<BeCity> cities = new ArrayList<>();
-    private CityAdapter adapter;
+    private CitySelectAdapter adapter;
     private String selectedId;
     private BeAddress address;
     private boolean exitAllowed = true;
@@ -48,7 +48,7 @@ public class DistrictaActivity extends FxPresenterActivity<CityApi> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BeCity city = cities.get(position);
-                if (!StringUtils.isSame(city.getId(), address.getDistrictId())) {
+                if (!StringUtils.isEquals(city.getId(), address.getDistrictId())) {
                     address.setDistrictId(city.getId());
                     address.setDistrictName(city.getKeyName());
                 }
@@ -60,10 +60,10 @@ public class DistrictaActivity extends FxPresenterActivity<CityApi> {
             }
         });
         selectedId = address.getDistrictId();
-        adapter = new CityAdapter(this, cities);
+        adapter = new CitySelectAdapter(this, cities);
         adapter.setSelectedCity(selectedId, "");
         listView.setAdapter(adapter);
-        initData();
+        loadData();
         presenter = new CityApi(this);
         presenter.loadCities(address.getCityId());
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.f.address.CityApi;
-import com.valbevik.zspfsc.service.ui.addr.adapter.CityAdapter;
+import com.valbevik.zspfsc.service.ui.addr.cityselect.CitySelectAdapter;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeAddress;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeCity;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
@@ -28,7 +28,7 @@ public class ProvinceActivity extends FxPresenterActivity<CityApi> {
     @BindView(R.id.listview)
     ListView listView;
     private List<BeCity> cities = new ArrayList<>();
-    private CityAdapter adapter;
+    private CitySelectAdapter adapter;
     private BeAddress address;
     private boolean exitAllowed = true;
 
@@ -53,7 +53,7 @@ public class ProvinceActivity extends FxPresenterActivity<CityApi> {
                 ActivityNavigator.getInstance().openAddress(ProvinceActivity.this, CityActivity.class, address, 1001);
             }
         });
-        adapter = new CityAdapter(this, cities);
+        adapter = new CitySelectAdapter(this, cities);
         adapter.setSelectedCity(address.getProvinceId(), address.getCityName());
         listView.setAdapter(adapter);
 

@@ -32,24 +32,24 @@ import com.valbevik.zspfsc.service.db.DbException;
 import com.valbevik.zspfsc.service.db.DbUtils;
 import com.valbevik.zspfsc.service.db.sqlite.Selector;
 import com.valbevik.zspfsc.service.db.sqlite.WhereBuilder;
-import com.valbevik.zspfsc.service.dialog.ConfirmDialog;
-import com.valbevik.zspfsc.service.perenter.AiGoodsPresenter;
-import com.valbevik.zspfsc.service.ui.aishoping.adapter.AiGoodsAdapter;
+import com.valbevik.zspfsc.service.dialog.CommonDialog;
+import com.valbevik.zspfsc.service.presenter.AiGoodsApi;
+import com.valbevik.zspfsc.service.ui.aishoping.adapter.SwipeGoodsAdapter;
 import com.valbevik.zspfsc.service.ui.aishoping.bean.BeAiGoods;
 import com.valbevik.zspfsc.service.ui.aishoping.bean.BeSpeechInfo;
-import com.valbevik.zspfsc.service.ui.aishoping.view.GoodsChooseDialog;
+import com.valbevik.zspfsc.service.ui.aishoping.view.GoodsListDialog;
 import com.valbevik.zspfsc.service.ui.aishoping.view.SpeechView;
 import com.valbevik.zspfsc.service.ui.client.bean.BeFriend;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
 import com.valbevik.zspfsc.service.ui.main.ScanActivity;
 import com.valbevik.zspfsc.service.ui.shopping.bean.BeStore;
-import com.valbevik.zspfsc.service.util.ArithUtil;
-import com.valbevik.zspfsc.service.util.DbHelper;
+import com.valbevik.zspfsc.service.util.MoneyFormat;
+import com.valbevik.zspfsc.service.util.DbManager;
 import com.valbevik.zspfsc.service.util.KeyboardUtil;
-import com.valbevik.zspfsc.service.util.NumberUtil;
-import com.valbevik.zspfsc.service.util.StrUtil;
+import com.valbevik.zspfsc.service.util.NumberParser;
+import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
-import com.valbevik.zspfsc.service.util.ImagePreviewer;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +83,15 @@ public class AiShopingActivity extends BaseScanActivity {
     private final int requestSearchGoodsAgain = 3001;
     private final int requestScan = 3002;
 
-    private AiGoodsAdapter goodsAdapter;
+    private SwipeGoodsAdapter goodsAdapter;
     private List<BeAiGoods> goodsList = new ArrayList<>();
     private ArrayList<BeSpeechInfo> speechInfoList = new ArrayList<>();
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
 
-    private AiGoodsPresenter presenter;
-    private GoodsChooseDialog goodsChooseDialog;
+    private AiGoodsApi presenter;
+    private GoodsListDialog goodsChooseDialog;
 
     private Dialog duplicateDialog;
     private TextView dialogMsgView;
@@ -102,7 +102,7 @@ public class AiShopingActivity extends BaseScanActivity {
     /**
      * 清空商品的对话框
      */
-    private ConfirmDialog clearDialog;
+    private CommonDialog clearDialog;
 
     private Dialog deleteDialog;
     private int position;
@@ -112,21 +112,21 @@ public class AiShopingActivity extends BaseScanActivity {
     private String barcode;
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initViews() {
+        super.initViews();
         setContentView(R.layout.activity_aishoping);
-        toolbarEnabled = false;
+        shakeEnabled = false;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new AiGoodsPresenter(this);
+        presenter = new AiGoodsApi(this);
 
-        initView();
+        showLeftButton();
 
         BeFriend friend = (BeFriend) getIntent().getSerializableExtra("_object");
-        String perfenceKey = UserSession.getInstance().getPrefsName();
+        String perfenceKey = UserSession.getInstance().getUserId();
         // Mode 0 is private to the app. The file name comes from the session, so each user keeps a
         // separate stored client.
         prefs = activity.getSharedPreferences(perfenceKey, 0);
@@ -149,7 +149,7 @@ public class AiShopingActivity extends BaseScanActivity {
         showClient(friend);
 
         shopId = UserSession.getInstance().getUser().getShopId();
-        dbUtils = DbHelper.getDbUtils(activity);
+        dbUtils = DbManager.getDatabase(activity);
 
         try {
             // Restores only this shop's rows, as saved by onStop.
@@ -163,9 +163,9 @@ public class AiShopingActivity extends BaseScanActivity {
 
         // The adapter shares goodsList. Every change to goodsList must be followed by
         // notifyDataSetChanged.
-        goodsAdapter = new AiGoodsAdapter(this, goodsList) {
+        goodsAdapter = new SwipeGoodsAdapter(this, goodsList) {
             @Override
-            public void onDelete(int position) {//删除商品
+            public void deleteItem(int position) {//删除商品
                 AiShopingActivity.this.position = position;
                 showDeleteDialog();
             }
@@ -182,19 +182,19 @@ public class AiShopingActivity extends BaseScanActivity {
 
         listView.setAdapter(goodsAdapter);
 
-        speechView.setOnSpeechInfo(new SpeechView.OnSpeechInfoListener() {
+        speechView.setOnSpeechInfo(new SpeechView.ResultListener() {
             @Override
-            public void onSpeechInfo(String message) {
+            public void onResult(String message) {
                 // The quantity is parsed from what remains of the message once the keyword is
                 // removed. replaceAll treats keyword as a regular expression.
-                keyword = NumberUtil.parseKeyword(message, false);
-                goodsNumber = NumberUtil.formatNumber(NumberUtil.parseNumberText(message.replaceAll(keyword, "")));
+                keyword = NumberParser.trimNumericSuffix(message, false);
+                goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(message.replaceAll(keyword, "")));
 
                 BeUser user = UserSession.getInstance().getUser();
 
                 showLoading();
-                presenter.searchGoods(user.getShopId(), user.getUserId(), keyword, "1",
-                        UserSession.getInstance().getClientId(), null);
+                presenter.loadAiGoods(user.getShopId(), user.getUserId(), keyword, "1",
+                        UserSession.getInstance().getToken(), null);
 
                 // Every query is logged, so voice_layout can open the history list.
                 speechInfoList.add(new BeSpeechInfo(2, message, System.currentTimeMillis()));
@@ -203,44 +203,44 @@ public class AiShopingActivity extends BaseScanActivity {
         });
         speechView.setKeyBord(true);
 
-        goodsChooseDialog = new GoodsChooseDialog(activity) {
+        goodsChooseDialog = new GoodsListDialog(activity) {
             @Override
             public void onGoodsSelected(BeAiGoods goods) {
                 // Barcode searches leave keyword null, so no sounds name is reported for them.
-                if (!StrUtil.isEmpty(keyword)) {
+                if (!StringUtils.isEmpty(keyword)) {
                     BeUser user = UserSession.getInstance().getUser();
-                    presenter.reportSoundsName(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
+                    presenter.reportAiGoods(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
                 }
                 onGoodsChosen(goods);
             }
 
             @Override
-            public void onEmptyAction(int number) {
+            public void onGoodsAction(int number) {
                 if (number == 0) {// 重新语音输入
                     dismiss();
-                    speechView.startSpeech();
+                    speechView.startRecognition();
                 } else if (number == 1) {// 搜索商品
                     dismiss();
-                    ImagePreviewer.getInstance().startForResult(AiShopingActivity.this, GoodsSeachActivity.class,
+                    ActivityNavigator.getInstance().startActivityForResultWithFlag(AiShopingActivity.this, GoodsSeachActivity.class,
                             requestSearchGoods, true);
                 }
             }
 
             @Override
-            public void onSearchMore() {
+            public void onSeekClicked() {
                 dismiss();
-                ImagePreviewer.getInstance().startForResult(AiShopingActivity.this, GoodsSeachActivity.class,
+                ActivityNavigator.getInstance().startActivityForResultWithFlag(AiShopingActivity.this, GoodsSeachActivity.class,
                         requestSearchGoodsAgain, false);
             }
 
             // Repeats the last search with the same keyword and barcode, passing errType in place
             // of the usual "1".
             @Override
-            public void onResearch(int errType) {
+            public void loadGoods(int errType) {
                 BeUser user = UserSession.getInstance().getUser();
 
-                presenter.searchGoods(user.getShopId(), user.getUserId(), keyword, errType + "",
-                        UserSession.getInstance().getClientId(), barcode);
+                presenter.loadAiGoods(user.getShopId(), user.getUserId(), keyword, errType + "",
+                        UserSession.getInstance().getToken(), barcode);
             }
         };
 
@@ -250,7 +250,7 @@ public class AiShopingActivity extends BaseScanActivity {
                 // Clicks on the footer fall outside the adapter count and are ignored.
                 if (position < goodsAdapter.getCount()) {
                     goodsAdapter.closeAllItems();
-                    goodsAdapter.getGoods(position).setEdit(false);
+                    goodsAdapter.getItem(position).setEdit(false);
                     goodsAdapter.notifyDataSetChanged();
                 }
             }
@@ -301,8 +301,8 @@ public class AiShopingActivity extends BaseScanActivity {
             imageClient.setImageResource(R.drawable.ico_ckxd_n);
         }
 
-        UserSession.getInstance().setClientId(friend.getId());
-        UserSession.getInstance().setClientCompanyId(friend.getCompanyId());
+        UserSession.getInstance().setToken(friend.getId());
+        UserSession.getInstance().setAccount(friend.getCompanyId());
     }
 
     @OnClick({R.id.but_seel, R.id.img_yuyin, R.id.selectUser, R.id.tv_qingkong, R.id.img_jianpan, R.id.voice_layout,
@@ -323,14 +323,14 @@ public class AiShopingActivity extends BaseScanActivity {
                 search(input.getText().toString());
                 break;
             case R.id.selectUser:
-                ImagePreviewer.getInstance().startSelectFriend(activity, 1000);
+                ActivityNavigator.getInstance().openSelectClient(activity, 1000);
                 break;
             // Copies each row into a BeGoods and computes the totals before the order screen
             // opens. Afterwards the stored client is reset to walk-in, while the list itself is
             // kept.
             case R.id.tool_right:// 提交清单
                 if (goodsList.size() == 0) {
-                    ToastUtil.show(activity, "没有商品,无法提交");
+                    ToastUtil.showShort(activity, "没有商品,无法提交");
                     return;
                 }
                 BeStore store = new BeStore();
@@ -350,7 +350,7 @@ public class AiShopingActivity extends BaseScanActivity {
                 store.setGoodsList(goodsEntries);
                 store.calcGoodsPrice();
 
-                ImagePreviewer.getInstance().startOrderSubmit(activity, store);
+                ActivityNavigator.getInstance().openConfirmOrder(activity, store);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("id", "-1");
                 editor.putString("name", "散客");
@@ -358,10 +358,10 @@ public class AiShopingActivity extends BaseScanActivity {
                 break;
             case R.id.tv_qingkong:
                 if (clearDialog == null) {
-                    clearDialog = new ConfirmDialog(this) {
+                    clearDialog = new CommonDialog(this) {
                         @Override
-                        public void onButtonClick(int which) {
-                            super.onButtonClick(which);
+                        public void onNegativeClick(int which) {
+                            super.onNegativeClick(which);
                             clearGoods();
                         }
                     };
@@ -370,26 +370,26 @@ public class AiShopingActivity extends BaseScanActivity {
                 clearDialog.show();
                 break;
             case R.id.voice_layout://语音消息列表
-                ImagePreviewer.getInstance().startSpeechList(activity, speechInfoList);
+                ActivityNavigator.getInstance().openSpeechHistory(activity, speechInfoList);
                 break;
             case R.id.img_zxing:
-                ImagePreviewer.getInstance().startWithBundle(this, ScanActivity.class, null, requestScan);
+                ActivityNavigator.getInstance().startActivityForResult(this, ScanActivity.class, null, requestScan);
                 break;
         }
     }
 
     public void search(String keyWord) {
-        if (StrUtil.isEmpty(keyWord)) {
-            ToastUtil.show(activity, "请输入搜索条件");
+        if (StringUtils.isEmpty(keyWord)) {
+            ToastUtil.showShort(activity, "请输入搜索条件");
             return;
         }
-        KeyboardUtil.hideSoftInput(this);
-        keyword = NumberUtil.parseKeyword(keyWord, true);
-        goodsNumber = NumberUtil.formatNumber(NumberUtil.parseNumberText(keyWord.replaceAll(keyword, "")));
+        KeyboardUtil.hideKeyboard(this);
+        keyword = NumberParser.trimNumericSuffix(keyWord, true);
+        goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(keyWord.replaceAll(keyword, "")));
         BeUser user = UserSession.getInstance().getUser();
         showLoading();
-        presenter.searchGoods(user.getShopId(), user.getUserId(), keyword, "1",
-                UserSession.getInstance().getClientId(), null);
+        presenter.loadAiGoods(user.getShopId(), user.getUserId(), keyword, "1",
+                UserSession.getInstance().getToken(), null);
         speechInfoList.add(new BeSpeechInfo(2, keyWord, System.currentTimeMillis()));
     }
 
@@ -440,7 +440,7 @@ public class AiShopingActivity extends BaseScanActivity {
         // Every branch below requires RESULT_OK and a non-null Intent.
         if (resultCode != RESULT_OK || data == null) return;
 
-        // 1000 matches the request code passed to startSelectFriend in onButClick. With no friend
+        // 1000 matches the request code passed to openSelectClient in onButClick. With no friend
         // returned, the shown client stays the same but prefs fall back to walk-in.
         if (requestCode == 1000) {// 选择客户
             BeFriend friend = (BeFriend) data.getSerializableExtra("_object");
@@ -466,7 +466,7 @@ public class AiShopingActivity extends BaseScanActivity {
             goodsNumber = goods.getGoodsNumber();
 
             BeUser user = UserSession.getInstance().getUser();
-            presenter.reportSoundsName(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
+            presenter.reportAiGoods(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
             onGoodsChosen(goods);
         } else if (requestCode == requestSearchGoodsAgain) {//搜索商品
             BeAiGoods goods = (BeAiGoods) data.getSerializableExtra("_object");
@@ -486,16 +486,16 @@ public class AiShopingActivity extends BaseScanActivity {
      */
     private void handleBarcode(String barcode) {
         this.barcode = barcode;
-        if (StrUtil.isEmpty(this.barcode)) {
-            ToastUtil.show(activity, "条码不正确");
+        if (StringUtils.isEmpty(this.barcode)) {
+            ToastUtil.showShort(activity, "条码不正确");
             return;
         }
         keyword = null;
         goodsNumber = "1";
         BeUser user = UserSession.getInstance().getUser();
         showLoading();
-        presenter.searchGoods(user.getShopId(), user.getUserId(), keyword, "1",
-                UserSession.getInstance().getClientId(), barcode);
+        presenter.loadAiGoods(user.getShopId(), user.getUserId(), keyword, "1",
+                UserSession.getInstance().getToken(), barcode);
         speechInfoList.add(new BeSpeechInfo(2, barcode, System.currentTimeMillis()));
 
         selectVoice.setText(barcode);
@@ -503,8 +503,8 @@ public class AiShopingActivity extends BaseScanActivity {
 
     @Override
     protected void onDestroy() {
-        speechView.release();
-        presenter.detach();
+        speechView.stopRecognition();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -514,31 +514,31 @@ public class AiShopingActivity extends BaseScanActivity {
      * with the text last shown in selectVoice. obj is cast to BaseList without a check.
      */
     @Override
-    public void onSuccess(int actionResult, Object obj) {
-        super.onSuccess(actionResult, obj);
+    public void showResult(int actionResult, Object obj) {
+        super.showResult(actionResult, obj);
         BaseList list = (BaseList) obj;
         if (list.list != null && list.list.size() > 0) {
             if (list.list.size() == 1) {
                 BeAiGoods goods = (BeAiGoods) list.list.get(0);
-                if (!StrUtil.isEmpty(keyword)) {
+                if (!StringUtils.isEmpty(keyword)) {
                     goods.setGoodsSoundsName(keyword);
 
                     BeUser user = UserSession.getInstance().getUser();
-                    presenter.reportSoundsName(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
+                    presenter.reportAiGoods(user.getShopId(), goods.getId(), user.getUserId(), keyword, false);
                 }
                 onGoodsChosen(goods);
             } else {
-                goodsChooseDialog.setGoodsNumber(goodsNumber);
-                goodsChooseDialog.setGoodsList(list);
+                goodsChooseDialog.setEmptyHint(goodsNumber);
+                goodsChooseDialog.showGoods(list);
                 if (!goodsChooseDialog.isShowing()) {
                     goodsChooseDialog.show();
                 }
             }
         } else {
-            if (StrUtil.isEmpty(keyword)) {
-                goodsChooseDialog.setKeyword(selectVoice.getText().toString().trim());
+            if (StringUtils.isEmpty(keyword)) {
+                goodsChooseDialog.showError(selectVoice.getText().toString().trim());
             } else {
-                goodsChooseDialog.setKeyword(keyword);
+                goodsChooseDialog.showError(keyword);
             }
             if (!goodsChooseDialog.isShowing()) {
                 goodsChooseDialog.show();
@@ -550,10 +550,10 @@ public class AiShopingActivity extends BaseScanActivity {
      * The load state is only set while the chooser is showing.
      */
     @Override
-    public void onFailure(int actionResult, String msg) {
-        super.onFailure(actionResult, msg);
+    public void showError(int actionResult, String msg) {
+        super.showError(actionResult, msg);
         if (goodsChooseDialog != null && goodsChooseDialog.isShowing()) {
-            goodsChooseDialog.setLoadState(1);
+            goodsChooseDialog.finishRefresh(1);
         }
     }
 
@@ -567,7 +567,7 @@ public class AiShopingActivity extends BaseScanActivity {
         String goodsId = goods.getId();
         int count = 0;
         for (BeAiGoods aiGoods : goodsList) {
-            if (StrUtil.isEquals(goodsId, aiGoods.getId())) {
+            if (StringUtils.isEquals(goodsId, aiGoods.getId())) {
                 count++;
             }
         }
@@ -637,9 +637,9 @@ public class AiShopingActivity extends BaseScanActivity {
             // Parts alternate with the flags below. The name and the quantity are drawn in opaque
             // green.
             String msg[] = {"有重复商品，请选择添加方式\n名称:", "" + currentOperationGoods.getGoodsName(),
-                    " 数量:", NumberUtil.toGoodsNumber(goodsNumber)};
+                    " 数量:", NumberParser.formatOneDecimalString(goodsNumber)};
             boolean hightlights[] = {false, true, false, true};
-            dialogMsgView.setText(StrUtil.highlight(msg, hightlights, 0xFF00FF00));
+            dialogMsgView.setText(StringUtils.buildHighlightText(msg, hightlights, 0xFF00FF00));
         }
         duplicateDialog.show();
     }
@@ -675,7 +675,7 @@ public class AiShopingActivity extends BaseScanActivity {
                         case R.id.dia_addTo://解析错误,上报后删除
                             BeAiGoods goods = goodsList.get(position);
                             BeUser user = UserSession.getInstance().getUser();
-                            presenter.reportSoundsName(user.getShopId(), goods.getId(), user.getUserId(),
+                            presenter.reportAiGoods(user.getShopId(), goods.getId(), user.getUserId(),
                                     goods.getGoodsSoundsName(), true);
                         case R.id.dia_merge://直接删除
                             goodsList.remove(position);
@@ -703,7 +703,7 @@ public class AiShopingActivity extends BaseScanActivity {
     }
 
     @Override
-    public void onScanResult(String barcode) {
+    public void onScan(String barcode) {
         handleBarcode(barcode);
     }
 
@@ -715,7 +715,7 @@ public class AiShopingActivity extends BaseScanActivity {
     private void addGoods(BeAiGoods goods) {
         // An equal entry is removed first, so the goods end up exactly once, at the end of the
         // list.
-        goods.setGoodsNumber(NumberUtil.toGoodsNumber(goodsNumber));
+        goods.setGoodsNumber(NumberParser.formatOneDecimalString(goodsNumber));
         goods.setGoodsSoundsName(keyword);
         goods.setShopId(shopId);
 
@@ -739,7 +739,7 @@ public class AiShopingActivity extends BaseScanActivity {
      * 追加新商品到清单末尾
      */
     private void appendGoods(BeAiGoods goods) {
-        goods.setGoodsNumber(NumberUtil.toGoodsNumber(goodsNumber));
+        goods.setGoodsNumber(NumberParser.formatOneDecimalString(goodsNumber));
         goods.setGoodsSoundsName(keyword);
         goods.setShopId(shopId);
         goods.setDataId(System.currentTimeMillis() + "");// 添加Id
@@ -764,16 +764,16 @@ public class AiShopingActivity extends BaseScanActivity {
 
         // Starts from the new quantity and adds every row with the same id. For example, a new 2
         // with existing rows 1.5 and 3 gives 6.5, and those two rows are removed.
-        double totalQuantity = NumberUtil.toDouble(goodsNumber);
+        double totalQuantity = NumberParser.toDouble(goodsNumber);
         for (int i = 0; i < goodsList.size(); i++) {
             if (goodsList.get(i).getId().equals(goodsId)) {
                 removeList.add(goodsList.get(i));
-                totalQuantity = ArithUtil.add(totalQuantity, NumberUtil.toDouble(goodsList.get(i).getGoodsNumber())).doubleValue();
+                totalQuantity = MoneyFormat.add2(totalQuantity, NumberParser.toDouble(goodsList.get(i).getGoodsNumber())).doubleValue();
             }
         }
         goodsList.removeAll(removeList);
         input.setText("");
-        goods.setGoodsNumber(NumberUtil.formatNumber(totalQuantity));
+        goods.setGoodsNumber(NumberParser.formatOneDecimal(totalQuantity));
         goods.setGoodsSoundsName(keyword);
         goods.setShopId(shopId);
         goods.setDataId(System.currentTimeMillis() + "");// 添加Id
@@ -794,7 +794,7 @@ public class AiShopingActivity extends BaseScanActivity {
         // Every row with the same id is dropped, and one row with only the new quantity goes to
         // the end.
         List<BeAiGoods> removeList = new ArrayList<>();
-        goods.setGoodsNumber(NumberUtil.toGoodsNumber(goodsNumber));
+        goods.setGoodsNumber(NumberParser.formatOneDecimalString(goodsNumber));
         goods.setGoodsSoundsName(keyword);
         goods.setShopId(shopId);
 

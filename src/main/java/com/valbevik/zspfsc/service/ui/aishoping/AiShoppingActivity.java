@@ -51,7 +51,7 @@ import com.valbevik.zspfsc.service.util.MoneyFormat;
 import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
-import com.valbevik.zspfsc.service.util.PermissionUtil;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,14 +221,14 @@ public class AiShoppingActivity extends BaseScanActivity {
 					speechView.startRecognition();
 				} else if (action == 1) {
 					dismiss();
-					ActivityNavigator.getInstance().startForResult(AiShoppingActivity.this, GoodsSeachActivity.class, REQUEST_SEARCH_AGAIN, true);
+					ActivityNavigator.getInstance().startActivityForResultWithFlag(AiShoppingActivity.this, GoodsSeachActivity.class, REQUEST_SEARCH_AGAIN, true);
 				}
 			}
 
 			@Override
 			public void onSeekClicked() {
 				dismiss();
-				ActivityNavigator.getInstance().startForResult(AiShoppingActivity.this, GoodsSeachActivity.class, REQUEST_SEARCH_SEEK, false);
+				ActivityNavigator.getInstance().startActivityForResultWithFlag(AiShoppingActivity.this, GoodsSeachActivity.class, REQUEST_SEARCH_SEEK, false);
 			}
 
 			@Override
@@ -264,7 +264,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 	boolean recordPermitted;
 
 	public boolean checkRecordPermission(Activity activity) {
-		PermissionUtil.request(activity, (isGranted) -> updateRecordPermission(activity, isGranted),
+		XPermission.request(activity, (isGranted) -> updateRecordPermission(activity, isGranted),
 				Manifest.permission.RECORD_AUDIO);
 		return recordPermitted;
 	}
@@ -277,7 +277,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 	private void updateRecordPermission(Activity activity, boolean isGranted) {
 		recordPermitted = isGranted;
 		if (!recordPermitted) {
-			PermissionUtil.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
+			XPermission.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
 		}
 	}
 
@@ -595,7 +595,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 				ActivityNavigator.getInstance().openSpeechHistory(context, speechInfos);
 				break;
 			case R.id.img_zxing:
-				ActivityNavigator.getInstance().startWithBundleForResult(this, ScanActivity.class, null, REQUEST_SCAN);
+				ActivityNavigator.getInstance().startActivityForResult(this, ScanActivity.class, null, REQUEST_SCAN);
 				break;
 			case R.id.tv_qingkong:// 清空
 				if (confirmDialog == null) {
@@ -738,7 +738,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 	@Override
 	protected void onDestroy() {
 		speechView.stopRecognition();
-		requester.detach();
+		requester.detachView();
 		super.onDestroy();
 	}
 
@@ -777,7 +777,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 			ToastUtil.showShort(context, "请输入搜索条件");
 			return;
 		}
-		KeyboardUtil.hideSoftInput(this);
+		KeyboardUtil.hideKeyboard(this);
 		// Typed search uses the same name and quantity split as speech, with the flag set to true.
 		soundName = NumberParser.trimNumericSuffix(val, true);
 		String goodsNameTemp = val.replaceAll(soundName, "");

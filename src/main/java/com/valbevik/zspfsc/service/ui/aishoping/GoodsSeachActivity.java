@@ -27,7 +27,7 @@ import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.KeyboardUtil;
 import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
-import com.valbevik.zspfsc.service.util.VoiceRecognizer;
+import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class GoodsSeachActivity extends FxPresenterActivity<AiGoodsApi> {
         // 语音录入监听
         voiceRecognizer = new VoiceRecognizer(this, new VoiceRecognizer.ResultCallback() {
             @Override
-            public void onResult(String result) {
+            public void onResult2(String result) {
                 // Voice input keeps the kept part and appends the parsed float, for example 2f
                 // shows as "…2.0". setText then fires searchTextWatcher, which searches and splits
                 // the combined text again.

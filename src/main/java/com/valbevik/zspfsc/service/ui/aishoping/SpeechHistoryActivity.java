@@ -51,7 +51,7 @@ public class SpeechHistoryActivity extends FxActivity {
 
         // Runs only when history was added beyond the welcome entry, and passes the last index.
         if (historyList.size() > 1) {
-            recycler.K1(historyList.size() - 1);
+            recycler.smoothScrollToPosition(historyList.size() - 1);
         }
     }
 }

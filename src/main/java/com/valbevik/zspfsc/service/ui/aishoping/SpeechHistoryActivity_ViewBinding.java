@@ -2,7 +2,7 @@ package com.valbevik.zspfsc.service.ui.aishoping;
 
 import android.view.View;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.valbevik.zspfsc.service.base.FxActivity_ViewBinding;
 public class SpeechHistoryActivity_ViewBinding extends FxActivity_ViewBinding {
     private SpeechHistoryActivity target;
 
-    @w0
+    @UiThread
     public SpeechHistoryActivity_ViewBinding(SpeechHistoryActivity target) {
         // Binds against the window's decor view, which holds the whole content layout.
         this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class SpeechHistoryActivity_ViewBinding extends FxActivity_ViewBinding {
         }
     }
 
-    @w0
+    @UiThread
     public SpeechHistoryActivity_ViewBinding(SpeechHistoryActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -98,7 +98,7 @@ public class VoiceGoodsActivity extends FxActivity {
         });
         presenter = new GoodsTagPresenter(this);
         BeUser user = UserSession.getInstance().getUser();
-        loadTags();
+        showLoading();
         //请求所有标签
         presenter.loadGoodsTags(user.getShopId(), user.getUserId(), goods.getId());
     }
@@ -153,7 +153,7 @@ public class VoiceGoodsActivity extends FxActivity {
         // For successCode 1, pending tags are dropped and the full list is requested again.
         if (successCode == 1) {
             tags.clear();
-            loadTags();
+            showLoading();
             //重新获取一遍
             BeUser user = UserSession.getInstance().getUser();
             presenter.loadGoodsTags(user.getShopId(), user.getUserId(), goods.getId());

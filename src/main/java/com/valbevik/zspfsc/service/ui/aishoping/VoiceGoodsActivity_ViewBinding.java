@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -24,7 +24,7 @@ public class VoiceGoodsActivity_ViewBinding extends FxActivity_ViewBinding {
     private View toolRightView;
     private View submitView;
 
-    @w0
+    @UiThread
     public VoiceGoodsActivity_ViewBinding(VoiceGoodsActivity target) {
         // Binds against the window's decor view, which holds the whole content layout.
         this(target, target.getWindow().getDecorView());
@@ -52,7 +52,7 @@ public class VoiceGoodsActivity_ViewBinding extends FxActivity_ViewBinding {
         }
     }
 
-    @w0
+    @UiThread
     public VoiceGoodsActivity_ViewBinding(VoiceGoodsActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -62,7 +62,7 @@ public class EnchashmentActivity extends FxActivity {
     public void setOnClick(View view) {
         switch (view.getId()) {
             case R.id.tool_right:
-                ActivityNavigator.getInstance().openActivity(context, WebActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, WebActivity.class);
                 break;
             case R.id.checktv_wx:
                 checktvZfb.setChecked(true);

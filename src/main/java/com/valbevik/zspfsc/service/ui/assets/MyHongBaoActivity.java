@@ -78,7 +78,7 @@ public class MyHongBaoActivity extends FxActivity {
         switch (view.getId()) {
             case R.id.tool_right:
                 //关联页面
-                ActivityNavigator.getInstance().openActivity(context, RelevancyActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, RelevancyActivity.class);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class ResidualActivit extends FxActivity {
         contentPager.setOffscreenPageLimit(2);
         fragments.add(new FrOrderCZ());
         fragments.add(new FrOrderXF());
-        fragmentAdapter = new FragmentTabAdapter<FxFragment>(l0(), fragments);
+        fragmentAdapter = new FragmentTabAdapter<FxFragment>(getSupportFragmentManager(), fragments);
         fragmentAdapter.setTitles(getResources().getStringArray(R.array.residual_category));
         contentPager.setAdapter(fragmentAdapter);
         TabLayoutPadding tabLayoutPadding = new TabLayoutPadding();
@@ -105,7 +105,7 @@ public class ResidualActivit extends FxActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.destroy();
+        presenter.detachView();
         super.onDestroy();
     }
 

@@ -3,7 +3,7 @@ package com.valbevik.zspfsc.service.ui.assets;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +21,14 @@ public class ResidualActivit_ViewBinding extends FxActivity_ViewBinding {
 
   private View toolRightView;
 
-  @w0
+  @UiThread
   public ResidualActivit_ViewBinding(ResidualActivit target) {
     // Binds against the window decor view, so setContentView must already have run or the required
     // views are not found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ResidualActivit_ViewBinding(final ResidualActivit target, View source) {
     super(target, source);
 

@@ -135,7 +135,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 1);
         pickerBuilder = new TimePickerBuilder(this, timeSelectListener)
-                .e(false)
+                .isCyclic(false)
                 .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, true, true, false});
         showLoading();
@@ -195,7 +195,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
     public void onButClick(View v) {
         switch (v.getId()) {
             case R.id.tool_right:
-                drawerLayout.K(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
                 // Each opening of the drawer overwrites startTime with the previous-evening value,
                 // so the drawer never shows the last applied start time.
                 startTime = DateUtil.formatMillis(DateUtil.getPreviousEveningMillis(), DateUtil.MINUTE_FORMAT);
@@ -266,13 +266,13 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                 // of appending filtered ones to them.
                 page = 1;
                 loadData();
-                drawerLayout.d(Gravity.END);
+                drawerLayout.closeDrawer(Gravity.END);
                 break;
             case R.id.tv_start_time:
                 // pickerType tells the shared timeSelectListener which field to fill: 1 start, 2
                 // end, 3 delivery start, 4 delivery end.
                 pickerType = 1;
-                pickerBuilder.I(getString(R.string.fx_startTime));
+                pickerBuilder.setTitleText(getString(R.string.fx_startTime));
                 // The picker opens on the field's current value, or on now when the field is
                 // empty.
                 String startTimeVal = tvStartTime.getText().toString().trim();
@@ -280,49 +280,49 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                     pickerBuilder.setDate(DateUtil.parseCalendar(startTimeVal));
                 else
                     pickerBuilder.setDate(Calendar.getInstance());
-                timePickerView = pickerBuilder.b();
-                timePickerView.x();
+                timePickerView = pickerBuilder.build();
+                timePickerView.show();
                 break;
             case R.id.tv_end_time:
                 pickerType = 2;
-                pickerBuilder.I(getString(R.string.fx_endTime));
+                pickerBuilder.setTitleText(getString(R.string.fx_endTime));
                 String endTimeVal = tvEndTime.getText().toString().trim();
                 if (StringUtils.isEmpty(endTimeVal))
                     pickerBuilder.setDate(Calendar.getInstance());
                 else
                     pickerBuilder.setDate(DateUtil.parseCalendar(endTimeVal));
-                timePickerView = pickerBuilder.b();
-                timePickerView.x();
+                timePickerView = pickerBuilder.build();
+                timePickerView.show();
                 break;
             case R.id.tv_delivery_start_time:
                 pickerType = 3;
-                pickerBuilder.I(getString(R.string.fx_startTime));
+                pickerBuilder.setTitleText(getString(R.string.fx_startTime));
                 String deliveryStartTimeVal = tvDeliveryStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(deliveryStartTimeVal))
                     pickerBuilder.setDate(DateUtil.parseCalendar(deliveryStartTimeVal));
                 else
                     pickerBuilder.setDate(Calendar.getInstance());
-                timePickerView = pickerBuilder.b();
-                timePickerView.x();
+                timePickerView = pickerBuilder.build();
+                timePickerView.show();
                 break;
             case R.id.tv_delivery_end_time:
                 pickerType = 4;
-                pickerBuilder.I(getString(R.string.fx_endTime));
+                pickerBuilder.setTitleText(getString(R.string.fx_endTime));
                 String deliveryEndTimeVal = tvDeliveryEndTime.getText().toString().trim();
                 if (StringUtils.isEmpty(deliveryEndTimeVal))
                     pickerBuilder.setDate(Calendar.getInstance());
                 else
                     pickerBuilder.setDate(DateUtil.parseCalendar(deliveryEndTimeVal));
-                timePickerView = pickerBuilder.b();
-                timePickerView.x();
+                timePickerView = pickerBuilder.build();
+                timePickerView.show();
                 break;
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }
@@ -410,7 +410,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                         tvEndTime.setText("");
                 }
                 tvStartTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
-                timePickerView.f();
+                timePickerView.dismiss();
             } else if (pickerType == 2) { //结束时间
                 String statTime = tvStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(statTime)) { //判断开始时间和结束时间
@@ -420,10 +420,10 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                         ToastUtil.showShort(context, "结束时间不能早于开始时间");
                     else {
                         tvEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
-                        timePickerView.f();
+                        timePickerView.dismiss();
                     }
                 } else {
-                    timePickerView.f();
+                    timePickerView.dismiss();
                     tvEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
                 }
             } else if (pickerType == 3) { //配送时间开始时间
@@ -433,7 +433,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                         tvDeliveryEndTime.setText("");
                 }
                 tvDeliveryStartTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
-                timePickerView.f();
+                timePickerView.dismiss();
             } else { //配送时间结束时间
                 String statTime = tvDeliveryStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(statTime)) { //判断开始时间和结束时间
@@ -441,10 +441,10 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                         ToastUtil.showShort(context, "结束时间不能早于开始时间");
                     else {
                         tvDeliveryEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
-                        timePickerView.f();
+                        timePickerView.dismiss();
                     }
                 } else {
-                    timePickerView.f();
+                    timePickerView.dismiss();
                     tvDeliveryEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
                 }
             }

@@ -16,7 +16,7 @@ import com.valbevik.zspfsc.service.presenter.BuyerRequest;
 import com.valbevik.zspfsc.service.ui.buyer.adapter.BuyerHistoryAdapter;
 import com.valbevik.zspfsc.service.ui.buyer.bean.BeBuyerHistory;
 import com.valbevik.zspfsc.service.ui.buyer.bean.BeBuyerList;
-import com.valbevik.zspfsc.service.widget.ListItemDivider;
+import com.valbevik.zspfsc.service.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class BuyerHistoryActivity extends FxActivity {
                 if (data != null && data.size() > 0) {
                     historyList.addAll(data);// 添加新获取的数据
                 }
-                historyAdapter.u();//刷新列表
+                historyAdapter.notifyDataSetChanged();//刷新列表
                 // 刷新后检查数据是否为空
                 if (historyList.size() == 0) {
                     tvNull.setVisibility(View.VISIBLE);
@@ -99,11 +99,11 @@ public class BuyerHistoryActivity extends FxActivity {
         historyAdapter = new BuyerHistoryAdapter(this, historyList);// 创建新列表数据适配器
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(historyAdapter);// 列表设置适配器
-        recyclerView.n(new ListItemDivider());
+        recyclerView.addItemDecoration(new DividerItemDecoration());
         setupRefresh();
         // The page is reset before the first request, so the first response takes the first-page
         // branch that clears old rows.
-        resetPage();
+        page = 1;
         loadData(); //请求数据
     }
 

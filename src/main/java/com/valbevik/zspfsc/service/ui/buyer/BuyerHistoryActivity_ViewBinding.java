@@ -3,7 +3,7 @@ package com.valbevik.zspfsc.service.ui.buyer;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
@@ -13,13 +13,13 @@ import com.valbevik.zspfsc.service.R;
 public class BuyerHistoryActivity_ViewBinding extends com.valbevik.zspfsc.service.base.FxActivity_ViewBinding {
   private com.valbevik.zspfsc.service.ui.buyer.BuyerHistoryActivity target;
 
-  @w0
+  @UiThread
   public BuyerHistoryActivity_ViewBinding(com.valbevik.zspfsc.service.ui.buyer.BuyerHistoryActivity target) {
     // Views are looked up from the window's decor view, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public BuyerHistoryActivity_ViewBinding(com.valbevik.zspfsc.service.ui.buyer.BuyerHistoryActivity target,
       View source) {
     super(target, source);

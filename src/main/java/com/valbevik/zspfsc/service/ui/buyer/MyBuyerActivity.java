@@ -14,7 +14,7 @@ import com.valbevik.zspfsc.service.base.FxActivity;
 import com.valbevik.zspfsc.service.base.FxFragment;
 import com.valbevik.zspfsc.service.ui.assets.adapter.FragmentTabAdapter;
 import com.valbevik.zspfsc.service.ui.buyer.fragment.FrBuyerGoods;
-import com.valbevik.zspfsc.service.util.PageNavigator;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.TabLayoutPadding;
 import com.google.android.material.tabs.TabLayout;
 
@@ -63,7 +63,7 @@ public class MyBuyerActivity extends FxActivity {
         bundle2.putString("_ids", ids);
         down.setArguments(bundle2);
         fragments.add(down);
-        tabAdapter = new FragmentTabAdapter(l0(), fragments);
+        tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         tabAdapter.setTitles(tabTitles);
         contentPager.setAdapter(tabAdapter);
         new TabLayoutPadding().setTabPadding(scrollTitleBar, 50);
@@ -75,8 +75,8 @@ public class MyBuyerActivity extends FxActivity {
      */
     public void updateTabTitles(String count1, String count2) {
 
-        scrollTitleBar.z(0).D(tabTitles[0] + "(" + count1 + ")");
-        scrollTitleBar.z(1).D(tabTitles[1] + "(" + count2 + ")");
+        scrollTitleBar.getTabAt(0).setText(tabTitles[0] + "(" + count1 + ")");
+        scrollTitleBar.getTabAt(1).setText(tabTitles[1] + "(" + count2 + ")");
 
     }
 
@@ -109,6 +109,6 @@ public class MyBuyerActivity extends FxActivity {
     public void setOnClick(View v) {
 
         // Passes the same ids the fragments were given.
-        PageNavigator.getInstance().openPrinter(context, ids, 7);
+        ActivityNavigator.getInstance().openPrinter(context, ids, 7);
     }
 }

@@ -3,7 +3,7 @@ package com.valbevik.zspfsc.service.ui.buyer;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,12 +20,12 @@ public class MyBuyerActivity_ViewBinding extends com.valbevik.zspfsc.service.bas
    */
   private View toolRightView;
 
-  @w0
+  @UiThread
   public MyBuyerActivity_ViewBinding(com.valbevik.zspfsc.service.ui.buyer.MyBuyerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public MyBuyerActivity_ViewBinding(final com.valbevik.zspfsc.service.ui.buyer.MyBuyerActivity target,
       View source) {
     super(target, source);

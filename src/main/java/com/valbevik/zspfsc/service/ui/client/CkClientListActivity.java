@@ -133,7 +133,7 @@ public class CkClientListActivity extends FxPresenterActivity<FriendGroupPresent
             public void onResult2(String result) {
                 filterEdit.setText(result);
                 filterEdit.setSelection(filterEdit.getText().length());
-                KeyboardUtil.hideSoftInput(activity);
+                KeyboardUtil.hideKeyboard(activity);
                 showLoading();
                 loadData();
             }
@@ -278,7 +278,7 @@ public class CkClientListActivity extends FxPresenterActivity<FriendGroupPresent
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtil.hideSoftInput(activity);
+                KeyboardUtil.hideKeyboard(activity);
                 loadData();
                 return true;
             }
@@ -294,7 +294,7 @@ public class CkClientListActivity extends FxPresenterActivity<FriendGroupPresent
             tvLetterNum.setText(word);
             // Jumps only when a group has that key; otherwise only the letter is shown.
             for (BeFriendGroup beltter : friendGroups) {
-                if (StringUtils.isSame(beltter.getKey(), word)) {
+                if (StringUtils.isEquals(beltter.getKey(), word)) {
                     pinListview.setSelectionFromTop(getLetterPosition(word), 10);
                     break;
                 }
@@ -310,7 +310,7 @@ public class CkClientListActivity extends FxPresenterActivity<FriendGroupPresent
     public int getLetterPosition(String key) {
         int nums = 0;
         for (BeFriendGroup beltter : friendGroups) {
-            if (StringUtils.isSame(beltter.getKey(), key)) {
+            if (StringUtils.isEquals(beltter.getKey(), key)) {
                 break;
             }
             nums += beltter.getList().size() + 1;

@@ -14,16 +14,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
-import com.valbevik.zspfsc.service.contants.UserCache;
+import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.presenter.SalesGoodsRequest;
 import com.valbevik.zspfsc.service.ui.count.adapter.SalesGoodsAdapter;
 import com.valbevik.zspfsc.service.ui.count.bean.BeSalesGoods;
-import com.valbevik.zspfsc.service.util.ActivityUtil;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.DateUtil;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
@@ -63,7 +63,7 @@ public class SalesCountActivity extends FxActivity {
     TextView tvEndTime;
     @BindView(R.id.vTime)
     LinearLayout vTime;
-    private c_2 startPicker, endPicker;
+    private TimePickerView startPicker, endPicker;
     private List<BeSalesGoods> goodsList = new ArrayList<>();
     /**
      * The active filter. It only changes on tv_sure, so the drawer fields act as drafts until
@@ -112,16 +112,16 @@ public class SalesCountActivity extends FxActivity {
 
     @Override
     public void onBackPressed() {
-        if (null != endPicker && endPicker.r()) {
-            endPicker.f();
+        if (null != endPicker && endPicker.isShowing()) {
+            endPicker.dismiss();
         }
-        if (null != startPicker && startPicker.r()) {
-            startPicker.f();
+        if (null != startPicker && startPicker.isShowing()) {
+            startPicker.dismiss();
         }
         // super.onBackPressed runs only in the else branch. While this drawer condition holds,
         // back keeps the user on this screen.
-        if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.d(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }
@@ -131,10 +131,10 @@ public class SalesCountActivity extends FxActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tool_right:
-                ActivityUtil.getInstance().startPage(context, UserCache.getInstance().getShopId(), 8);
+                ActivityNavigator.getInstance().openPrinter(context, UserSession.getInstance().getShopId2(), 8);
                 break;
             case R.id.tool_right1:
-                drawerLayout.K(GravityCompat.END);
+                drawerLayout.openDrawer(GravityCompat.END);
                 // The drawer fields are reset to the last confirmed filter, so edits left without
                 // tv_sure are dropped.
                 tvStartTime.setText(startTime);
@@ -158,36 +158,36 @@ public class SalesCountActivity extends FxActivity {
                 showLoading();
                 page = 1;
                 loadData();
-                drawerLayout.d(GravityCompat.END);
+                drawerLayout.closeDrawer(GravityCompat.END);
                 break;
             case R.id.tv_start_time:
                 isStartTime = true;
                 // Both pickers are built in onCreate, so these calls rely on no click arriving
                 // before it.
-                if (endPicker.r()) {
-                    endPicker.f();
+                if (endPicker.isShowing()) {
+                    endPicker.dismiss();
                 }
                 String stime = tvStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(stime)) {
                     // Opens on the date already in the field, or on today when the field is empty.
-                    startPicker.I(DateUtil.toCalendar(stime));
+                    startPicker.setDate(toCalendar(stime));
                 } else {
-                    startPicker.I(Calendar.getInstance());
+                    startPicker.setDate(Calendar.getInstance());
                 }
-                startPicker.x();
+                startPicker.show();
                 break;
             case R.id.tv_end_time:
                 isStartTime = false;
-                if (startPicker.r()) {
-                    startPicker.f();
+                if (startPicker.isShowing()) {
+                    startPicker.dismiss();
                 }
                 String etime = tvEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(etime)) {
-                    endPicker.I(DateUtil.toCalendar(etime));
+                    endPicker.setDate(toCalendar(etime));
                 } else {
-                    endPicker.I(Calendar.getInstance());
+                    endPicker.setDate(Calendar.getInstance());
                 }
-                endPicker.x();
+                endPicker.show();
                 break;
             case R.id.tv_null:
                 // Tapping the empty view reloads from page 1. finishRefresh keeps it clickable
@@ -209,7 +209,7 @@ public class SalesCountActivity extends FxActivity {
         toolRight1.setVisibility(View.VISIBLE);
         toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_goods_dy, 0, 0, 0);
         toolRight1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_search, 0, 0, 0);
-        emptyView = (TextView) findView(R.id.tv_null);
+        emptyView = (TextView) findViewCached(R.id.tv_null);
         setupRefresh();
         adapter = new SalesGoodsAdapter(context, goodsList);
         listview.setEmptyView(emptyView);
@@ -227,15 +227,15 @@ public class SalesCountActivity extends FxActivity {
         // Both pickers come from this one builder with the same listener and range. Only the
         // string given before b() differs, and isStartTime tells the shared listener which one
         // fired.
-        b_2 pick = new b_2(context, timeSelectListener)
-                .e(false)
-                .x(startDate, Calendar.getInstance());
+        TimePickerBuilder pick = new TimePickerBuilder(context, timeSelectListener)
+                .isCyclic(false)
+                .setRangDate(startDate, Calendar.getInstance());
         startPicker = pick
-                .I(getString(R.string.fx_startTime))
-                .b();
+                .setTitleText(getString(R.string.fx_startTime))
+                .build();
         endPicker = pick
-                .I(getString(R.string.fx_endTime))
-                .b();
+                .setTitleText(getString(R.string.fx_endTime))
+                .build();
         // init
         presenter = new SalesGoodsRequest(this);
         showLoading();
@@ -272,46 +272,51 @@ public class SalesCountActivity extends FxActivity {
             bundle.putSerializable("_object", goods);
             bundle.putString("_startTime", startTime);
             bundle.putString("_endTime", endTime);
-            ActivityUtil.getInstance().startActivity(context, CountDetailsActivity.class, bundle, 0);
+            ActivityNavigator.getInstance().startActivityWithFlags(context, CountDetailsActivity.class, bundle, 0);
         }
     };
 
-    private g timeSelectListener = new g() {
+    private OnTimeSelectListener timeSelectListener = new OnTimeSelectListener() {
         @Override
-        public void a(Date date, View v) {
+        public void onTimeSelect(Date date, View v) {
             if (isStartTime) {//startTime
                 String endTime = tvEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(endTime)) {
                     // The field text must be in PATTERN_DATE form. Both fields are written with
                     // that pattern below.
-                    Date end = DateUtil.parseDate(endTime, DateUtil.PATTERN_DATE);
+                    Date end = DateUtil.parseDate(endTime, DateUtil.DATE_FORMAT);
                     // A start later than the current end clears the end, so the range never ends
                     // before it starts.
                     if (date.getTime() > end.getTime()) {
                         tvEndTime.setText("");
                     }
                 }
-                tvStartTime.setText(DateUtil.formatDate(date, DateUtil.PATTERN_DATE));
-                startPicker.f();
+                tvStartTime.setText(DateUtil.formatDate(date, DateUtil.DATE_FORMAT));
+                startPicker.dismiss();
             } else {//endTime
                 String startTime = tvStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(startTime)) {//判断开始时间
-                    Date start = DateUtil.parseDate(startTime, DateUtil.PATTERN_DATE);
+                    Date start = DateUtil.parseDate(startTime, DateUtil.DATE_FORMAT);
                     // An end before the start is rejected with a toast and the field keeps its old
                     // value. Equal dates are allowed.
                     if (date.getTime() < start.getTime()) {
                         ToastUtil.showShort(context, "结束时间不能早于开始时间");
                     } else {
-                        tvEndTime.setText(DateUtil.formatDate(date, DateUtil.PATTERN_DATE));
-                        endPicker.f();
+                        tvEndTime.setText(DateUtil.formatDate(date, DateUtil.DATE_FORMAT));
+                        endPicker.dismiss();
                     }
                 } else {
                     // With no start set, any end date is accepted.
-                    endPicker.f();
-                    tvEndTime.setText(DateUtil.formatDate(date, DateUtil.PATTERN_DATE));
+                    endPicker.dismiss();
+                    tvEndTime.setText(DateUtil.formatDate(date, DateUtil.DATE_FORMAT));
                 }
             }
         }
     };
 
+    private static Calendar toCalendar(String date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(DateUtil.parseDate(date, DateUtil.DATE_FORMAT));
+        return cal;
+    }
 }

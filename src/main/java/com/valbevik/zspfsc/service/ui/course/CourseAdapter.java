@@ -43,7 +43,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseBean> {
 
 
     @Override
-    public void bindView(RecyclerViewHolder holder, CourseBean t, int p) {
+    public void convert(RecyclerViewHolder holder, CourseBean t, int p) {
         ImageView img = holder.findImageView(R.id.img);
         TextView tv_title = holder.findTextView(R.id.tv_title);
         LinearLayout flowLayout = (LinearLayout) holder.findView(R.id.flow_layout);

@@ -37,8 +37,8 @@ public class CourseDetailsActivity extends BaseTabActivity {
      * image is the fallback.
      */
     private void playVideo(String videoUrl, String imageUrl) {
-        mJcVideoPlayerStandard.E(videoUrl, 0, "");
-        ImageLoader.loadImage(context, imageUrl, mJcVideoPlayerStandard.r0, R.drawable.ico_default_image);
+        mJcVideoPlayerStandard.setUp(videoUrl, 0, "");
+        ImageLoader.loadImage(context, imageUrl, mJcVideoPlayerStandard.thumbImageView, R.drawable.ico_default_image);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class CourseDetailsActivity extends BaseTabActivity {
 
     @Override
     public void onBackPressed() {
-        // When JCVideoPlayer.d() returns true, the back press is consumed and the activity stays
+        // When JCVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
-        if (JCVideoPlayer.d()) return;
+        if (JCVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
@@ -77,10 +77,10 @@ public class CourseDetailsActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The course id arrives under the "_ids" extra, the key CourseAdapter puts it under.
-        courseId = extras.getString("_ids");
+        courseId = intentExtras.getString("_ids");
         presenter = new CourseDetailPresenter(this);
         mTitleBar.enableBackButton(activity);
-        mJcVideoPlayerStandard.r0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mJcVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         JCVideoPlayer.setJcUserAction(new PlayerEventLogger());
         // Loading starts only after the player and title bar are set up, because showResult uses
         // them.
@@ -91,9 +91,9 @@ public class CourseDetailsActivity extends BaseTabActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Any exception from A() during teardown is swallowed, so onDestroy always completes.
+        // Any exception from releaseAllVideos() during teardown is swallowed, so onDestroy always completes.
         try {
-            JCVideoPlayer.A();
+            JCVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
         }
     }
@@ -101,7 +101,7 @@ public class CourseDetailsActivity extends BaseTabActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.A();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -24,6 +24,9 @@ public class CourseListFragment extends BaseListFragment<CourseBean, CourseAdapt
     private String typeId, seekKey;
     private CourseListPresenter presenter;
 
+    public CourseListFragment() {
+    }
+
     public CourseListFragment(String typeId, String seekKey) {
         this.typeId = typeId;
         this.seekKey = seekKey;
@@ -39,9 +42,9 @@ public class CourseListFragment extends BaseListFragment<CourseBean, CourseAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void DataEvent(BeEventCourseSeek bean) {
-        // Search text posted by CourseTabActivity replaces the key before refreshLayout.y() runs.
+        // Search text posted by CourseTabActivity replaces the key before refreshLayout.autoRefresh() runs.
         seekKey = bean.seekKey;
-        refreshLayout.y();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -51,9 +54,9 @@ public class CourseListFragment extends BaseListFragment<CourseBean, CourseAdapt
 
     public void applySeekKey(String str) {
         seekKey = str;
-        // Unlike the event path, this also resets page to 1 before y() is called.
+        // Unlike the event path, this also resets page to 1 before autoRefresh() is called.
         page = 1;
-        refreshLayout.y();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.valbevik.zspfsc.service.ui.course;
 
 import android.util.Log;
 
-import fm.jiecao.jcvideoplayer_lib.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 
 /**
  * Logs each player event type reported through a under the USER_EVENT tag, one line per event.
  */
-public class PlayerEventLogger implements d_2 {
+public class PlayerEventLogger implements JCUserAction {
     private static final String TAG = "USER_EVENT";
 
     /**
@@ -16,7 +16,7 @@ public class PlayerEventLogger implements d_2 {
      * without the url or screen.
      */
     @Override
-    public void a(int type, String url, int screen, Object... objects) {
+    public void onEvent(int type, String url, int screen, Object... objects) {
         switch (type) {
             // The order of the cases does not matter. 101 and 102 lie outside the 0 to 12 run and
             // are simply listed first.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
 import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
@@ -59,7 +59,7 @@ public class CreditManageActivity extends BasePrinterActivity {
     @BindView(R.id.tv_time)
     TextView tvTime;
 
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private long selectedTime;
     private String dateText;
     private CreditPresenter presenter;
@@ -194,26 +194,26 @@ public class CreditManageActivity extends BasePrinterActivity {
             // Calendar months start at 0, so this is 1 January 2015, the earliest selectable date.
             // Today is the latest.
             startDate.set(2015, 0, 1);
-            timePicker = new b_2(context, new g() {
+            timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // Choosing a date changes the query date and reloads the list.
                     selectedTime = date.getTime();
                     dateText = DateUtil.formatMillis(selectedTime, DateUtil.DATE_FORMAT);
                     tvTime.setText(dateText);
                     resetPage();
                     loadData();
-                    timePicker.f();
+                    timePicker.dismiss();
                 }
-            }).e(false).J(new boolean[]{true, true, true, false, false, false})//设置哪些需要显示，，此处只显示年月日
-                    .I("赊账日期").x(startDate, Calendar.getInstance()).b();
-            timePicker.I(Calendar.getInstance());
+            }).isCyclic(false).setType(new boolean[]{true, true, true, false, false, false})//设置哪些需要显示，，此处只显示年月日
+                    .setTitleText("赊账日期").setRangDate(startDate, Calendar.getInstance()).build();
+            timePicker.setDate(Calendar.getInstance());
         } else {
             Calendar c = Calendar.getInstance();
             c.setTime(new Date(selectedTime));
-            timePicker.I(c);
+            timePicker.setDate(c);
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     @Override

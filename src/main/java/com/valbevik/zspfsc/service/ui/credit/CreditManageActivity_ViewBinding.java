@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ public class CreditManageActivity_ViewBinding extends FxActivity_ViewBinding {
    */
   private CreditManageActivity target;
 
-  @w0
+  @UiThread
   public CreditManageActivity_ViewBinding(CreditManageActivity target) {
     // Binds against the window's decor view, so views anywhere in the activity's layout are found.
     this(target, target.getWindow().getDecorView());
@@ -58,7 +58,7 @@ public class CreditManageActivity_ViewBinding extends FxActivity_ViewBinding {
     super.unbind();
   }
 
-  @w0
+  @UiThread
   public CreditManageActivity_ViewBinding(final CreditManageActivity target, View source) {
     // The base class binds its own views first.
     super(target, source);

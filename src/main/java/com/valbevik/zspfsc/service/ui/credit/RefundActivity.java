@@ -165,7 +165,7 @@ public class RefundActivity extends FxActivity implements RefundView, AuthView, 
                         ToastUtil.showShortRes(RefundActivity.this.context, R.string.fx_erase_error);
                     } else {
                         dismiss();
-                        eraseVerifier.requestAuthInfo();
+                        eraseVerifier.loadAuthInfo();
                     }
                 }
 
@@ -249,7 +249,7 @@ public class RefundActivity extends FxActivity implements RefundView, AuthView, 
         passwordFlag = authInfo.getPassWordFlag();
         // A password is asked for only when passwordFlag is "1" and the shop auth includes
         // AUTH_SZ. Otherwise the repayment is sent with an empty password.
-        if (StringUtils.isEqual("1", passwordFlag)) {
+        if (StringUtils.isEquals("1", passwordFlag)) {
             if (authHelper.hasFlag(authInfo.getShopAuth(), AuthFlags.AuthType.AUTH_SZ.getCode())) {
                 authDialog.startPasswordInput(authInfo.getPhone());
             } else {

@@ -55,7 +55,7 @@ public class DriverDistributionListActivity extends FxPresenterActivity<DriverDi
                 Bundle bundle = new Bundle();
                 // "_ids" must match the key DriverOrderActivity reads as its shop id.
                 bundle.putString("_ids", shops.get(flagPosition).getId());
-                ActivityNavigator.getInstance().startActivity(context, DriverOrderActivity.class, bundle, 0);
+                ActivityNavigator.getInstance().startActivityWithFlags(context, DriverOrderActivity.class, bundle, 0);
             }
         });
         loadData();
@@ -78,7 +78,7 @@ public class DriverDistributionListActivity extends FxPresenterActivity<DriverDi
                 page++;
             }
             hideLoading();
-            shopAdapter.u();
+            shopAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ public class DriverDistributionPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadShops(int page) {
-        subscribe(api.getMarketsShops(userId, page), new BaseSubscriber<BaseList<BeMarketsShop>>(view) {
+        subscribe3(repository.listManagerShops(userId, page), new BaseSubscriber<BaseList<BeMarketsShop>>(view) {
             @Override
             public void onSuccess(BaseList<BeMarketsShop> beMarketsShopBaseList) {
                 // Method code 1 is what DriverDistributionListActivity handles.

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.ui.order.adapter.OrderListAdapter;
 import com.valbevik.zspfsc.service.ui.order.bean.BeOrderList;
 import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
@@ -55,7 +55,7 @@ public class DriverOrderActivity extends FxPresenterActivity<DriverOrderPresente
         presenter = new DriverOrderPresenter(this);
         voiceRecognizer = new VoiceRecognizer(context, new VoiceRecognizer.ResultCallback() {
             @Override
-            public void onResult(String text) {
+            public void onResult2(String text) {
                 // Setting the text fires the watcher below, so a voice result starts a search; the
                 // cursor then goes to the end.
                 inputSearchText.setText(text);

@@ -18,7 +18,7 @@ public class DriverOrderPresenter extends BaseRepositoryPresenter {
     }
 
     public void loadOrders(String shopId, String date, String keyWord, int page, String type) {
-        subscribe(api.getDriverOrders(shopId, userId, date, keyWord, page, type), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listManagerOrderList(shopId, userId, date, keyWord, page, type), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
             public void onSuccess(BaseList<BeOrderList> beOrderListBaseList) {
                 // Method code 1 is the only one DriverOrderActivity handles; it treats a null list

@@ -100,7 +100,7 @@ public class FinancialFlowActivoity extends FxPresenterActivity<FinancialFlowPre
         super.onToolbarItemClick(item);
         new DateRangeDialog(context, new DateRangeDialog.OnRangeSelectedListener() {
             @Override
-            public void onDateRangeSelected(String beginDate, String endDate) {
+            public void onRangeSelected(String beginDate, String endDate) {
                 tvTime.setText("截止时间:");
                 // If both dates give the same full date-time, the range falls back to today and
                 // both bounds are cleared to null.
@@ -133,6 +133,6 @@ public class FinancialFlowActivoity extends FxPresenterActivity<FinancialFlowPre
         // unchanged.
         if (page == 1) flowList.clear();
         if (content != null) flowList.addAll(content);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 }

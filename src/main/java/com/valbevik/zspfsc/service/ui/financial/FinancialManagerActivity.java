@@ -117,7 +117,7 @@ public class FinancialManagerActivity extends FxPresenterActivity<OrderCustomerP
         // This is the screen width in pixels. A third of it goes to O, so 1080 gives 360.
         int dtv = metric.widthPixels;
 
-        mLoopRotarySwitchView.O(dtv / 3).G(false).H(2000L);
+        mLoopRotarySwitchView.setR(dtv / 3).setAutoRotation(false).setAutoRotationTime(2000L);
 
         mLoopRotarySwitchView.setOnItemSelectedListener(this::onStatusSelected);
         presenter = new OrderCustomerPresenter(this);

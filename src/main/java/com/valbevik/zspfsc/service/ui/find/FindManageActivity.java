@@ -28,7 +28,7 @@ import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
-import com.valbevik.zspfsc.service.util.VoiceRecognizer;
+import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
 
 import java.util.ArrayList;
 import java.util.List;

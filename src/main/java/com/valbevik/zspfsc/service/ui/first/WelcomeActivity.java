@@ -3,7 +3,7 @@ package com.valbevik.zspfsc.service.ui.first;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,7 +55,7 @@ public class WelcomeActivity extends FxActivity implements GuideView {
      * pageIds must be set before the pager asks for the count or a page. showGuideImages assigns
      * it before attaching this adapter.
      */
-    k pagerAdapter = new k(l0()) {
+    FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
         @Override
         public int getCount() {
@@ -63,7 +63,7 @@ public class WelcomeActivity extends FxActivity implements GuideView {
         }
 
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             Fragment fragment = new WelcomeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("id", pageIds[pos]);
@@ -76,9 +76,10 @@ public class WelcomeActivity extends FxActivity implements GuideView {
     @Override
     public void showGuideImages(Integer[] idList) {
         pageIds = idList;
+        pageCount = idList.length;
         wlPager.setAdapter(pagerAdapter);
         wlIndicator.setViewPager(wlPager);
-        wlPager.c(new ViewPager.j() {
+        wlPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {

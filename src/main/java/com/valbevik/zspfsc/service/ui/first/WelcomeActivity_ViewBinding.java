@@ -2,7 +2,7 @@ package com.valbevik.zspfsc.service.ui.first;
 
 import android.view.View;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.Utils;
@@ -15,7 +15,7 @@ public class WelcomeActivity_ViewBinding extends FxActivity_ViewBinding {
 
     private WelcomeActivity target;
 
-    @w0
+    @UiThread
     public WelcomeActivity_ViewBinding(WelcomeActivity target) {
         // Views are looked up from the window's decor view.
         this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class WelcomeActivity_ViewBinding extends FxActivity_ViewBinding {
     }
 
 
-    @w0
+    @UiThread
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -32,8 +32,8 @@ import com.valbevik.zspfsc.service.util.KeyboardUtil;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,15 +123,15 @@ public class BaseGoodsSelectActivity extends FxActivity {
     /**
      * Pull to refresh restarts at page 1, and load more raises the page before loading.
      */
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void m(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             page = 1;
             loadData();
         }
 
         @Override
-        public void g(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             page++;
             loadData();
         }
@@ -161,10 +161,10 @@ public class BaseGoodsSelectActivity extends FxActivity {
         showLeftButton();
         // "_type" picks the request, "_object" is the earlier selection to restore, and "_ids" is
         // passed unchanged to every goods request.
-        type = bundle.getString("_type");
+        type = intentExtras.getString("_type");
 
-        savedSelection = (EventCatListBean) bundle.getSerializable("_object");
-        initialIds = bundle.getString("_ids");
+        savedSelection = (EventCatListBean) intentExtras.getSerializable("_object");
+        initialIds = intentExtras.getString("_ids");
 
         presenter = new GoodsListRequest(this);
 
@@ -173,7 +173,7 @@ public class BaseGoodsSelectActivity extends FxActivity {
         setupRefresh();
 
         vSpeech.setVisibility(View.VISIBLE);
-        refreshLayout.G(refreshListener);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
 
         tvNull.setText("该分类下暂无商品");
 
@@ -200,7 +200,7 @@ public class BaseGoodsSelectActivity extends FxActivity {
                 if (goods.isNotSet()) {
                     goods.setChoose(isCheck);
                     saveCheckedGoods();
-                    goodsAdapter.u();
+                    goodsAdapter.notifyDataSetChanged();
                 } else {
                     showToastText("该商品其他预警已设置");
                 }
@@ -243,13 +243,13 @@ public class BaseGoodsSelectActivity extends FxActivity {
     public void finishRefresh3(int page) {
         // 结束刷新
         if (this.page == 1) {
-            refreshLayout.r(500); // 头
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(500); // 头
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.J(true); // 脚
+            refreshLayout.finishLoadMore(true); // 脚
         }
         if (page == 1) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -304,7 +304,7 @@ public class BaseGoodsSelectActivity extends FxActivity {
                 }
             }
         }
-        goodsAdapter.u();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.valbevik.zspfsc.service.ui.goods.detail.SelectGoodsActivity;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
-import com.valbevik.zspfsc.service.widget.ListDividerDecoration;
+import com.valbevik.zspfsc.service.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class CategoryManagerActivity extends FxActivity {
             if (StringUtils.isEmpty(ids)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("_ids", categories.get(i).getId());
-                ActivityNavigator.getInstance().openSelectGoods(context, SelectGoodsActivity.class, bundle, 0);
+                ActivityNavigator.getInstance().startActivityWithFlags(context, SelectGoodsActivity.class, bundle, 0);
             } else {
                 presenter.updateCategoryName(categories.get(i).getId(), ids);
             }
@@ -206,14 +206,14 @@ public class CategoryManagerActivity extends FxActivity {
                 // The backing list and the sort adapter are swapped together, so the ids sent on
                 // save follow what the user sees.
                 Collections.swap(categories, viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
-                sortAdapter.moveItem(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+                sortAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
                 return false;
             }
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 categories.remove(viewHolder.getAdapterPosition());
-                sortAdapter.removeItem(viewHolder.getAdapterPosition());
+                sortAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
 
             @Override
@@ -234,12 +234,12 @@ public class CategoryManagerActivity extends FxActivity {
     public void handleSwipeAction(int i, boolean isDelete) {
         BeSelectCategory item = categories.get(i);
         // Id "0" is the default category and can be neither edited nor deleted.
-        if (StringUtils.equals(item.getId(), "0")) {
+        if (StringUtils.isEquals(item.getId(), "0")) {
             //排除默认分类
             if (isDelete) {
-                ToastUtil.show(context, "默认分类无法删除");
+                ToastUtil.showShort(context, "默认分类无法删除");
             } else {
-                ToastUtil.show(context, "默认分类无法编辑");
+                ToastUtil.showShort(context, "默认分类无法编辑");
             }
         } else {
             if (isDelete) {
@@ -289,7 +289,7 @@ public class CategoryManagerActivity extends FxActivity {
             // The size check stops removal at an index the list no longer has, for example after a
             // reload shrank it.
             if (categories.size() > pendingPosition) {
-                secondMenuAdapter.removeItem(pendingPosition);
+                secondMenuAdapter.closeItem(pendingPosition);
                 categories.remove(pendingPosition);
                 secondMenuAdapter.notifyDataSetChanged();
             }
@@ -330,7 +330,7 @@ public class CategoryManagerActivity extends FxActivity {
 
             recycler.setLayoutManager(new LinearLayoutManager(this));
             sortAdapter = new CategoryNameAdapter(context, categories);
-            recycler.n(new ListDividerDecoration());
+            recycler.addItemDecoration(new DividerItemDecoration());
             recycler.setAdapter(sortAdapter);
 
             ItemTouchHelper helper = createItemTouchHelper();
@@ -368,9 +368,9 @@ public class CategoryManagerActivity extends FxActivity {
         categories.clear();
         categories.addAll(list);
 
-        if (!StringUtils.equals(ids, "")) {
+        if (!StringUtils.isEquals(ids, "")) {
             for (BeSelectCategory bean : categories) {
-                if (StringUtils.equals(bean.getId(), type)) {
+                if (StringUtils.isEquals(bean.getId(), type)) {
                     list.remove(bean);
                 }
             }

@@ -103,7 +103,7 @@ public class GodownEntryActivity extends BaseListActivity<SupplierGodownBean, Su
             items.addAll(groupBySupplier(data));
             tvSubmit.setVisibility(View.VISIBLE);
         }
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         // The list is filled once from local data, so pull-to-refresh is turned off.
         setRefreshEnabled(false);
     }

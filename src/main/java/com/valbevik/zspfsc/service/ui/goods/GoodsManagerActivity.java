@@ -27,7 +27,7 @@ import com.valbevik.zspfsc.service.bean.EventSelectSupplierBean;
 import com.valbevik.zspfsc.service.bean.EventSetDateInProduced;
 import com.valbevik.zspfsc.service.bean.GoodsEditSubmitBean;
 import com.valbevik.zspfsc.service.callback.AuthView;
-import com.valbevik.zspfsc.service.contants.AppConfig;
+import com.valbevik.zspfsc.service.util.AppPreferences;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
 import com.valbevik.zspfsc.service.db.DbException;
 import com.valbevik.zspfsc.service.db.DbUtils;
@@ -51,6 +51,7 @@ import com.valbevik.zspfsc.service.util.ActivityNavigator;
 import com.valbevik.zspfsc.service.util.DbManager;
 import com.valbevik.zspfsc.service.util.KeyboardUtil;
 import com.valbevik.zspfsc.service.util.StringUtils;
+import com.valbevik.zspfsc.service.util.sound.SoundPlayer;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
 
@@ -197,7 +198,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
         try {
             // A supplierType of "2" puts the id in the second setSupplier slot with "1" as the
             // first argument; any other type puts it in the third slot with "0".
-            if (StringUtils.isEqual(eventData.supplierType, "2")) {
+            if (StringUtils.isEquals(eventData.supplierType, "2")) {
                 selectedGoods.setSupplier("1", eventData.id, "", eventData.name);
             } else {
                 selectedGoods.setSupplier("0", "", eventData.id, eventData.name);
@@ -239,7 +240,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
 
         // Both flags stay false unless passwordFlag is "1", so when no password is required the
         // request goes out with a null password.
-        if (StringUtils.isEqual("1", passwordFlag)) //需要密码
+        if (StringUtils.isEquals("1", passwordFlag)) //需要密码
         {
             flagCZ = authHelper.hasFlag(authInfo.getShopAuth(), AuthFlags.AuthType.AUTH_CZ.getCode());
             flagHK = authHelper.hasFlag(authInfo.getShopAuth(), AuthFlags.AuthType.AUTH_HK.getCode());
@@ -301,8 +302,8 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
     };
 
     public void refreshGoodsFragment() {
-        FragmentManager fragmentManager = l0();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The fragment is created only once, with the categories and mode as arguments; later
         // updates only ask it to refresh its categories.
@@ -316,11 +317,11 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
                 bundle.putSerializable("_object", categories);
                 bundle.putSerializable("_type", goodsMode);
                 goodsFragment.setArguments(bundle);
-                transaction.h(R.id.tab_fragment, goodsFragment, goodsFragment.getClassName()).n();
+                transaction.add(R.id.tab_fragment, goodsFragment, goodsFragment.getClassName()).commit();
             }
         } else {
             if (goodsFragment != null) {
-                transaction.x(goodsFragment);
+                transaction.remove(goodsFragment);
             }
             tvNull.setVisibility(View.VISIBLE);
         }
@@ -373,6 +374,13 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
             onScanReceived();
             updateSearchState();
         }
+    }
+
+    /**
+     * Beeps once for each non-empty scan code.
+     */
+    private void onScanReceived() {
+        SoundPlayer.getInstance().play();
     }
 
 
@@ -505,6 +513,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
         }
 
         dbUtils = DbManager.getDatabase(context);
+        SoundPlayer.getInstance().load(context);
         // "_type" must hold a GoodsOperation; the switch below and every mode check in this class
         // depend on it.
         goodsMode = (GoodsOperation) getIntent().getSerializableExtra("_type");
@@ -521,7 +530,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
             case goods_edit: //商品管理   商品编辑
                 // Stored index 1 means grid, so the icon shows the layout the toggle would switch
                 // to next.
-                if (AppConfig.getStoredIndex(this) == 1) {
+                if (new AppPreferences(this).getNumColumns() == 1) {
                     toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_list, 0, 0, 0);
                 } else {
                     toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_grid, 0, 0, 0);
@@ -553,7 +562,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
                 adapter = new GoodsListAdapter(goodsList, dbUtils, this, 4);
                 break;
             case goods_voice: //语音
-                if (AppConfig.getStoredIndex(this) == 1) {
+                if (new AppPreferences(this).getNumColumns() == 1) {
                     toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_list, 0, 0, 0);
                 } else {
                     toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_grid, 0, 0, 0);
@@ -580,11 +589,11 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
                 if (goodsMode == GoodsOperation.goods_edit || goodsMode == GoodsOperation.goods_voice) { //切换列表 或 网格
                     // Flips between list (0) and grid (1), shows the other choice's icon, and lets
                     // a visible fragment redraw its goods.
-                    if (AppConfig.getStoredIndex(context) == 0) {
-                        AppConfig.setStoredIndex(context, 1); //网格
+                    if (new AppPreferences(context).getNumColumns() == 0) {
+                        new AppPreferences(context).setNumColumns(1); //网格
                         toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_list, 0, 0, 0);
                     } else {
-                        AppConfig.setStoredIndex(context, 0); //列表
+                        new AppPreferences(context).setNumColumns(0); //列表
                         toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_grid, 0, 0, 0);
                     }
                     if (goodsFragment != null && goodsFragment.isVisible()) {
@@ -596,7 +605,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
                     ActivityNavigator.getInstance().openPrinter(context, "", 4);
                 } else if (goodsMode == GoodsOperation.goods_stock) {
                     //入库记录
-                    ActivityNavigator.getInstance().requestBase(context, StockHisActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, StockHisActivity.class);
                 }
                 break;
             case R.id.tv_batch:
@@ -604,7 +613,7 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
                     showConfirmDialog(1, "\u662f\u5426\u91cd\u7f6e\u6240\u6709\u5546\u54c1\u7684\u5e93\u5b58\uff1f");
                 } else {
                     //批量导入商品
-                    ActivityNavigator.getInstance().requestBase(this, BatchInGoodsActivity.class);
+                    ActivityNavigator.getInstance().startActivity(this, BatchInGoodsActivity.class);
                 }
                 break;
 

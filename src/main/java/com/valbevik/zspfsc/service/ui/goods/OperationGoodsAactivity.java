@@ -39,7 +39,7 @@ public class OperationGoodsAactivity extends FxActivity {
                 ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_price);
                 break;
             case R.id.tv_category:
-                ActivityNavigator.getInstance().openCategoryManager(context, CategoryManagerActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, CategoryManagerActivity.class);
                 break;
             case R.id.tv_queryCode:
                 // The dialog is built on the first tap and reused on later taps.

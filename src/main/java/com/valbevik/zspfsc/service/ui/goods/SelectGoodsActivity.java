@@ -19,7 +19,7 @@ import com.valbevik.zspfsc.service.presenter.GoodsListRequest2;
 import com.valbevik.zspfsc.service.ui.goods.adapter.GoodsNameAdapter;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
 import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;

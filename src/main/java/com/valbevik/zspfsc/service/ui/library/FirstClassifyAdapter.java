@@ -50,7 +50,7 @@ public class FirstClassifyAdapter extends BaseRecyclerAdapter<FirstClassifyValue
         libraryGoodsAdapter.bindItemClick();
         recyclerView.setAdapter(libraryGoodsAdapter);
         recyclerView.setNestedScrollingEnabled(false);
-        libraryGoodsAdapter.notifyDataChanged();
+        libraryGoodsAdapter.notifyDataSetChanged();
 
     }
 

@@ -46,7 +46,7 @@ public class LibraryGoodsAdapter extends BaseRecyclerAdapter<LibraryValueBean> {
         ImageView img = holder.findImageView(R.id.img);
 
         tvClassifyName.setText(item.getName());
-        ImageLoader.display(context, item.picUrl, img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.picUrl, img, R.drawable.ico_default_image);
         // The cell list and inner adapter are built anew on every bind, so a recycled holder never
         // keeps another item's figures.
         List<TabGradBean> data = new ArrayList<>();

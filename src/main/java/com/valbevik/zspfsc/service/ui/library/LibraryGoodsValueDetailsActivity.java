@@ -39,7 +39,7 @@ public class LibraryGoodsValueDetailsActivity extends BaseListActivity<LibraryVa
     @Override
     protected LibraryGoodsAdapter createAdapter() {
         // Mode 2 here, where LibraryValueActivity uses 1 for the same adapter.
-        return new LibraryGoodsAdapter(context, dataList, 2);
+        return new LibraryGoodsAdapter(context, items, 2);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LibraryGoodsValueDetailsActivity extends BaseListActivity<LibraryVa
         // request and valueBean must exist before initStatistics and loadData dereference them.
         request = new LibraryValueRequest(this);
         // A missing or non-LibraryValueBean extra makes the following calls fail.
-        valueBean = (LibraryValueBean) bundle.getSerializable("_object");
+        valueBean = (LibraryValueBean) intentExtras.getSerializable("_object");
         initStatistics();
         initList();
         loadData();
@@ -79,11 +79,11 @@ public class LibraryGoodsValueDetailsActivity extends BaseListActivity<LibraryVa
         List<TabGradBean> list = new ArrayList<>();
         // Same six label/value rows as the code 2 branch in LibraryValueActivity. Keep both in
         // step.
-        list.add(new TabGradBean("成本:", MoneyFormat.format(valueBean.goodsPurchaseAmount)));
+        list.add(new TabGradBean("成本:", MoneyFormat.formatAmount(valueBean.goodsPurchaseAmount)));
         list.add(new TabGradBean("数量:", valueBean.stock));
-        list.add(new TabGradBean("零售:", MoneyFormat.format(valueBean.goodsShoppingAmount)));
+        list.add(new TabGradBean("零售:", MoneyFormat.formatAmount(valueBean.goodsShoppingAmount)));
         list.add(new TabGradBean("零售毛利率:", valueBean.goodsShoppingRateDes));
-        list.add(new TabGradBean("批发:", MoneyFormat.format(valueBean.goodsVipAmount)));
+        list.add(new TabGradBean("批发:", MoneyFormat.formatAmount(valueBean.goodsVipAmount)));
         list.add(new TabGradBean("批发毛利率:", valueBean.goodsVipRateDes));
 
         TabGradAdapter tabGradAdapter = new TabGradAdapter(context, list);

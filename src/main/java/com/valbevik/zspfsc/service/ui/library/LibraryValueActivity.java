@@ -22,8 +22,8 @@ import com.valbevik.zspfsc.service.ui.goods.bean.BeSelectCategory;
 import com.valbevik.zspfsc.service.ui.statistics.adapter.TabGradAdapter;
 import com.valbevik.zspfsc.service.util.MoneyFormat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,15 +63,15 @@ public class LibraryValueActivity extends FxActivity {
     /**
      * g advances a page and m restarts at page 1. Both then reload through loadData.
      */
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void g(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             page++;
             loadData();
         }
 
         @Override
-        public void m(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             page = 1;
             loadData();
         }
@@ -114,7 +114,7 @@ public class LibraryValueActivity extends FxActivity {
         // non-empty.
         BeSelectCategory item = categories.get(position);
         categoryAdapter.setSelectedPosition(position);
-        categoryAdapter.notifyDataChanged();
+        categoryAdapter.notifyDataSetChanged();
         categoryId = item.getId();
         // Requests the category summary first, then its goods list.
         presenter.loadLibraryValue(categoryId);
@@ -123,14 +123,14 @@ public class LibraryValueActivity extends FxActivity {
 
     public void finishRefreshing(int loadType) {
         if (page == 1) {
-            refreshLayout.r(500);
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(500);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Only loadType 1 makes the extra t() call.
         if (1 == loadType) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -142,7 +142,7 @@ public class LibraryValueActivity extends FxActivity {
         // stay on screen.
         if (code == 2) {
             statistics.clear();
-            statisticsAdapter.notifyDataChanged();
+            statisticsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -158,9 +158,9 @@ public class LibraryValueActivity extends FxActivity {
         // Code 1 fills the header totals. Code 2 fills the per-category statistics grid.
         if (code == 1) {
             LibraryValueBean valueBean = (LibraryValueBean) result;
-            String goodsPurchaseAmount = MoneyFormat.format(valueBean.goodsPurchaseAmount);
-            String goodsShoppingAmount = MoneyFormat.format(valueBean.goodsShoppingAmount);
-            String goodsVipAmount = MoneyFormat.format(valueBean.goodsVipAmount);
+            String goodsPurchaseAmount = MoneyFormat.formatAmount(valueBean.goodsPurchaseAmount);
+            String goodsShoppingAmount = MoneyFormat.formatAmount(valueBean.goodsShoppingAmount);
+            String goodsVipAmount = MoneyFormat.formatAmount(valueBean.goodsVipAmount);
 
             tv_center.setText(goodsPurchaseAmount);
             tv_top_left.setText(goodsShoppingAmount);
@@ -171,13 +171,13 @@ public class LibraryValueActivity extends FxActivity {
             statistics.clear();
             // Rows in display order: cost, quantity, retail, retail margin, wholesale, wholesale
             // margin.
-            statistics.add(new TabGradBean("成本:", MoneyFormat.format(bean.goodsPurchaseAmount)));
+            statistics.add(new TabGradBean("成本:", MoneyFormat.formatAmount(bean.goodsPurchaseAmount)));
             statistics.add(new TabGradBean("数量:", bean.stock));
-            statistics.add(new TabGradBean("零售:", MoneyFormat.format(bean.goodsShoppingAmount)));
+            statistics.add(new TabGradBean("零售:", MoneyFormat.formatAmount(bean.goodsShoppingAmount)));
             statistics.add(new TabGradBean("零售毛利率:", bean.goodsShoppingRateDes));
-            statistics.add(new TabGradBean("批发:", MoneyFormat.format(bean.goodsVipAmount)));
+            statistics.add(new TabGradBean("批发:", MoneyFormat.formatAmount(bean.goodsVipAmount)));
             statistics.add(new TabGradBean("批发毛利率:", bean.goodsVipRateDes));
-            statisticsAdapter.notifyDataChanged();
+            statisticsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -191,8 +191,8 @@ public class LibraryValueActivity extends FxActivity {
         super.onCreate(savedInstanceState);
         presenter = new LibraryPresenter(this);
 
-        refreshLayout.G(refreshListener);
-        refreshLayout.l0(false);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+        refreshLayout.setEnableLoadMore(false);
 
         // The adapters must exist before the loads below, because their results call into them.
         initRecyclers();
@@ -216,7 +216,7 @@ public class LibraryValueActivity extends FxActivity {
             goodsList.addAll(result);
             // The empty view shows exactly when no goods arrived.
             tvNull.setVisibility(goodsList.size() > 0 ? View.GONE : View.VISIBLE);
-            goodsAdapter.notifyDataChanged();
+            goodsAdapter.notifyDataSetChanged();
         }
     }
 }

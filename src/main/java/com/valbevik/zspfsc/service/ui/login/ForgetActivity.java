@@ -79,7 +79,7 @@ public class ForgetActivity extends FxPresenterActivity<StoreApi> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_code:
-                if (!StringUtils.isEmpty(mUser_name)) {
+                if (!StringUtils.isEmpty(mUser_name.getText().toString())) {
                     // The countdown starts before the request goes out; a failure under tag 99
                     // resets it in showError.
                     countDownTimer.start();

@@ -104,13 +104,13 @@ public class LoginActivity extends FxActivity {
             // A null user means login failed: nothing is stored and this screen stays open.
             if (user != null) {
                 UserSession.getInstance().login(user, passwordVisible);
-                DbManager.init(context);
+                DbManager.getDatabase(context);
                 // Role "3" goes to AdminActivity and any other role to MainActivity. The session
                 // is logged in and DbManager is set up before either opens.
                 if (StringUtils.isEquals("3", user.getAccountRole())) {
-                    ActivityNavigator.getInstance().requestBase(context, AdminActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, AdminActivity.class);
                 } else {
-                    ActivityNavigator.getInstance().requestBase(context, MainActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, MainActivity.class);
                 }
                 finishActivity();
             } else {

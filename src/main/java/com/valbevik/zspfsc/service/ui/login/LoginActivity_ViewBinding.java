@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -30,14 +30,14 @@ public class LoginActivity_ViewBinding extends FxActivity_ViewBinding {
 
     private View viewLogo;
 
-    @w0
+    @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
         // Looks views up from the window's decor view, so the layout must already be set when this
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         super(target, source);
 

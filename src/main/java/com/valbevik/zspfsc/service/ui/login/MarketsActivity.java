@@ -97,7 +97,7 @@ public class MarketsActivity extends LocationActivity {
         super.onReceiveLocation(location);
         // Still loads after a failed location, following the toast, with whatever coordinates the
         // base class holds.
-        if (!located) {
+        if (!locationSuccess) {
             ToastUtil.showShort(context, "位置获取失败");
         }
         showLoading();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -20,12 +20,12 @@ public class MarketsActivity_ViewBinding extends FxActivity_ViewBinding {
 
     private View viewTvNull;
 
-    @w0
+    @UiThread
     public MarketsActivity_ViewBinding(MarketsActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public MarketsActivity_ViewBinding(final MarketsActivity target, View source) {
         super(target, source);
 

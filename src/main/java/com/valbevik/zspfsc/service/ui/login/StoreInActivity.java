@@ -30,7 +30,7 @@ import com.valbevik.zspfsc.service.ui.addr.ProvinceActivity;
 import com.valbevik.zspfsc.service.ui.addr.bean.BeAddress;
 import com.valbevik.zspfsc.service.ui.login.bean.BeRegistStore;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
-import com.valbevik.zspfsc.service.util.PermissionUtil;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 import com.valbevik.zspfsc.service.util.ResendCountDownTimer;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.TextViewHelper;
@@ -97,7 +97,7 @@ public class StoreInActivity extends LocationActivity {
         if (has) {
             startLocation();
         } else {
-            PermissionUtil.XPermission.showDeniedHint(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+            XPermission.showDeniedHint(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
     }
 
@@ -254,7 +254,7 @@ public class StoreInActivity extends LocationActivity {
                 // From API 29, background location is its own permission and is added to the
                 // request; below that only coarse and fine are asked.
                 String[] per = Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionUtil.XPermission.request(this, this::handleLocationPermission, per);
+                XPermission.request(this, this::handleLocationPermission, per);
                 break;
             case R.id.text_protocol:
                 ActivityNavigator.getInstance().openWeb(context, ExtraKeys.SETTLED_AGREEMENT_URL, "商铺入驻协议");
@@ -270,7 +270,7 @@ public class StoreInActivity extends LocationActivity {
                 break;
             case R.id.code_btn:
                 //发送验证码
-                if (StringUtils.isMobileNumber(contactPhone.getText().toString(), false)) {
+                if (StringUtils.isValidPhone(contactPhone.getText().toString(), false)) {
                     countDownTimer.start();
                     presenter.updateUserInfo(contactPhone.getText().toString());
                 } else {
@@ -341,7 +341,7 @@ public class StoreInActivity extends LocationActivity {
         super.onReceiveLocation(bdLocation);
         // Street and number are both required and replace whatever was typed. If either is
         // missing, the hint shows only when both coordinates are exactly 0.
-        if (located) {
+        if (locationSuccess) {
             if (bdLocation.getStreet() != null && bdLocation.getStreetNumber() != null) {
                 storeAddrDetail.setText(bdLocation.getStreet());
                 storeAddrDetail.append(bdLocation.getStreetNumber());

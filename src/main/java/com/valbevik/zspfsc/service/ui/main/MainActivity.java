@@ -16,7 +16,7 @@ import com.valbevik.zspfsc.service.dialog.CommonDialog;
 import com.valbevik.zspfsc.service.presenter.VoicePresenter;
 import com.valbevik.zspfsc.service.ui.assets.RefillOrderActivity;
 import com.valbevik.zspfsc.service.ui.assets.bean.BeAccount;
-import com.valbevik.zspfsc.service.ui.main.fr.CourseListFragment;
+import com.valbevik.zspfsc.service.ui.course.CourseListFragment;
 import com.valbevik.zspfsc.service.ui.main.fr.FrComm;
 import com.valbevik.zspfsc.service.ui.main.fr.FrIndex;
 import com.valbevik.zspfsc.service.ui.main.fr.FrManager;
@@ -39,7 +39,7 @@ public class MainActivity extends FxActivity {
     private BeUser user;
 
     private void initBottomBar() {
-        bottomBar.setContainer(R.id.tab_fragment);
+        bottomBar.setContainerId(R.id.tab_fragment);
 
         // A logged-in user must already be in UserSession, because the role check below and the
         // back-key handler both dereference it.
@@ -51,15 +51,15 @@ public class MainActivity extends FxActivity {
         FrMine frMine = new FrMine();
         // Tabs are added in display order. The manager tab is added only for account role "1",
         // which gives five tabs instead of four and shifts the index of every later tab by one.
-        bottomBar.addItem(frOrder, "订单", R.drawable.icon_dingdan, R.drawable.icon_dingdan_on);
-        bottomBar.addItem(frComm, "通讯录", R.drawable.icon_tongxunlu, R.drawable.icon_tongxunlu_on);
-        if (StringUtils.isEqual("1", user.getAccountRole())){
+        bottomBar.addTab(frOrder, "订单", R.drawable.icon_dingdan, R.drawable.icon_dingdan_on);
+        bottomBar.addTab(frComm, "通讯录", R.drawable.icon_tongxunlu, R.drawable.icon_tongxunlu_on);
+        if (StringUtils.isEquals("1", user.getAccountRole())){
             FrManager frManager = new FrManager();
-            bottomBar.addItem(frManager, "经营", R.drawable.icon_jingying, R.drawable.icon_jingying_on);
+            bottomBar.addTab(frManager, "经营", R.drawable.icon_jingying, R.drawable.icon_jingying_on);
         }
-        bottomBar.addItem(frCourseList, "学院", R.drawable.icon_xueyuan, R.drawable.icon_xueyuan_on);
-        bottomBar.addItem(frMine, "商铺", R.drawable.icon_shouye, R.drawable.icon_shouye_on);
-        bottomBar.setOnItemSelectedListener(this::selectTab)
+        bottomBar.addTab(frCourseList, "学院", R.drawable.icon_xueyuan, R.drawable.icon_xueyuan_on);
+        bottomBar.addTab(frMine, "商铺", R.drawable.icon_shouye, R.drawable.icon_shouye_on);
+        bottomBar.setOnTabSelectListener(this::selectTab)
                 .build();
     }
 
@@ -125,7 +125,7 @@ public class MainActivity extends FxActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.release();
+        presenter.detachView();
         super.onDestroy();
     }
 

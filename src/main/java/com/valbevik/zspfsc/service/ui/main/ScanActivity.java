@@ -16,7 +16,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.CaptureActivity;
 import com.valbevik.zspfsc.service.base.FxActivity;
 import com.valbevik.zspfsc.service.qrcode.BitmapLuminanceSource;
-import com.valbevik.zspfsc.service.qrcode.decoding.CaptureHandler;
+import com.valbevik.zspfsc.service.scan.decode.CaptureHandler;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.image.BitmapDecoder;
 import com.valbevik.zspfsc.service.zxing.view.ViewfinderView;
@@ -75,11 +75,11 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onGranted is empty; the showPermissionDialog override at the bottom ends the screen
+        // onAllGranted is empty; the showPermissionDialog override at the bottom ends the screen
         // instead of showing a dialog.
         requestPermission(Manifest.permission.CAMERA, new FxActivity.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onAllGranted() {
 
             }
         });

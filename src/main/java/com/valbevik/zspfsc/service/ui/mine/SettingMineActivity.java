@@ -224,7 +224,7 @@ public class SettingMineActivity extends FxActivity {
         // myMenu stays editable and draggable at all times. setMineEditMode only switches its
         // container's visibility.
         myMenu.setEditMode(true);
-        myMenu.dragEnable = true;
+        myMenu.dragEnabled = true;
         mineSettingFactory = new MineSettingFactory(context);
         setTitle(R.string.fx_allFunctions);
         tool_right.setText(R.string.fx_achieve);
@@ -266,12 +266,12 @@ public class SettingMineActivity extends FxActivity {
         });
         scrollView.setScrollViewListener(new ScrollChangedScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollTouchChanged(boolean top) {
+            public void onScrollStateChanged(boolean top) {
                 tabAutoScroll = true;
             }
 
             @Override
-            public void onScrollPositionChanged(ScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
+            public void onScrollChanged2(ScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
                 // Every scroll change, including the smooth scroll after a tab tap, re-syncs the
                 // tab index.
                 syncTabWithScroll(scrollView);

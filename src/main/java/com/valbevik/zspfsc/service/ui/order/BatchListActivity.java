@@ -53,7 +53,7 @@ public class BatchListActivity extends FxActivity {
         xlistview.setAdapter(batchAdapter);
         xlistview.setOnItemClickListener(itemClickListener);
         batchListApi = new BatchListApi(this);
-        showLoadingDialog();
+        showLoading();
         loadData();
     }
 

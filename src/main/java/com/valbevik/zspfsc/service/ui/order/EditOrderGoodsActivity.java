@@ -43,7 +43,7 @@ import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
-import com.valbevik.zspfsc.service.util.XPermission;
+import com.valbevik.zspfsc.service.util.permission.XPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
         // Restore the mode from the session: token "-1" means type 2, any other token means type
         // 3. The other types are left as they are.
         if(type==2||type==3){
-            if(!StringUtils.isEqual("-1", UserSession.getInstance().getToken())){
+            if(!StringUtils.isEquals("-1", UserSession.getInstance().getToken())){
                 type=3;
             }else{
                 type=2;
@@ -252,7 +252,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
         matchedGoodsId = null;
         // 检查订单中是否已存在该商品
         for (BeOrderGoods fxGoods : goodsList) {
-            if (StringUtils.isEqual(goodsId, fxGoods.getGoodsId())) {
+            if (StringUtils.isEquals(goodsId, fxGoods.getGoodsId())) {
                 matchedGoodsId = goodsId;
             }
         }
@@ -344,7 +344,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
             }
 
             orderGoodsNumber.setText("×" + bean.getNowGoodsNumber());
-            ImageLoader.display(context, bean.getPhotoUrl(), img, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, bean.getPhotoUrl(), img, R.drawable.ico_default_image);
             orderName.setText(bean.getGoodsName());
 
             // Text is set before the watcher is attached, so the initial fill does not write back
@@ -514,7 +514,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
         // existing = 6.5 in one new row.
         double totalNum = 0 + NumberParser.toDouble(number);
         for (BeOrderGoods fxGoods : goodsList) {
-            if (StringUtils.isEqual(matchedGoodsId, fxGoods.getGoodsId())) {
+            if (StringUtils.isEquals(matchedGoodsId, fxGoods.getGoodsId())) {
                 // 累加已有商品数量
                 list.add(fxGoods);
                 totalNum = MoneyFormat.add2(totalNum, NumberParser.toDouble(fxGoods.getNowGoodsNumber())).doubleValue();
@@ -532,7 +532,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
     private void replaceGoods(BeAiGoods goods) {
         List<BeOrderGoods> list = new ArrayList<>();
         for (BeOrderGoods fxGoods : goodsList) {
-            if (StringUtils.isEqual(matchedGoodsId, fxGoods.getGoodsId())) {
+            if (StringUtils.isEquals(matchedGoodsId, fxGoods.getGoodsId())) {
                 list.add(fxGoods);
             }
         }
@@ -605,7 +605,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.img_zxing) {
-            ActivityNavigator.getInstance().requestMarkets(this, ScanActivity.class, null, scanRequestCode);
+            ActivityNavigator.getInstance().startActivityForResult(this, ScanActivity.class, null, scanRequestCode);
         } else if (id == R.id.img_jianpan) {
             openAddGoods();
         } else if (id == R.id.tool_right) {
@@ -626,10 +626,10 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == ActivityNavigator.getInstance().SHOPPING_REQUEST) {
+            if (requestCode == ActivityNavigator.getInstance().requestShopping) {
                 // Reloads from the server. showListResult then replaces every local row.
                 presenter.loadOrderGoods(ids);
-            } else if (requestCode == ActivityNavigator.getInstance().WEIGH_GOODS) {
+            } else if (requestCode == ActivityNavigator.getInstance().requestGoodsHistory) {
                 // The list may have changed while the history page was open, so the index is
                 // checked first.
                 if (selectedIndex >= 0 && selectedIndex < goodsList.size()) {
@@ -659,10 +659,10 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
     @Override
     public void showResult(int what, Object res) {
         super.showResult(what, res);
-        if (what == presenter.flag.UI_CHILD_ACTION) {
+        if (what == presenter.params.UI_CHILD_ACTION) {
             ToastUtil.showShortObject(context, res);
             finishActivity();
-        } else if (what == presenter.flag.UI_LOAD_SEARCH) {
+        } else if (what == presenter.params.UI_LOAD_SEARCH) {
             BaseList<BeAiGoods> baseList = (BaseList<BeAiGoods>) res;
             if (baseList.list != null && baseList.list.size() > 0) {
                 // Exactly one match is used directly. Several open the picker. None still opens

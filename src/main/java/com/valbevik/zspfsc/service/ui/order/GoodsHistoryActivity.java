@@ -77,7 +77,7 @@ public class GoodsHistoryActivity extends FxActivity {
         // selectedPosition is -1 when no row is chosen. Every later handler reads historyList at
         // this index, so nothing may proceed without a selection.
         if (historyAdapter.selectedPosition < 0) {
-            ToastUtil.show(context, "请先选择历史价格");
+            ToastUtil.showShort(context, "请先选择历史价格");
             return;
         }
         // One dialog is built lazily and reused for both buttons. The action code set just before

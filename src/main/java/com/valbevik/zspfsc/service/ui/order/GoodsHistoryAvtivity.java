@@ -12,16 +12,16 @@ import butterknife.OnClick;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
-import com.valbevik.zspfsc.service.callback.AuthCallback;
-import com.valbevik.zspfsc.service.dialog.ConfirmDialog;
-import com.valbevik.zspfsc.service.dialog.PasswordDialog;
-import com.valbevik.zspfsc.service.perenter.AuthPresenter;
-import com.valbevik.zspfsc.service.perenter.OrderHistoryPresenter;
-import com.valbevik.zspfsc.service.ui.order.adapter.HistoryAdapter;
+import com.valbevik.zspfsc.service.callback.AuthView;
+import com.valbevik.zspfsc.service.dialog.CommonDialog;
+import com.valbevik.zspfsc.service.dialog.SecurityPasswordHelper;
+import com.valbevik.zspfsc.service.presenter.AuthPresenter;
+import com.valbevik.zspfsc.service.presenter.PriceChangeRequest;
+import com.valbevik.zspfsc.service.ui.order.adapter.HistoryMoneyAdapter;
 import com.valbevik.zspfsc.service.ui.order.bean.BeHistoryMoney;
 import com.valbevik.zspfsc.service.ui.security.bean.BeAuthInfo;
-import com.valbevik.zspfsc.service.ui.security.bean.ShopAuthChecker;
-import com.valbevik.zspfsc.service.util.StrUtil;
+import com.valbevik.zspfsc.service.ui.security.bean.AuthFlags;
+import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class GoodsHistoryAvtivity extends FxActivity {
     @BindView(R.id.listview)
     ListView listview;
 
-    private HistoryAdapter adapter;
+    private HistoryMoneyAdapter adapter;
 
     /**
      * Backing list shared with the adapter. It is changed in place, and only notifyDataSetChanged
@@ -46,13 +46,13 @@ public class GoodsHistoryAvtivity extends FxActivity {
      */
     private List<BeHistoryMoney> histories = new ArrayList<>();
 
-    private OrderHistoryPresenter presenter;
+    private PriceChangeRequest presenter;
 
     private AuthPresenter authPresenter;
 
-    private ConfirmDialog confirmDialog;
+    private CommonDialog confirmDialog;
 
-    private PasswordDialog passwordDialog;
+    private SecurityPasswordHelper passwordDialog;
 
     private String phone;
 
@@ -60,55 +60,55 @@ public class GoodsHistoryAvtivity extends FxActivity {
 
     private String goodsIds;
 
-    ShopAuthChecker authChecker = new ShopAuthChecker();
+    AuthFlags authChecker = new AuthFlags();
 
     @Override
-    protected void setLayout() {
+    protected void initViews() {
         setContentView(R.layout.activity_goods_history);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        showLeftButton();
         setTitleText("历史售价");
-        initPage();
+        setupRefresh();
         goodsIds = getIntent().getStringExtra("_ids");
         goodsCode = getIntent().getStringExtra("_object");
-        presenter = new OrderHistoryPresenter(this, new OrderHistoryPresenter.HistoryLoadListener() {
+        presenter = new PriceChangeRequest(this, new PriceChangeRequest.HistoryCallback() {
             @Override
             public void onHistoryLoaded(List<BeHistoryMoney> list, int total) {
-                finishLoad(total);
-                if (pageIndex == 1) histories.clear();
+                finishRefresh(total);
+                if (page == 1) histories.clear();
                 if (list != null && list.size() > 0) histories.addAll(list);
                 adapter.notifyDataSetChanged();
             }
         });
         //鉴权
-        authPresenter = new AuthPresenter(this, new AuthCallback() {
+        authPresenter = new AuthPresenter(this, new AuthView() {
             @Override
-            public void onAuthInfo(BeAuthInfo info) {
+            public void showAuthInfo(BeAuthInfo info) {
                 phone = info.getPhone();
-                if (StrUtil.isEquals("1", info.getPassWordFlag())) {
-                    if (authChecker.hasAuth(info.getShopAuth(), ShopAuthChecker.AuthType.AUTH_HK.getValue())) {
-                        passwordDialog.showForPhone(phone);
+                if (StringUtils.isEquals("1", info.getPassWordFlag())) {
+                    if (authChecker.hasFlag(info.getShopAuth(), AuthFlags.AuthType.AUTH_HK.getCode())) {
+                        passwordDialog.startPasswordInput(phone);
                     } else {
                         BeHistoryMoney money = histories.get(adapter.selectedPosition);
-                        presenter.updatePrice(null, money);
+                        presenter.submitPriceChange(null, money);
                     }
                 } else {
                     BeHistoryMoney money = histories.get(adapter.selectedPosition);
-                    presenter.updatePrice(null, money);
+                    presenter.submitPriceChange(null, money);
                 }
             }
 
             @Override
-            public void onFail() {
+            public void onAuthDone() {
 
             }
         });
         listview.setEmptyView(tvNull);
-        adapter = new HistoryAdapter(context, histories);
+        adapter = new HistoryMoneyAdapter(context, histories);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -125,11 +125,11 @@ public class GoodsHistoryAvtivity extends FxActivity {
         loadData();
         // Built after the auth callback that uses it. The callback runs only after a confirmDialog
         // choice, once onCreate has finished.
-        passwordDialog = new PasswordDialog(context, this, new PasswordDialog.OnPasswordListener() {
+        passwordDialog = new SecurityPasswordHelper(context, this, new SecurityPasswordHelper.PasswordCallback() {
             @Override
-            public void onPassword(String pas) {
+            public void onPasswordEntered(String pas) {
                 BeHistoryMoney money = histories.get(adapter.selectedPosition);
-                presenter.updatePrice(pas, money);
+                presenter.submitPriceChange(pas, money);
             }
         });
     }
@@ -137,16 +137,16 @@ public class GoodsHistoryAvtivity extends FxActivity {
     @OnClick({R.id.tv_order_money, R.id.tv_goods_money})
     public void onClick(View view) {
         if (adapter.selectedPosition < 0) {
-            ToastUtil.showToast(context, "请先选择历史价格");
+            ToastUtil.showShort(context, "请先选择历史价格");
             return;
         }
         // Built once and reused. Each button only swaps the text and action type, and onAction
         // branches on that type.
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(context) {
+            confirmDialog = new CommonDialog(context) {
                 @Override
-                public void onAction(int i) {
-                    super.onAction(i);
+                public void onNegativeClick(int i) {
+                    super.onNegativeClick(i);
                     if (i == 1) {
                         //修改订单金额
                         BeHistoryMoney money = histories.get(adapter.selectedPosition);
@@ -155,40 +155,40 @@ public class GoodsHistoryAvtivity extends FxActivity {
                         Intent intent = new Intent();
                         intent.putExtra("_object", money.getNowGoodsPrice());
                         setResult(RESULT_OK, intent);
-                        GoodsHistoryAvtivity.this.closePage();
+                        GoodsHistoryAvtivity.this.finishActivity();
                     } else if (i == 2) {
                         //修改商品基础价格
                         GoodsHistoryAvtivity.this.showLoading();
-                        authPresenter.requestAuthInfo();
+                        authPresenter.loadAuthInfo();
                     }
                 }
             };
         }
         if (view.getId() == R.id.tv_order_money) {
-            confirmDialog.setContentText("是否将订单内商品价格调整为选择的历史价格？");
-            confirmDialog.setActionType(1);
+            confirmDialog.setTitleText("是否将订单内商品价格调整为选择的历史价格？");
+            confirmDialog.setActionCode(1);
             confirmDialog.show();
         } else if (view.getId() == R.id.tv_goods_money) {
-            confirmDialog.setContentText("是否将商品售价调整为选择的历史价格？");
-            confirmDialog.setActionType(2);
+            confirmDialog.setTitleText("是否将商品售价调整为选择的历史价格？");
+            confirmDialog.setActionCode(2);
             confirmDialog.show();
         }
     }
 
     @Override
     public void loadData() {
-        presenter.loadHistory(pageIndex, goodsCode, goodsIds);
+        presenter.loadHistory(page, goodsCode, goodsIds);
     }
 
     @Override
-    public void onTitleAction(int id, String p) {
-        super.onTitleAction(id, p);
-        if (id == 1) finishLoad(1);
+    public void showError(int id, String p) {
+        super.showError(id, p);
+        if (id == 1) finishRefresh(1);
     }
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.detachView();
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.valbevik.zspfsc.service.ui.order;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;

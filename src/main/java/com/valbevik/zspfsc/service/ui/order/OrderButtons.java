@@ -131,7 +131,7 @@ public class OrderButtons {
             // The credit button needs all three conditions: the settings module is registered, the
             // debt status is "0", and the customer type is not 2. The same test repeats for
             // statuses 2, 3, 5 and 9.
-            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEqual("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
+            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEquals("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
                 bottomLayout.addView(createOrderButton(context, "赊账", R.drawable.sp_btn, R.color.fx_app_bg, ID_DEBT_SETTLE, order, pos));
             }
         } else if (order.getOrderStatus() == 2) {
@@ -145,12 +145,12 @@ public class OrderButtons {
             } else {
                 bottomLayout.addView(createOrderButton(context, "加急", R.drawable.sp_btn, R.color.fx_app_bg, ID_EXPEDITE_ORDER, order, pos));
             }
-            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEqual("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
+            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEquals("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
                 bottomLayout.addView(createOrderButton(context, "赊账", R.drawable.sp_btn, R.color.fx_app_bg, ID_DEBT_SETTLE, order, pos));
             }
         } else if (order.getOrderStatus() == 3) {
             bottomLayout.addView(createOrderButton(context, "打印订单", R.drawable.sp_btn, R.color.fx_text_gray, ID_PRINT_ORDER, order, pos));
-            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEqual("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
+            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEquals("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
                 bottomLayout.addView(createOrderButton(context, "赊账", R.drawable.sp_btn, R.color.fx_app_bg, ID_DEBT_SETTLE, order, pos));
             }
         } else if (order.getOrderStatus() == 4) {
@@ -165,7 +165,7 @@ public class OrderButtons {
             if (!(order instanceof BeOrderDetail)) {
                 bottomLayout.addView(createOrderButton(context, "删除订单", R.drawable.sp_btn, R.color.fx_text_gray, ID_DELETE_ORDER, order, pos));
             }
-            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEqual("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
+            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEquals("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
                 bottomLayout.addView(createOrderButton(context, "赊账", R.drawable.sp_btn, R.color.fx_app_bg, ID_DEBT_SETTLE, order, pos));
             }
         } else if (order.getOrderStatus() == 8) {
@@ -189,7 +189,7 @@ public class OrderButtons {
             if (NumberParser.toDouble(order.getEraseAmount()) == 0) {
                 bottomLayout.addView(createOrderButton(context, "抹零", R.drawable.sp_btn, R.color.fx_app_bg, ID_ZERO_ERASE, order, pos));
             }
-            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEqual("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
+            if (ModuleRegistry.getInstance().hasModule(ModuleRegistry.getInstance().settingsModule) && StringUtils.isEquals("0", order.getDebtStatus()) && (order.getCustomerType() != 2)) {
                 bottomLayout.addView(createOrderButton(context, "赊账", R.drawable.sp_btn, R.color.fx_app_bg, ID_DEBT_SETTLE, order, pos));
             }
         }

@@ -204,7 +204,7 @@ public class OrderDetailActivity extends FxActivity {
         orderId = getIntent().getStringExtra("_ids");
         typeFlag = getIntent().getBooleanExtra("_type", false);
         tagFlag = getIntent().getBooleanExtra("_tag", false);
-        findView(R.id.imageView2).setVisibility(View.INVISIBLE);
+        findViewCached(R.id.imageView2).setVisibility(View.INVISIBLE);
         goodsAdapter = new OrderGoodsAdapter(context, goods, this);
         goodsAdapter.setShowPledge(tagFlag);
         goodsList.setAdapter(goodsAdapter);
@@ -380,7 +380,7 @@ public class OrderDetailActivity extends FxActivity {
                 // Chat needs a logged-in user and a customer chat id. The contact is saved with
                 // nickname and avatar before the chat screen opens.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.getInstance().openActivity(context, LoginActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, LoginActivity.class);
                 } else {
                     if (StringUtils.isEmpty(orderDetail.getCustomerHxId())) {
                         ToastUtil.showShortRes(context, R.string.toast_chat_null);

@@ -2,7 +2,7 @@ package com.valbevik.zspfsc.service.ui.order;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
@@ -51,8 +51,8 @@ public class OrderListAactivity extends FxActivity {
         bundle.putBoolean("_tag", tag);
         orderListFragment = new FrOrderList();
         orderListFragment.setArguments(bundle);
-        m transaction = l0().b();
-        transaction.y(R.id.order_list, orderListFragment);
-        transaction.n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.order_list, orderListFragment);
+        transaction.commit();
     }
 }

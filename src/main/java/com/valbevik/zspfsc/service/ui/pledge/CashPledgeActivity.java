@@ -13,7 +13,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.PledgeRequest;
 import com.valbevik.zspfsc.service.ui.pledge.adapter.PledgeTabAdapter;
 import com.valbevik.zspfsc.service.ui.pledge.bean.BePledgeTab;
@@ -80,8 +80,8 @@ public class CashPledgeActivity extends FxPresenterActivity<PledgeRequest> {
 
         inputOrder.addTextChangedListener(textWatcher);
 
-        // resetState runs before the first load, and again on every onRestart.
-        resetState();
+        // finishRefresh(0) runs before the first load, and again on every onRestart.
+        finishRefresh(0);
         loadData();
     }
 
@@ -111,7 +111,7 @@ public class CashPledgeActivity extends FxPresenterActivity<PledgeRequest> {
         super.onRestart();
         // Coming back from a child screen reloads from page 1, so changes made there are shown.
         page = 1;
-        resetState();
+        finishRefresh(0);
         loadData();
     }
 

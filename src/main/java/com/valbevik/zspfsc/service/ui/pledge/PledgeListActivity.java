@@ -15,7 +15,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
 import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.PledgePresenter;
 import com.valbevik.zspfsc.service.refresh.MaterialRefreshLayout;
 import com.valbevik.zspfsc.service.ui.pledge.adapter.PledgeListAdapter;
@@ -98,8 +98,8 @@ public class PledgeListActivity extends FxActivity {
         });
         inputOrder.addTextChangedListener(textWatcher);
 
-        // onRestart only resets page and reloads. resetState runs here alone.
-        resetState();
+        // onRestart only resets page and reloads. finishRefresh(0) runs here alone.
+        finishRefresh(0);
         loadData();
     }
 

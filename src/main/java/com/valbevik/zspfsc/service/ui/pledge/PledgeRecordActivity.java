@@ -314,7 +314,7 @@ public class PledgeRecordActivity extends FxActivity implements PledgeRecordView
         if (refresh != null) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
-            refresh.finishLoading();
+            refresh.resetState();
             if (lastPage == 0) {
                 refresh.setLoadMore(true);
             } else {

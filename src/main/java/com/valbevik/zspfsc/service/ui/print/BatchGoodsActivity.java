@@ -137,7 +137,7 @@ public class BatchGoodsActivity extends BasePrinterActivity {
                 if (!StringUtils.isEmpty(pichi)) {
                     setTitleText(pichi);
                 }
-                refresh();
+                resetPage();
                 loadData();
                 break;
             }
@@ -191,7 +191,7 @@ public class BatchGoodsActivity extends BasePrinterActivity {
         beginTime = DateUtil.formatMillis(calendar.getTimeInMillis(), DateUtil.MINUTE_FORMAT);
         endTime = DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.MINUTE_FORMAT);
         tvTime.setText(beginTime + "-" + endTime);
-        refresh();
+        resetPage();
         loadData();
     }
 

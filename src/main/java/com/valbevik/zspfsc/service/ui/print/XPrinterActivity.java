@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.BaseList;
 import com.valbevik.zspfsc.service.base.m.HintDialog;
-import com.valbevik.zspfsc.service.contants.ApiConstants;
-import com.valbevik.zspfsc.service.contants.UserInfo;
+import com.valbevik.zspfsc.service.contants.AppConfig;
+import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.presenter.PrinterPresenter;
 import com.valbevik.zspfsc.service.ui.print.bean.BePrinterGoodsBase;
 import com.valbevik.zspfsc.service.ui.print.bean.BePrinterOrder;
@@ -90,7 +90,7 @@ public class XPrinterActivity extends BasePrinterActivity {
         if (order != null) {
             StringBuilder url = new StringBuilder();
             url.append(StringUtils.formatUrl(order.getWebUrl()));
-            if (StringUtils.equals("1", specFlag) && type == 3) {
+            if (StringUtils.isEquals("1", specFlag) && type == 3) {
                 url.append("&specFlag=1");
             }
             if (showLine) {
@@ -146,9 +146,9 @@ public class XPrinterActivity extends BasePrinterActivity {
             printHelper3.loadPrinterSettings();
         } else if (type == 6) {
             hideLoading();
-            webView.loadUrl(ApiConstants.getBaseUrl() + url);
+            webView.loadUrl(AppConfig.getBaseUrl() + url);
         } else if (type == 7) {
-            printHelper3.loadPurchaseGoodsForPrint(ids, UserInfo.getInstance().getUserId());
+            printHelper3.loadPurchaseGoodsForPrint(ids, UserSession.getInstance().getUserId());
         } else if (type == 8) {
             printHelper3.loadPrinterGoodsList(ids);
         } else if (type == 9) {

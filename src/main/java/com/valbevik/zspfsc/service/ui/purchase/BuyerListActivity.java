@@ -32,7 +32,7 @@ public class BuyerListActivity extends BaseListActivity<BuyerBean, BuyerAdapter>
 
         type = intentExtras.getInt("_type", 0);
         if (type == 0) {
-            titleBar.setActivityTitle(activity, "");
+            titleBar.setActivityTitleText(activity, "");
         } else {
             titleBar.setTitle("");
         }
@@ -56,7 +56,7 @@ public class BuyerListActivity extends BaseListActivity<BuyerBean, BuyerAdapter>
     @Override
     public void loadData() {
         super.loadData();
-        dataLoader.loadBuyers(pageSize, page);
+        dataLoader.loadBuyers(keyword, page);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OfflineSupplierManagerActivity extends BaseSupplierListActivity<Sup
     @Override
     public void loadData() {
         super.loadData();
-        presenter.loadSuppliers(pageSize, "0", "", page);
+        presenter.loadSuppliers(keyword, "0", "", page);
     }
 
     @Override

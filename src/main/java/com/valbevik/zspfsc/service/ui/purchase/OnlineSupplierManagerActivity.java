@@ -43,7 +43,7 @@ public class OnlineSupplierManagerActivity extends BaseSupplierListActivity<Supp
             ActivityNavigator.getInstance().openOnlineSupplierDetails(context, bean.id, false, null);
         } else {
             // The pick mode posts supplyFlag, id and name as an event, then closes the screen.
-            EventBus.f().q(new EventSelectSupplierBean(bean.supplyFlag, bean.id, bean.supplierName));
+            EventBus.getDefault().post(new EventSelectSupplierBean(bean.supplyFlag, bean.id, bean.supplierName));
             finishActivity();
         }
 
@@ -61,7 +61,7 @@ public class OnlineSupplierManagerActivity extends BaseSupplierListActivity<Supp
     public void onRightClick() {
         super.onRightClick();
         //添加供应商
-        ActivityNavigator.getInstance().openActivity(context, PlatformSupplierListActivity.class);
+        ActivityNavigator.getInstance().startActivity(context, PlatformSupplierListActivity.class);
 
     }
 

@@ -60,6 +60,6 @@ public class PlatformSupplierListActivity extends BaseListActivity<BeStoreMana, 
         tvNull.setText("没有找到供应商");
         // The empty view shows only when no items are held after this page.
         tvNull.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 }

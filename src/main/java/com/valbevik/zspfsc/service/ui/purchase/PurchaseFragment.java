@@ -107,7 +107,7 @@ public class PurchaseFragment extends BaseListFragment<PurchaseBean, PurchaseAda
 
         // The header totals come from the response object.
         tv_totalPurchaseOrderCount.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总单数：", outsideBean.totalPurchaseOrderCount)));
-        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatMoney(outsideBean.totalPurchaseOrderPrice))));
+        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatPrice(outsideBean.totalPurchaseOrderPrice))));
     }
 
     @Override

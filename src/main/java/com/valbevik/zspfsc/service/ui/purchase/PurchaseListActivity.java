@@ -56,6 +56,6 @@ public class PurchaseListActivity extends BaseListActivity<BeHisStock, StockAdap
         if (page == 1) items.clear();
         if (null != list) items.addAll(list);
         tvNull.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 }

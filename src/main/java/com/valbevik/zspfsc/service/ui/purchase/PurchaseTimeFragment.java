@@ -65,7 +65,7 @@ public class PurchaseTimeFragment extends BaseListFragment<PurchaseDetailsBean, 
     @Override
     protected PurchaseDetailsAdapter createAdapter() {
         PurchaseDetailsAdapter adapter = new PurchaseDetailsAdapter(getContext(), items, purchaseType);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             protected void onItemClick(View view, int position) {
                 PurchaseDetailsBean bean = items.get(position);
@@ -97,7 +97,7 @@ public class PurchaseTimeFragment extends BaseListFragment<PurchaseDetailsBean, 
         // Both totals go through the same fx_app_name_value format, with a label and a value, and
         // the result is parsed as HTML.
         tv_totalPurchaseOrderCount.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总单数：", purchaseOutsideBean.totalPurchaseOrderCount)));
-        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatMoney(purchaseOutsideBean.totalPurchaseOrderPrice))));
+        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatPrice(purchaseOutsideBean.totalPurchaseOrderPrice))));
     }
 
     @Override

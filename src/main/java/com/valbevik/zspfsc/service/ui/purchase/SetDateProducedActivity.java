@@ -57,15 +57,15 @@ public class SetDateProducedActivity extends FxActivity {
                 if (timePicker == null) {
                     timePicker = new TimePickerBuilder(context, (final Date date, View v) -> {
                         onDateSelected(date, v);
-                    }).I("生产日期")
+                    }).setTitleText("生产日期")
                             .setType(new boolean[]{true, true, true, false, false, false})
-                            .e(false)
+                            .isCyclic(false)
                             .setRangDate(null, Calendar.getInstance())
-                            .f(false)
-                            .b();
+                            .isDialog(false)
+                            .build();
 
                 }
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.but_commit:
                 // Commit goes ahead only when both the date and the batch are non-empty.
@@ -74,14 +74,14 @@ public class SetDateProducedActivity extends FxActivity {
                 }
                 // Both values are sent as trimmed text. The date is in the format written by
                 // onDateSelected.
-                EventBus.f().q(new EventSetDateInProduced(TextViewHelper.getTrimmedText(tv_date), TextViewHelper.getTrimmedText(et_batch)));
+                EventBus.getDefault().post(new EventSetDateInProduced(TextViewHelper.getTrimmedText(tv_date), TextViewHelper.getTrimmedText(et_batch)));
                 finishActivity();
                 break;
         }
     }
 
     private void onDateSelected(Date date, View v) {
-        timePicker.f();
+        timePicker.dismiss();
         // This text in DateUtil.DATE_FORMAT is exactly what commit later sends.
         String dateString = DateUtil.formatMillis(date.getTime(), DateUtil.DATE_FORMAT);
         tv_date.setText(dateString);

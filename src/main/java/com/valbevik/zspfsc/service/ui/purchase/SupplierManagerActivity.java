@@ -60,8 +60,8 @@ public class SupplierManagerActivity extends BaseSupplierListActivity<SupplierPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = intentExtras;
         // With no extras the screen stays in manage mode and the buyer row is hidden. The buyer
@@ -82,8 +82,8 @@ public class SupplierManagerActivity extends BaseSupplierListActivity<SupplierPr
 
     @Override
     protected void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -113,7 +113,7 @@ public class SupplierManagerActivity extends BaseSupplierListActivity<SupplierPr
         // screen and all others open the details screen.
         if (mode == MODE_SELECT) {
             //选择供应商
-            EventBus.f().q(new EventSelectSupplierBean(item.supplyFlag, item.id, item.supplierName));
+            EventBus.getDefault().post(new EventSelectSupplierBean(item.supplyFlag, item.id, item.supplierName));
         } else if (item.isOfflineSupplier()) {
             //线下供应商编辑
             ActivityNavigator.getInstance().openOfflineSupplierAdd(context, item.id);
@@ -130,7 +130,7 @@ public class SupplierManagerActivity extends BaseSupplierListActivity<SupplierPr
     @Override
     public void loadData() {
         super.loadData();
-        presenter.loadSuppliers(token, "", "1", page);
+        presenter.loadSuppliers(keyword, "", "1", page);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.contants.ExtraKeys;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.GoodsAddPresenter;
 import com.valbevik.zspfsc.service.ui.purse.bean.BeCard;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
-import com.valbevik.zspfsc.service.presenter.BankListApi;
+import com.valbevik.zspfsc.service.presenter.CardListApi;
 import com.valbevik.zspfsc.service.ui.purse.bean.BeCard;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Describe:开户银行列表
  */
-public class BankListActivity extends FxPresenterActivity<BankListApi> {
+public class BankListActivity extends FxPresenterActivity<CardListApi> {
 
     @BindView(R.id.bankList)
     ListView bankList;
@@ -36,7 +36,7 @@ public class BankListActivity extends FxPresenterActivity<BankListApi> {
         super.onCreate(savedInstanceState);
         showLeftButton();
         setTitleText("请选择开户银行");
-        presenter = new BankListApi(this);
+        presenter = new CardListApi(this);
         // The "_str" extra is read as the province and passed unchanged to loadCards; it may be
         // null.
         String province = getIntent().getStringExtra("_str");

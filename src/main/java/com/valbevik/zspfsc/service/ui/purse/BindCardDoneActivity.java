@@ -35,7 +35,7 @@ public class BindCardDoneActivity extends FxActivity {
         String type=getIntent().getStringExtra("_type");
         // Only "1" shows the bind-success texts. Any other value, including a missing extra, shows
         // the fx_getmoney texts.
-        if(StringUtils.isEqual("1",type)){
+        if(StringUtils.isEquals("1",type)){
             setTitle(R.string.fx_bind_success);
             // The message resources hold HTML markup, so they go through Html.fromHtml.
             tv_message.setText(Html.fromHtml(getString(R.string.fx_bind_card_success)));

@@ -112,7 +112,7 @@ public class CardDetailActivity extends FxActivity {
         if (card != null) {
             // Status "0" marks a card that is not yet activated. It shows the wait panel and the
             // activation title. Any other status shows plain details.
-            if(StringUtils.isEqual("0",card.getCardStatus())){
+            if(StringUtils.isEquals("0",card.getCardStatus())){
                 llWait.setVisibility(View.VISIBLE);
                 setTitleText("激活银行卡");
             }else{

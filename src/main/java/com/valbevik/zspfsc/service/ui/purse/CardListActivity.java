@@ -83,8 +83,8 @@ public class CardListActivity extends FxPresenterActivity<CardListApi> {
             BeCreditCard bean = (BeCreditCard) adapter.getItem(position);
             // Pick mode refuses cards with status "0" (not yet activated) and keeps the screen
             // open.
-            if (StringUtils.isEqual(cardType, "1")) {
-                if (StringUtils.isEqual("0", bean.getCardStatus())) {
+            if (StringUtils.isEquals(cardType, "1")) {
+                if (StringUtils.isEquals("0", bean.getCardStatus())) {
                     ToastUtil.showShort(context, "该银行卡还未激活,请重新选择");
                     return;
                 }

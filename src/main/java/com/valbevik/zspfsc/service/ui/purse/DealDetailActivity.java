@@ -83,7 +83,7 @@ public class DealDetailActivity extends FxPresenterActivity<ApplyApi> {
 
         if (!StringUtils.isEmpty(dealId) && !StringUtils.isEmpty(dictType)) {
             // type "1" means a withdrawal, any other non-empty value is treated as a receipt
-            if (StringUtils.isEqual("1", dictType)) {
+            if (StringUtils.isEquals("1", dictType)) {
                 setTitleText("提现详情");
                 isWithdraw = true;
             } else {
@@ -136,11 +136,11 @@ public class DealDetailActivity extends FxPresenterActivity<ApplyApi> {
                 tv_cardRate.setText("\u00a5"+obj.getPoundage());
 
             if (!StringUtils.isEmpty(obj.getIcon()))
-                ImageLoader.load(context, obj.getIcon(), imgCard, R.drawable.ico_default_image_roun);
+                ImageLoader.loadImage(context, obj.getIcon(), imgCard, R.drawable.ico_default_image_roun);
             tvCardMoney.setText(obj.getAmount());
             // "0" is pending and "1" is complete; any other value, null included, is shown as
             // failed
-            tvCardStatus.setText(StringUtils.isEqual(obj.getApplyStatus(), "0") ? "申请中" : StringUtils.isEqual(obj.getApplyStatus(), "1") ? "交易完成" : "交易失败");
+            tvCardStatus.setText(StringUtils.isEquals(obj.getApplyStatus(), "0") ? "申请中" : StringUtils.isEquals(obj.getApplyStatus(), "1") ? "交易完成" : "交易失败");
             tvDictType.setText("提现");
             tvDictType.setTextColor(getResources().getColor(R.color.fx_app_bg));
             tvTypeLeft.setText("银行卡");
@@ -185,11 +185,11 @@ public class DealDetailActivity extends FxPresenterActivity<ApplyApi> {
             tvCardTitle.setText(obj.getUserName());
             // pay types "0", "1" and "2" map to transfer labels; any other value leaves the
             // previous text
-            if (StringUtils.isEqual(obj.getPayType(), "0")) {
+            if (StringUtils.isEquals(obj.getPayType(), "0")) {
                 tvTypeRight.setText("银联转账");
-            } else if (StringUtils.isEqual(obj.getPayType(), "1")) {
+            } else if (StringUtils.isEquals(obj.getPayType(), "1")) {
                 tvTypeRight.setText("支付宝转账");
-            } else if (StringUtils.isEqual(obj.getPayType(), "2")) {
+            } else if (StringUtils.isEquals(obj.getPayType(), "2")) {
                 tvTypeRight.setText("微信转账");
             }
         }

@@ -208,7 +208,7 @@ public class DictActivity extends FxPresenterActivity<SavePresenter> {
                             bankNo.substring(bankNo.length() - 4, bankNo.length()))));
                 }
                 if (!StringUtils.isEmpty(selectedCard.getIcon())) {
-                    ImageLoader.load(context, selectedCard.getIcon(), imgAvtor,
+                    ImageLoader.loadImage(context, selectedCard.getIcon(), imgAvtor,
                             R.drawable.ico_default_image_roun);
                 }
             }

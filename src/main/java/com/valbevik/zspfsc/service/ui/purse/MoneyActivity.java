@@ -67,7 +67,7 @@ public class MoneyActivity extends FxActivity implements PurseView {
             } else {
                 emptyView.setVisibility(View.GONE);
             }
-            payHisAdapter.setData(payHisList);
+            payHisAdapter.updateItems(payHisList);
         }
     }
 
@@ -84,7 +84,7 @@ public class MoneyActivity extends FxActivity implements PurseView {
         // The adapter's setAmount takes the balance first, the reverse of this method's parameter
         // order. The header shows only totalAmount.
         if (payHisAdapter != null){
-            payHisAdapter.setAmount(totalBalance, totalAmount);
+            payHisAdapter.setCountAndCardId(totalBalance, totalAmount);
         }
         balanceView.setText(getString(R.string.fx_html_purse, totalAmount));
     }

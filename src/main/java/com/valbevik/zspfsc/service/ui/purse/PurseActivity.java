@@ -32,13 +32,13 @@ public class PurseActivity extends FxActivity {
     public void fxClick(View view) {
         switch (view.getId()) {
             case R.id.money:
-                ActivityNavigator.getInstance().openActivity(context, MoneyActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, MoneyActivity.class);
                 break;
             case R.id.bank:
-                ActivityNavigator.getInstance().openActivity(context, CardListActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, CardListActivity.class);
                 break;
             case R.id.pay_click:
-                ActivityNavigator.getInstance().openActivity(context, TowCodeActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, TowCodeActivity.class);
                 break;
             default:
                 break;
@@ -92,7 +92,7 @@ public class PurseActivity extends FxActivity {
                 Class mineClass = item.getMineClass();
                 // Entries without a target class are skipped so that the blank cells stay inert.
                 if (mineClass != null) {
-                    ActivityNavigator.getInstance().openActivity(context, mineClass);
+                    ActivityNavigator.getInstance().startActivity(context, mineClass);
                 }
             }
         });

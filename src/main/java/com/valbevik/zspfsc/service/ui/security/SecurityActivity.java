@@ -78,7 +78,7 @@ public class SecurityActivity extends FxPresenterActivity<AuthApi> implements Se
             passwordFlag = data.getPassWordFlag();
             // The switches become clickable only when passwordFlag is exactly "1". Any other
             // value, including null, leaves them read-only.
-            if (StringUtils.equal("1", passwordFlag)) {//安全密码设置
+            if (StringUtils.isEquals("1", passwordFlag)) {//安全密码设置
                 toolRight.setVisibility(View.VISIBLE);
                 noPass.setText("安全保护中");
                 noPass.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_surity_suo_yes, 0, 0);

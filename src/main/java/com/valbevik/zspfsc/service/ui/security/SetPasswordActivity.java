@@ -80,7 +80,7 @@ public class SetPasswordActivity extends FxActivity {
                 inputEdt.setDeleteText(true);
                 hint.setText("请确认 数字安全密码");
                 inputEdt.setClickable(false);
-            } else if (StringUtils.equal(firstPassword, pass)) {
+            } else if (StringUtils.isEquals(firstPassword, pass)) {
                 hint.setText("两次输入一致，生成数字安全密码");
                 inputEdt.closeKeyBoard();
                 nextStep.setBackgroundResource(R.drawable.sp_select_btn_red_bg);

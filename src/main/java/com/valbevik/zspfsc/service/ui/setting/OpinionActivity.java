@@ -142,7 +142,7 @@ public class OpinionActivity extends FxActivity {
 
     @Override
     protected void onDestroy() {
-        smsPresenter.detach();
+        smsPresenter.detachView();
         super.onDestroy();
     }
 

@@ -50,16 +50,16 @@ public class SettingActivity extends FxActivity {
                 // Changing the password needs a session. Without one, the login page opens
                 // instead, and feedback at 255 works the same way.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.getInstance().openActivity(context, AlertPwdActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, AlertPwdActivity.class);
                 } else {
-                    ActivityNavigator.getInstance().openActivity(context, LoginActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, LoginActivity.class);
                 }
                 break;
             case R.id.set_opinion:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.getInstance().openActivity(context, OpinionActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, OpinionActivity.class);
                 } else {
-                    ActivityNavigator.getInstance().openActivity(context, LoginActivity.class);
+                    ActivityNavigator.getInstance().startActivity(context, LoginActivity.class);
                 }
                 break;
             case R.id.set_service:
@@ -73,7 +73,7 @@ public class SettingActivity extends FxActivity {
                                 // Matches the action code set at 275, so the call runs only from
                                 // this dialog.
                                 if (actionCode == 1) {
-                                    KeyboardUtil.dial(SettingActivity.this, servicePhone);
+                                    KeyboardUtil.callPhone(SettingActivity.this, servicePhone);
                                 }
                             }
                         };
@@ -104,14 +104,14 @@ public class SettingActivity extends FxActivity {
                         // then open login. The positive button only hides loading.
                         ActivityStack.getInstance().finishActivityByClass(MainActivity.class);
                         SettingActivity.this.finishActivity();
-                        ActivityNavigator.getInstance().openActivity(SettingActivity.this.context, LoginActivity.class);
+                        ActivityNavigator.getInstance().startActivity(SettingActivity.this.context, LoginActivity.class);
                     }
                 };
                 exitDialog.setTitle(R.string.fx_dia_exit_login);
                 exitDialog.show();
                 break;
             case R.id.set_print:/*系统设置*/
-                ActivityNavigator.getInstance().openActivity(context, SystemActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, SystemActivity.class);
                 break;
             case R.id.agreement: /*打开用户协议*/
                 ActivityNavigator.getInstance().openWeb(context, ExtraKeys.SERVICE_AGREEMENT_URL, "用户协议");
@@ -148,7 +148,7 @@ public class SettingActivity extends FxActivity {
 
     @Override
     protected void onDestroy() {
-        updatePresenter.detach();
+        updatePresenter.detachView();
         super.onDestroy();
     }
 

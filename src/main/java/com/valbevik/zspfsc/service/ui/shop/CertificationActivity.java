@@ -15,12 +15,12 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.PhotoActivity;
 import com.valbevik.zspfsc.service.custom.certification.CertView;
 import com.valbevik.zspfsc.service.dialog.ConfirmDialog;
-import com.valbevik.zspfsc.service.perenter.CertPresenter;
-import com.valbevik.zspfsc.service.ui.shop.bean.BeAuthalbum;
+import com.valbevik.zspfsc.service.presenter.AuthenticationRequest;
+import com.valbevik.zspfsc.service.ui.shop.bean.BeAuthAlbum;
 import com.valbevik.zspfsc.service.ui.shop.bean.BeAuthentication;
-import com.valbevik.zspfsc.service.util.image.BitmapLoader;
-import com.valbevik.zspfsc.service.util.NumberUtil;
-import com.valbevik.zspfsc.service.util.StrUtil;
+import com.valbevik.zspfsc.service.util.image.BitmapDecoder;
+import com.valbevik.zspfsc.service.util.NumberParser;
+import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 
 import java.io.File;
@@ -51,8 +51,8 @@ public class CertificationActivity extends PhotoActivity {
     @BindView(R.id.tool_right)
     TextView right_btn;
 
-    CertPresenter presenter;
-    private List<BeAuthalbum> albums;
+    AuthenticationRequest presenter;
+    private List<BeAuthAlbum> albums;
     private File picFile;
     /**
      * Defaults to 3 (in review), which keeps the submit branch closed until loaded data or a load
@@ -67,7 +67,7 @@ public class CertificationActivity extends PhotoActivity {
     /**
      * Buffer reused for filtering albums before a resubmission. It is cleared before every use.
      */
-    private List<BeAuthalbum> emptyAlbums = new ArrayList<>();
+    private List<BeAuthAlbum> emptyAlbums = new ArrayList<>();
     /**
      * Receives the next picked photo. chooseCertPicture sets it before the picker opens.
      */
@@ -78,7 +78,7 @@ public class CertificationActivity extends PhotoActivity {
     private boolean loadPending = true;
 
     @Override
-    public void initLayout() {
+    protected void initViews() {
         setContentView(R.layout.activity_certification);
     }
 
@@ -89,57 +89,56 @@ public class CertificationActivity extends PhotoActivity {
         // does not reload and rebind the albums.
         if (loadPending) {
             loadPending = false;
-            presenter.loadCertInfo();
+            presenter.loadAuthentication();
         }
     }
 
     @Override
     protected void onDestroy() {
         // The presenter is released before the base teardown runs.
-        presenter.destroy();
+        presenter.detachView();
         super.onDestroy();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        autoLoad = false;
-        initView();
-        presenter = new CertPresenter(this);
-        setToolbarTitle("商家认证");
+        showLeftButton();
+        presenter = new AuthenticationRequest(this);
+        setTitleText("商家认证");
     }
 
     @Override
-    public void onPhotoPicked(Uri uri) {
-        Bitmap bitmap = BitmapLoader.decodeUri(uri, context);
+    public void handleImageUri(Uri uri) {
+        Bitmap bitmap = BitmapDecoder.decodeUri(uri, context);
         if (bitmap == null) {
-            ToastUtil.show(context, "图片获取失败");
+            ToastUtil.showShort(context, "图片获取失败");
             return;
         }
         Bitmap saveBitmap;
         // The picture is rotated by the file's read degree only in status 1. In every other status
         // the decoded bitmap is saved as is.
         if (certStatus == 1) {
-            saveBitmap = rotateBitmap(readPictureDegree(photoFile.getAbsolutePath()), bitmap);
+            saveBitmap = rotateBitmap(readExifRotation(photoFile.getAbsolutePath()), bitmap);
         } else {
             saveBitmap = bitmap;
         }
         // The card that opened the picker gets the saved file, not the bitmap. currentCert must
         // already be set.
-        picFile = saveToFile(saveBitmap);
+        picFile = saveBitmapToFile(saveBitmap);
         currentCert.setPicture(picFile);
     }
 
 
     @Override
-    public void onDataResult(int requestCode, Object data) {
-        super.onDataResult(requestCode, data);
+    public void showResult(int requestCode, Object data) {
+        super.showResult(requestCode, data);
         // 10：认证信息
-        if (requestCode == 10 && data instanceof BeAuthentication) {
+        if (requestCode == 1 && data instanceof BeAuthentication) {
             BeAuthentication th = (BeAuthentication) data;
             // The audit status string becomes certStatus. Every branch below then calls
             // refreshStatusView to show the matching state.
-            certStatus = NumberUtil.toInt(th.getAuditStatus());//0：无认证信息1：认证成功2：认证失败3：认证中
+            certStatus = NumberParser.toInt(th.getAuditStatus());//0：无认证信息1：认证成功2：认证失败3：认证中
             showAlbums(th.getAlbum());
             if ("0".equals(th.getAuditStatus())) {//没有做过任何认证时，状态为0
                 certStatus = 0;
@@ -147,20 +146,20 @@ public class CertificationActivity extends PhotoActivity {
             } else {
                 refreshStatusView();
             }
-        } else if (requestCode == 11) {// 11：提交结果
-            ToastUtil.show(context, data);
+        } else if (requestCode == 2) {// 2：提交结果
+            ToastUtil.showShortObject(context, data);
             // Reloads after a submit so the screen moves to the state the server now reports. For
             // example, 3 (in review) hides the submit button.
-            presenter.loadCertInfo();
+            presenter.loadAuthentication();
         }
     }
 
     @Override
-    public void onDataError(int requestCode, String error) {
-        super.onDataError(requestCode, error);
+    public void showError(int requestCode, String error) {
+        super.showError(requestCode, error);
         // A failed info load is treated as never certified. The empty layout and the right button
         // are shown, and the next submit takes the first-time path.
-        if (requestCode == 10) {
+        if (requestCode == 1) {
             right_btn.setVisibility(View.VISIBLE);
             layoutNull.setVisibility(View.VISIBLE);
             certStatus = 0;
@@ -216,19 +215,19 @@ public class CertificationActivity extends PhotoActivity {
      * "3"店面照片;
      * "4"安全生产许可证
      */
-    public void showAlbums(List<BeAuthalbum> albums) {
+    public void showAlbums(List<BeAuthAlbum> albums) {
         // A null or empty list becomes four blank entries, one per type "1" to "4", so every card
         // is bound and editable. Entries of any other type are skipped below.
         if (albums == null || albums.size() <= 0) {
             this.albums = new ArrayList<>();
-            this.albums.add(new BeAuthalbum("0", "1", ""));
-            this.albums.add(new BeAuthalbum("0", "2", ""));
-            this.albums.add(new BeAuthalbum("0", "3", ""));
-            this.albums.add(new BeAuthalbum("0", "4", ""));
+            this.albums.add(new BeAuthAlbum("1", "0", ""));
+            this.albums.add(new BeAuthAlbum("2", "0", ""));
+            this.albums.add(new BeAuthAlbum("3", "0", ""));
+            this.albums.add(new BeAuthAlbum("4", "0", ""));
         } else {
             this.albums = albums;
         }
-        for (BeAuthalbum info : this.albums) {
+        for (BeAuthAlbum info : this.albums) {
             if ("1".equals(info.getPicType())) {
                 // The sample image is stored as a drawable resource id written as decimal text,
                 // not as a URL.
@@ -248,7 +247,7 @@ public class CertificationActivity extends PhotoActivity {
     }
 
     public void chooseCertPicture(CertView certView) {
-        // This must be set before the dialog opens, because onPhotoPicked writes into this card.
+        // This must be set before the dialog opens, because handleImageUri writes into this card.
         currentCert = certView;
         photoDialog.show();
     }
@@ -272,7 +271,7 @@ public class CertificationActivity extends PhotoActivity {
                         // Only the business-license card (type "1") is required. The other three
                         // may stay empty.
                         if ("".equals(certYyzz.auth.getPhotoUrl())) {
-                            ToastUtil.show(context, "请上传营业执照");
+                            ToastUtil.showShort(context, "请上传营业执照");
                             return;
                         }
                         ConfirmDialog dialog = new ConfirmDialog(context) {
@@ -284,15 +283,15 @@ public class CertificationActivity extends PhotoActivity {
                                 // the same object. A first-time submit sends all four entries.
                                 if (certStatus != 0) {
                                     emptyAlbums.clear();
-                                    for (BeAuthalbum album : albums) {
-                                        if (!StrUtil.isEmpty(album.getPhotoUrl())) {//只提交已上传图片的项
+                                    for (BeAuthAlbum album : albums) {
+                                        if (!StringUtils.isEmpty(album.getPhotoUrl())) {//只提交已上传图片的项
                                             emptyAlbums.add(album);
                                         }
                                     }
                                     albums.clear();
                                     albums.addAll(emptyAlbums);
                                 }
-                                presenter.submitCert(albums);
+                                presenter.uploadAlbums(albums);
                             }
 
                             @Override
@@ -306,7 +305,7 @@ public class CertificationActivity extends PhotoActivity {
                     } else {
                         // Rebinds each card through refreshStatus so the failed pictures can be
                         // replaced, then turns the button back into submit.
-                        for (BeAuthalbum info : albums) {
+                        for (BeAuthAlbum info : albums) {
                             if ("1".equals(info.getPicType())) {
                                 info.setInstansUrl(String.valueOf(R.drawable.ico_test_cert_yyzz));
                                 certYyzz.refreshStatus(info);

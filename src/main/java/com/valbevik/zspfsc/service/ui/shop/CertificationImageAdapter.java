@@ -25,7 +25,7 @@ public class CertificationImageAdapter extends BaseRecyclerAdapter<BeUploadImg> 
 	public void convert(RecyclerViewHolder helper, BeUploadImg item, int position) {
         ImageView img = helper.findImageView(R.id.img);
         ImageView imgDelete = helper.findImageView(R.id.img_delete);
-        ImageLoader.load(context, item.getFileUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getFileUrl(), img, R.drawable.ico_default_image);
         imgDelete.setTag(R.id.recycler_item_tag, position);
         imgDelete.setOnClickListener(clickListener);
 	}

@@ -27,8 +27,8 @@ import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
-import com.valbevik.zspfsc.service.util.picker.PhotoPicker;
-import com.huantansheng.easyphotos.d.b_2;
+import com.valbevik.zspfsc.service.util.photo.PhotoPicker;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
@@ -150,9 +150,9 @@ public class CertificationV2Activity extends PhotoActivity implements TitleBar.T
         }.setTitleAndMessageText("温馨提示", "是否将当前证件信息提交，提交审核前将不可编辑").show();
     }
 
-    b_2 pickCallback = new b_2() {
+    SelectCallback pickCallback = new SelectCallback() {
         @Override
-        public void b(ArrayList<Photo> list, boolean selectedOriginal) {
+        public void onResult(ArrayList<Photo> list, boolean selectedOriginal) {
             // An empty selection uploads nothing.
             if (list.size() == 0) {
                 return;
@@ -170,7 +170,7 @@ public class CertificationV2Activity extends PhotoActivity implements TitleBar.T
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     };
@@ -206,7 +206,7 @@ public class CertificationV2Activity extends PhotoActivity implements TitleBar.T
         }
         refreshImageGrid();
         // getItemCount() - 1 is the last tile, which is the plus tile when it is shown.
-        recycler.C1(imageAdapter.getItemCount() - 1);
+        recycler.scrollToPosition(imageAdapter.getItemCount() - 1);
         refreshBusinessImage();
     }
 
@@ -337,7 +337,7 @@ public class CertificationV2Activity extends PhotoActivity implements TitleBar.T
                 imageList.add((BeUploadImg) img);
             }
             refreshImageGrid();
-            recycler.C1(imageAdapter.getItemCount() - 1);
+            recycler.scrollToPosition(imageAdapter.getItemCount() - 1);
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
-import com.valbevik.zspfsc.service.util.ImagePreviewer;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
 
 /**
  * Store management menu. Each of the three entries opens one screen.
@@ -17,12 +17,12 @@ public class OperationShopAactivity extends FxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        showLeftButton();
         setTitle(R.string.fx_store_manager);
     }
 
     @Override
-    protected void initLayout() {
+    protected void initViews() {
         setContentView(R.layout.activity_opt_store);
     }
 
@@ -30,13 +30,13 @@ public class OperationShopAactivity extends FxActivity {
     public void fxOnclick(View v) {
         switch (v.getId()) {
             case R.id.store_setting://店铺设置
-                ImagePreviewer.getInstance().startActivity(context, StoreManaActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, StoreManaActivity.class);
                 break;
             case R.id.store_confirm://商家认证
-                ImagePreviewer.getInstance().startActivity(context, CertificationActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, CertificationActivity.class);
                 break;
             case R.id.business_setting://营业设置
-                ImagePreviewer.getInstance().startActivity(context, ShopSettingActivity.class);
+                ActivityNavigator.getInstance().startActivity(context, ShopSettingActivity.class);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.valbevik.zspfsc.service.ui.shop;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;

@@ -46,7 +46,7 @@ public class SelectPhotoAdapter extends BaseRecyclerAdapter<BeUploadImg> {
 			ivAdd.setVisibility(View.GONE);
 
 			vDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
-			ImageLoader.load(context, item.getFileUrl(), iv, R.drawable.ico_default_image);
+			ImageLoader.loadImage(context, item.getFileUrl(), iv, R.drawable.ico_default_image);
 
 			// The delete icon and the photo carry the same position tag and the same listener, so
 			// the listener has to tell them apart by view.

@@ -277,7 +277,7 @@ public class ShopSettingActivity extends FxActivity {
     @Override
     protected void onDestroy() {
         // Release the presenter before the base teardown.
-        presenter.release();
+        presenter.detachView();
         super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.photo.PhotoPicker;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
-import com.huantansheng.easyphotos.d.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
                 } else  {
                     presenter.cancelUpload();
                     galleries.add(new BeGallery());
-                    galleryAdapter.u();
+                    galleryAdapter.notifyDataSetChanged();
                 }
             }
         };
@@ -200,7 +200,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
                     if (!StringUtils.isEmpty(galleries.get(galleries.size() - 1).getPhotoUrl())) {
                         galleries.add(new BeGallery());
                     }
-                    galleryAdapter.u();
+                    galleryAdapter.notifyDataSetChanged();
                 }
             }
         };
@@ -227,14 +227,14 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             if (!StringUtils.isEmpty(mana.getLogoUrl())) {
                 imgDele.setVisibility(View.VISIBLE);
                 imgIndex.setTag(true);
-                ImageLoader.load(context, mana.getLogoUrl(), imgIndex, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, mana.getLogoUrl(), imgIndex, R.drawable.ico_default_image);
             } else {
                 imgDele.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(mana.getBgUrl())) {
                 imgDeleBack.setVisibility(View.VISIBLE);
                 imgBack.setTag(true);
-                ImageLoader.load(context, mana.getBgUrl(), imgBack, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, mana.getBgUrl(), imgBack, R.drawable.ico_default_image);
             } else {
                 imgDeleBack.setVisibility(View.GONE);
             }
@@ -252,7 +252,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             } else {
                 galleries.add(new BeGallery());
             }
-            galleryAdapter.u();
+            galleryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -283,7 +283,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             case R.id.img_index:
                 if ((boolean) imgIndex.getTag()) {
                     ArrayList<String> photos = new ArrayList<>();
-                    photos.add(presenter.storeMana.getLogoUrl());
+                    photos.add(presenter.store.getLogoUrl());
                     ActivityNavigator.getInstance().openPhotoBrowser(context, photos, 0, 2);
                 } else {
                     requestType = logoRequestCode;
@@ -296,7 +296,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             case R.id.img_back:
                 if ((boolean) imgBack.getTag()) {
                     ArrayList<String> photos = new ArrayList<>();
-                    photos.add(presenter.storeMana.getBgUrl());
+                    photos.add(presenter.store.getBgUrl());
                     ActivityNavigator.getInstance().openPhotoBrowser(context, photos, 0, 2);
                 } else {
                     requestType = bgRequestCode;
@@ -323,9 +323,9 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
     /**
      * The upload type follows requestType: 0 for logo, 1 for background, 2 for gallery.
      */
-    b_2 photoCallback = new b_2() {
+    SelectCallback photoCallback = new SelectCallback() {
         @Override
-        public void b(ArrayList<Photo> photos, boolean isOriginal) {
+        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
             // An empty selection returns early, so the gallery keeps its add slot.
             if (photos.size() == 0) {
                 return;
@@ -350,7 +350,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     };
@@ -425,7 +425,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             presenter.setCover(uploadImg.getId(), uploadImg.getFileUrl());
             imgDele.setVisibility(View.VISIBLE);
             imgIndex.setTag(true);
-            ImageLoader.load(context, uploadImg.getFileUrl(), imgIndex, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, uploadImg.getFileUrl(), imgIndex, R.drawable.ico_default_image);
         }
     }
 
@@ -434,7 +434,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
         if (uploadImg != null) {
             presenter.setBackground(uploadImg.getId(), uploadImg.getFileUrl());
             imgBack.setTag(true);
-            ImageLoader.load(context, uploadImg.getFileUrl(),  imgBack, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, uploadImg.getFileUrl(),  imgBack, R.drawable.ico_default_image);
             imgDeleBack.setVisibility(View.VISIBLE);
         }
     }
@@ -456,7 +456,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
             if (galleries.size() < maxPhotoCount) {
                 galleries.add(new BeGallery());
             }
-            galleryAdapter.u();
+            galleryAdapter.notifyDataSetChanged();
         } else {
             // The callback removed the slot before uploading, so it is restored here when no
             // images came back.

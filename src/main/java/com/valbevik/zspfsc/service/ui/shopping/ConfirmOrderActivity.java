@@ -144,7 +144,7 @@ public class ConfirmOrderActivity extends FxPresenterActivity<OrderCommitPresent
             sendTimeMillis = String.valueOf(date.getTime());
             vSendTime.setRightText(sendTime);
             presenter.setBestTime(sendTime);
-            timePicker.f();
+            timePicker.dismiss();
         }
     };
 
@@ -190,15 +190,15 @@ public class ConfirmOrderActivity extends FxPresenterActivity<OrderCommitPresent
             endDate.add(Calendar.YEAR, 1);
             //时间选择器
             timePicker = new TimePickerBuilder(context, timeSelectListener)
-                    .e(false).I("选择配送时间")
-                    .setRangDate(startDate,endDate).b();
+                    .isCyclic(false).setTitleText("选择配送时间")
+                    .setRangDate(startDate,endDate).build();
         }
 
         // Preselects the last chosen or default time, taken from the raw millis.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.toDate(NumberParser.toLong(sendTimeMillis)));
         timePicker.setDate(calendar);
-        timePicker.x();
+        timePicker.show();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SelectCkClientActivity extends CkClientListActivity {
             @Override
             public void onChildItemClick(AdapterView<?> adapterView, View view, int i, int i1, long l) {
                 // Same handling as the tv_quet branch in onClick, so keep the two in step.
-                BeFriend friend = adapter.getItem(i, i1);
+                BeFriend friend = adapter.getRowItem(i, i1);
                 if (resultMode == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("_object", friend);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -173,7 +173,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
         // For default users (ids "-2" and "-3") the nickname is the selected client. It is hidden
         // when empty or for "-3", and the cart's continue action submits the order for sourceId.
         if (isDefaultUser) {
-            if (StringUtils.isEmpty(result.getNickName()) || StringUtils.isEqual(result.getId(), "-3")) {
+            if (StringUtils.isEmpty(result.getNickName()) || StringUtils.isEquals(result.getId(), "-3")) {
                 selectUser.setVisibility(View.GONE);
             } else {
                 selectUser.setVisibility(View.VISIBLE);
@@ -233,9 +233,9 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
     }
 
     public void showGoodsFragment() {
-        m ft = l0().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (shopFragment != null) {
-            ft.x(shopFragment);
+            ft.remove(shopFragment);
         }
         // With no categories, no new fragment is created and tvNull is shown.
         if (categories.size() > 0) {
@@ -244,7 +244,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
             Bundle args = new Bundle();
             args.putSerializable("_object", categories);
             shopFragment.setArguments(args);
-            ft.h(R.id.fragment, shopFragment, shopFragment.getClassName()).n();
+            ft.add(R.id.fragment, shopFragment, shopFragment.getClassName()).commit();
         } else {
             tvNull.setVisibility(View.VISIBLE);
         }
@@ -341,7 +341,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
                     if (isDefaultUser) {
                         result.setNickName(result.getName());
                         result.setName(userName.getText().toString().trim());
-                        String orderType = StringUtils.isEqual("-1", result.getId()) ? "2" : "3";
+                        String orderType = StringUtils.isEquals("-1", result.getId()) ? "2" : "3";
                         presenter.submitCustomerOrder(sourceId, orderType, result.getId());
                     }
                     updateUserInfo(result);

@@ -158,7 +158,7 @@ public class SpellAddGoodsActivity extends FxActivity {
                         ToastUtil.showShort(context, "不能小于当天的日期");
                         return;
                     }
-                    beginPicker.f();
+                    beginPicker.dismiss();
                     beginMillis = date.getTime();
                     // The time is stored twice: as a millis string for submission and as a
                     // MINUTE_FORMAT string for display.
@@ -166,7 +166,7 @@ public class SpellAddGoodsActivity extends FxActivity {
                     goods.setBeginTimeStr(DateUtil.formatMillis(beginMillis, DateUtil.MINUTE_FORMAT));
                     tvBeginTimeStr.setText(DateUtil.formatMillis(beginMillis, DateUtil.MINUTE_FORMAT));
                 }
-            }).I("开始时间").setRangDate(minCalendar, maxCalendar).setType(enabledFlags).e(false).build();
+            }).setTitleText("开始时间").setRangDate(minCalendar, maxCalendar).setType(enabledFlags).isCyclic(false).build();
         }
 
         if (endPicker == null) {
@@ -183,13 +183,13 @@ public class SpellAddGoodsActivity extends FxActivity {
                         ToastUtil.showShort(context, "结束时间不能小于开始时间");
                         return;
                     }
-                    endPicker.f();
+                    endPicker.dismiss();
                     endMillis = date.getTime();
                     goods.setEndTime(endMillis + "");
                     goods.setEndTimeStr(DateUtil.formatMillis(endMillis, DateUtil.MINUTE_FORMAT));
                     tvEndTimeStr.setText(DateUtil.formatMillis(endMillis, DateUtil.MINUTE_FORMAT));
                 }
-            }).I("结束时间").setRangDate(minCalendar, maxCalendar).setType(enabledFlags).build();
+            }).setTitleText("结束时间").setRangDate(minCalendar, maxCalendar).setType(enabledFlags).build();
         }
     }
 
@@ -320,13 +320,13 @@ public class SpellAddGoodsActivity extends FxActivity {
                 // Each picker opens at its last accepted time.
                 cal.setTime(new Date(beginMillis));
                 beginPicker.setDate(cal);
-                beginPicker.x();
+                beginPicker.show();
                 break;
             case R.id.tv_endTimeStr: //结束时间
                 Calendar cal2 = Calendar.getInstance();
                 cal2.setTime(new Date(endMillis));
                 endPicker.setDate(cal2);
-                endPicker.x();
+                endPicker.show();
                 break;
 
             case R.id.tv_purchaseType1://购买份数
@@ -376,7 +376,7 @@ public class SpellAddGoodsActivity extends FxActivity {
                 break;
             case R.id.tv_selGoods: //选择商品
                 // The selection comes back through onActivityResult under goodsRequestCode.
-                ActivityNavigator.getInstance().requestMarkets(this, SelectGoodsActivity.class, null, goodsRequestCode);
+                ActivityNavigator.getInstance().startActivityForResult(this, SelectGoodsActivity.class, null, goodsRequestCode);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.valbevik.zspfsc.service.adapter.listener.OnItemLongClickListener;
 import com.valbevik.zspfsc.service.base.FxActivity;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
 import com.valbevik.zspfsc.service.dialog.CommonDialog;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.SpellGoodsPresenter;
 import com.valbevik.zspfsc.service.ui.spellgroup.adapter.SpellGoodsAdapter;
 import com.valbevik.zspfsc.service.ui.spellgroup.bean.BeSpellGoods;
@@ -77,7 +77,7 @@ public class SpellGoodsListActivity extends FxActivity {
     @Override
     public void showResult(int request, Object obj) {
         super.showResult(request, obj);
-        adapter.D(deletePosition);
+        adapter.notifyItemRemoved(deletePosition);
         goodsList.remove(deletePosition);
     }
 
@@ -114,7 +114,7 @@ public class SpellGoodsListActivity extends FxActivity {
         setupRefresh();
         adapter = new SpellGoodsAdapter(this, goodsList);
         setupRecyclerView(recycler, adapter);
-        recycler.n(new DividerItemDecoration());
+        recycler.addItemDecoration(new DividerItemDecoration());
         adapter.setClickListener(new OnItemClickListener() {
             @Override
             protected void onItemClick(View view, int position) {
@@ -199,7 +199,7 @@ public class SpellGoodsListActivity extends FxActivity {
             if (data != null && data.size() > 0) {
                 goodsList.addAll(data);
             }
-            adapter.u();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -74,7 +74,7 @@ public class SpellGroupActivity extends FxActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes orderList directly, which holds only while the list has no
                 // header views.
-                ActivityNavigator.getInstance().openOrderDetail(context, orderList.get(position).getOrderId(), true);
+                ActivityNavigator.getInstance().openOrderDetailByFlag(context, orderList.get(position).getOrderId(), true);
             }
         });
         // Data loads once here, not on resume, so returning from an order detail does not refresh

@@ -26,10 +26,10 @@ public class SpellGroupManageActivity extends FxActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_group_order:
-                ActivityNavigator.getInstance().openActivity(this, SpellGroupActivity.class);
+                ActivityNavigator.getInstance().startActivity(this, SpellGroupActivity.class);
                 break;
             case R.id.tv_group_goods:
-                ActivityNavigator.getInstance().openActivity(this, SpellGoodsListActivity.class);
+                ActivityNavigator.getInstance().startActivity(this, SpellGoodsListActivity.class);
                 break;
         }
     }

@@ -86,9 +86,9 @@ public class ClientReconciliationFragment extends BaseListFragment<BeStsClient, 
         // ClassCastException, and null fails on the getter calls.
         BeSunStsClient beSunStsClient = (BeSunStsClient) result;
         // fx_app_name_value takes a label and a value and is rendered as HTML. The amount goes
-        // through StringUtils.formatAmount, with ¥ put in front.
+        // through StringUtils.formatPrice, with ¥ put in front.
         tv_totalPurchaseOrderCount.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总单数：", beSunStsClient.getOrderCount())));
-        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatAmount(beSunStsClient.getOrderAmount()))));
+        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatPrice(beSunStsClient.getOrderAmount()))));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ClientReconciliationGoodsListFragment extends BaseListFragment<BeSt
         // Label and value are combined through fx_app_name_value and rendered as HTML. The amount
         // gets ¥ in front.
         tv_totalPurchaseOrderCount.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总单数：", beSunStsClient.getOrderCount())));
-        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatAmount(beSunStsClient.getOrderAmount()))));
+        tv_totalPurchaseOrderPrice.setText(Html.fromHtml(getString(R.string.fx_app_name_value, "总金额：", "¥" + StringUtils.formatPrice(beSunStsClient.getOrderAmount()))));
     }
 
 

@@ -289,10 +289,10 @@ public class StatementsDetailPrintActivity extends BasePrinterActivity {
         // Printers are created on the first result and kept; each later page only refreshes their
         // data.
         if (detailPrinter == null) {
-            detailPrinter = new ClientStatementPrinter(printerManager, printerInfo);
+            detailPrinter = new ClientStatementPrinter(printHelper, printerInfo);
         }
         if (orderPrinter == null) {
-            orderPrinter = new OutboundOrderPrinter(printerManager, printerInfo);
+            orderPrinter = new OutboundOrderPrinter(printHelper, printerInfo);
         }
 
         // The summary printer gets the whole accumulated row list, so it covers every page loaded

@@ -79,8 +79,8 @@ public class StatementsListActivity extends FxActivity {
         Date date = new Date();
         // Adding "-01" to the month string makes the default range run from the first day of the
         // current month through today.
-        startDate = DateUtil.formatMillisString(date.getTime(), DateUtil.MONTH_FORMAT) + "-01";
-        endDate = DateUtil.formatMillisString(date.getTime(), DateUtil.DATE_FORMAT);
+        startDate = DateUtil.formatMillis(date.getTime(), DateUtil.MONTH_FORMAT) + "-01";
+        endDate = DateUtil.formatMillis(date.getTime(), DateUtil.DATE_FORMAT);
         tv_time.setText(startDate + " ～ " + endDate);
 
         emptyView.setText("暂无对账单");
@@ -134,8 +134,8 @@ public class StatementsListActivity extends FxActivity {
      * 应用新选择的日期范围并刷新列表
      */
     private void applyDateRange(String start, String end) {
-        startDate = DateUtil.formatDateString(start, DateUtil.DATE_FORMAT);
-        endDate = DateUtil.formatDateString(end, DateUtil.DATE_FORMAT);
+        startDate = DateUtil.formatMillisString(start, DateUtil.DATE_FORMAT);
+        endDate = DateUtil.formatMillisString(end, DateUtil.DATE_FORMAT);
         showLoading();
         // Going back to page 1 makes showResult replace the old rows instead of appending to them.
         page = 1;

@@ -70,7 +70,7 @@ public class ProfitStatisticsActivity extends BaseTabActivity {
      */
     public void updateDateRange() {
         tv_time.setText(startDate + " ～ " + endDate);
-        EventBus.getDefault().q(new EventTimeBean(startDate, endDate));
+        EventBus.getDefault().post(new EventTimeBean(startDate, endDate));
         loadData();
     }
 

@@ -115,7 +115,7 @@ public class PullLibraryActivity extends FxPresenterActivity<StockManageRequest>
         listView.setAdapter(goodsAdapter);
         // All locations come back from one query, so load-more is off.
         mRefresh.setLoadMore(false);
-        refresh();
+        showLoading();
         loadData();
     }
 

@@ -101,9 +101,9 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
                                 submitStock();
                                 dismiss();
                             } else {
-                                inputDialog.getHintView().setVisibility(View.VISIBLE);
-                                inputDialog.setHintText(" 入仓数量和需要入库数量不符，是否仍然提交？");
-                                inputDialog.setState(1);
+                                inputDialog.getMessageView().setVisibility(View.VISIBLE);
+                                inputDialog.setMessage(" 入仓数量和需要入库数量不符，是否仍然提交？");
+                                inputDialog.setActionCode(1);
                             }
                         }
                     } else {
@@ -119,11 +119,11 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
                     return false;
                 }
             };
-            inputDialog.getHintView().setTextColor(ContextCompat.e(this, R.color.fx_holo_red_light));
-            inputDialog.getHintView().setGravity(Gravity.LEFT);
+            inputDialog.getMessageView().setTextColor(ContextCompat.getColor(this, R.color.fx_holo_red_light));
+            inputDialog.getMessageView().setGravity(Gravity.LEFT);
         }
 
-        LinearLayout viewGroup= inputDialog.getContentLayout();
+        LinearLayout viewGroup= inputDialog.getContentPanel();
         numberEditTexts.clear();
         // Child 0 of the content layout is kept; every later child is an input row from the
         // previous opening.
@@ -155,8 +155,8 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
         inputDialog.setTitle(tvGoodsName.getText());
         // Resets state and hides the hint so a warning from the previous opening does not carry
         // over.
-        inputDialog.setState(0);
-        inputDialog.getHintView().setVisibility(View.GONE);
+        inputDialog.setActionCode(0);
+        inputDialog.getMessageView().setVisibility(View.GONE);
         inputDialog.show();
 
     }
@@ -199,8 +199,8 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
                 numberEditTexts.clear();
                 refreshLocationText();
                 // The goods picker is refilled because the list has shrunk.
-                goodsPicker.G(stockGoods);
-                goodsPicker.J(selectedIndex);
+                goodsPicker.setPicker(stockGoods);
+                goodsPicker.setSelectOptions(selectedIndex);
                 presenter.queryRoomLocs(storageRoomId, locationId);
             }
 
@@ -213,15 +213,15 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
             case R.id.tool_right:
                 Bundle bundle = new Bundle();
                 bundle.putString("_ids", stockTag);
-                ActivityNavigator.getInstance().startActivity(this, StockLocHisActivity.class, bundle, 0);
+                ActivityNavigator.getInstance().startActivityWithFlags(this, StockLocHisActivity.class, bundle, 0);
                 break;
             case R.id.tvGoodsName:
-                goodsPicker.x();
+                goodsPicker.show();
                 break;
             // The empty-grid hint also opens the area picker.
             case R.id.tv_null:
             case R.id.tvLibrary:
-                libraryPicker.x();
+                libraryPicker.show();
                 break;
             case R.id.btn_send:
                 initDialog();
@@ -266,8 +266,8 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
             // entry of each level.
             if (list.size() > 0) {
 
-                libraryPicker.I(storageRooms, locs, locss);
-                libraryPicker.L(0, 0, 0);
+                libraryPicker.setPicker(storageRooms, locs, locss);
+                libraryPicker.setSelectOptions(0, 0, 0);
             }
         }else if (whut == 4) {
             // Result 4 holds the grid rows. A null or empty list hides the grid and shows the hint
@@ -326,7 +326,7 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
                 selectedIndex = options1;
                 showGoodsName(selectedIndex);
             }
-        }).I("选择商品").b();
+        }).setTitleText("选择商品").build();
 
         libraryPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -363,10 +363,10 @@ public class SelLibraryActivity extends FxPresenterActivity<StockManageRequest> 
                 tvLibrary.setText(text);
                 presenter.queryRoomLocs(storageRoomId, locationId);
             }
-        }).I("选择入库区域").b();
+        }).setTitleText("选择入库区域").build();
 
-        goodsPicker.G(stockGoods);
-        goodsPicker.J(selectedIndex);
+        goodsPicker.setPicker(stockGoods);
+        goodsPicker.setSelectOptions(selectedIndex);
         // At most 6 locations can be checked at once.
         seatTableView.setMaxSelected(6);
 

@@ -53,9 +53,9 @@ public class StockGoodsListActivity extends StockTabActivity {
      * The argument order follows the tab order: all, then titles[1], then titles[2].
      */
     public void updateTabCounts(String allcount,String outcount,String incount){
-        scrollTitleBar.z(0).D(titles[0]+"("+allcount+")");
-        scrollTitleBar.z(1).D(titles[1]+"("+outcount+")");
-        scrollTitleBar.z(2).D(titles[2]+"("+incount+")");
+        scrollTitleBar.getTabAt(0).setText(titles[0]+"("+allcount+")");
+        scrollTitleBar.getTabAt(1).setText(titles[1]+"("+outcount+")");
+        scrollTitleBar.getTabAt(2).setText(titles[2]+"("+incount+")");
     }
 
     @Override

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
@@ -53,7 +53,7 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
     protected String keyword;
     protected String text;
     private StockLocHisAdapter adapter;
-    private c_2 startPicker, endPicker;
+    private TimePickerView startPicker, endPicker;
     private List<BeStockGoods> items = new ArrayList<>();
     private String ids;
     private int pickerType = 0;
@@ -107,17 +107,17 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
         loadData();
         // Both pickers share timeListener, which tells them apart only through pickerType, set in
         // onHisOnClick before each picker opens.
-        startPicker = new b_2(this, timeListener).I(getString(R.string.fx_startTime)).e(false).b();
-        endPicker = new b_2(this, timeListener).I(getString(R.string.fx_endTime)).e(false).b();
+        startPicker = new TimePickerBuilder(this, timeListener).setTitleText(getString(R.string.fx_startTime)).isCyclic(false).build();
+        endPicker = new TimePickerBuilder(this, timeListener).setTitleText(getString(R.string.fx_endTime)).isCyclic(false).build();
 
     }
 
     /**
      * pickerType 1 means the start time was picked and 2 the end time; any other value is ignored.
      */
-    private g timeListener = new g() {
+    private OnTimeSelectListener timeListener = new OnTimeSelectListener() {
         @Override
-        public void a(Date date, View v) {
+        public void onTimeSelect(Date date, View v) {
             if (pickerType == 1) {
                 String endStr = tcEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(endStr)) {
@@ -130,7 +130,7 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
                     }
                 }
                 tcStartTime.setText(DateUtil.formatMillis(date.getTime(), DateUtil.SECOND_FORMAT));
-                startPicker.f();
+                startPicker.dismiss();
                 page = 1;
                 loadData();
             } else if (pickerType == 2) {
@@ -144,9 +144,9 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
                         return;
                     }
                     tcEndTime.setText(DateUtil.formatMillis(date.getTime(), DateUtil.SECOND_FORMAT));
-                    endPicker.f();
+                    endPicker.dismiss();
                 } else {
-                    endPicker.f();
+                    endPicker.dismiss();
                     tcEndTime.setText(DateUtil.formatMillis(date.getTime(), DateUtil.SECOND_FORMAT));
                 }
                 page = 1;
@@ -187,11 +187,11 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
         switch (view.getId()) {
             case R.id.tvStartTime:
                 pickerType = 1;
-                startPicker.x();
+                startPicker.show();
                 break;
             case R.id.tv_end_time:
                 pickerType = 2;
-                endPicker.x();
+                endPicker.show();
                 break;
             case R.id.vSpeechOrder:
                 voiceRecognizer.requestRecordPermission(this.activity);
@@ -214,7 +214,7 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
             if (list != null && list.size() > 0) {
                 items.addAll(list);
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             if (items.size() > 0) {
                 tvNull.setVisibility(View.GONE);
             } else {

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.request.stock.StockManageRequest;
@@ -37,7 +37,7 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
     @BindView(R.id.tv_null)
     TextView tvNull;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private List<BeStorageRoom> storageRooms;
     private String roomId, locId;
 
@@ -58,9 +58,9 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
         setTitleText("库房");
         // i1, i2 and i3 are the room, area and location indices. The lower two levels are checked
         // against list sizes because a room may have no areas or an area no locations.
-        pickerView = new a_2(this, new e_2() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int i1, int i2, int i3, View v) {
+            public void onOptionsSelect(int i1, int i2, int i3, View v) {
                 if (storageRooms != null && storageRooms.size() > 0) {
                     BeStorageRoom s = storageRooms.get(i1);
                     StorageRoomLocListBeanX sX = null;
@@ -90,42 +90,42 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
                     presenter.queryRoomLocs(roomId, locId);
                 }
             }
-        }).I("选择库房区域").b();
+        }).setTitleText("选择库房区域").build();
         seatView.setMaxSelected(4);
         seatView.checkable = true;
-        seatView.setSeatChecker(new SeatTable.SeatCheckListener() {
+        seatView.setSeatChecker(new SeatTable.SeatChecker() {
             @Override
-            public boolean isSelectionLimited() {
+            public boolean onMaxSelected() {
                 return false;
             }
 
             @Override
-            public boolean isSeatEnabled(int row, int column) {
+            public boolean isValidSeat(int row, int column) {
                 return true;
             }
 
             @Override
-            public boolean isSeatOccupied(int row, int column) {
+            public boolean isOccupied(int row, int column) {
                 // A seat counts as occupied when its location holds at least one kind of goods.
                 return rows.get(row).getStorageRoomLocList().get(column).getGoodsCount() > 0;
             }
 
             @Override
-            public String[] getSeatLabels(int row, int column) {
+            public String[] checkedSeatText(int row, int column) {
                 StorageRoomLocListBean listBean = rows.get(row).getStorageRoomLocList().get(column);
                 // For example, a goodsCount of 3 gives the label "3种".
                 return new String[]{listBean.getGoodsCount() + "种"};
             }
 
             @Override
-            public void onSeatChecked(int row, int column) {
+            public void onChecked(int row, int column) {
                 // The goods of the tapped location come back as result type 7 and open the goods
                 // dialog.
                 presenter.queryStockGoods(rows.get(row).getStorageRoomLocList().get(column).getId());
             }
 
             @Override
-            public void onSeatUnchecked(int row, int column) {
+            public void onUnchecked(int row, int column) {
 
             }
         });
@@ -136,7 +136,7 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
 
     @OnClick({R.id.tvLibrary, R.id.tv_null})
     public void onSelClick(View view) {
-        pickerView.x();
+        pickerView.show();
     }
 
     @Override
@@ -166,8 +166,8 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
             // The picker is only filled when rooms exist, and it starts on the first room, area
             // and location.
             if (list.size() > 0) {
-                pickerView.I(storageRooms, locs, locsLoc);
-                pickerView.L(0, 0, 0);
+                pickerView.setPicker(storageRooms, locs, locsLoc);
+                pickerView.setSelectOptions(0, 0, 0);
             }
         } else if (type == 4) {
             // rows is replaced even when empty or null; the seat view is then hidden, and the
@@ -186,7 +186,7 @@ public class StockLocationActivity extends FxPresenterActivity<StockManageReques
             if (goodsDialog == null) {
                 goodsDialog = new StockGoodsDialog(this);
             }
-            goodsDialog.setData(list);
+            goodsDialog.setGoods(list);
             goodsDialog.show();
 
         }

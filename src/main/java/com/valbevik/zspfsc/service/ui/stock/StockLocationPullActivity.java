@@ -43,7 +43,7 @@ public class StockLocationPullActivity extends StockTabActivity {
     public void setUnstoragedCount(String count) {
         // The title is rebuilt from titles[1] each time, so the count is replaced, not appended
         // again.
-        scrollTitleBar.z(1).D(titles[1] + "(" + count + ")");
+        scrollTitleBar.getTabAt(1).setText(titles[1] + "(" + count + ")");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class StockLocationPullActivity extends StockTabActivity {
     protected void onRestart() {
         super.onRestart();
         // 刷新数据
-        for (FxFragment fxFragment : pages) {
+        for (FxFragment fxFragment : fragments) {
             fxFragment.page = 1;
             fxFragment.loadData();
         }

@@ -50,7 +50,7 @@ public class StockLocationPushActivity extends StockTabActivity {
     public void setUnstoragedCount(String count) {
         // The title is rebuilt from titles[1] each time, so a count of 5 yields one "(5)" suffix
         // however often this is called.
-        scrollTitleBar.z(1).D(titles[1] + "(" + count + ")");
+        scrollTitleBar.getTabAt(1).setText(titles[1] + "(" + count + ")");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StockLocationPushActivity extends StockTabActivity {
     protected void onRestart() {
         super.onRestart();
         // 刷新数据
-        for (FxFragment fxFragment : pages) {
+        for (FxFragment fxFragment : fragments) {
             fxFragment.page = 1;
             fxFragment.loadData();
         }

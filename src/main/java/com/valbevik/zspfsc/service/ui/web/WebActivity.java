@@ -55,7 +55,7 @@ public class WebActivity extends FxActivity {
         if (StringUtils.isEmpty(this.url)) {
             this.url = AppConfig.getBaseUrl();
         }
-        this.url = StringUtils.normalizeUrl(this.url);
+        this.url = StringUtils.formatUrl(this.url);
         this.webView.loadUrl(this.url);
         setTitleText(this.title);
         this.webView.addJavascriptInterface(this, "app");

@@ -52,7 +52,7 @@ public class BrowesPhotoVideo extends FxActivity {
         pagerAdapter = new PhotoPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -110,7 +110,7 @@ public class BrowesPhotoVideo extends FxActivity {
             if (mediaType == 1) {
                 ImageLoader.loadImage(context, NumberParser.toImagePath(item), photoView, KeyboardUtil.getScreenWidth(activity), KeyboardUtil.getScreenHeight(activity));
             } else {
-                ImageLoader.loadImageWithPlaceholder(context, item, photoView, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, item, photoView, R.drawable.ico_default_image);
             }
             photoView.enableZoom();
             container.addView(currentView);

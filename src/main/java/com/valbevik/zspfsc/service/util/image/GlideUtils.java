@@ -26,18 +26,18 @@ public final class GlideUtils {
 
     @NonNull
     public static Glide getRequestManager(@NonNull Context context) {
-        return Glide.d(context);
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getDiskCacheDir(@NonNull Context context) {
         // May return null, so callers must handle a missing cache directory.
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getDiskCacheFile(@NonNull Context context, @NonNull String downloadDir) {
-        return Glide.l(context, downloadDir);
+        return Glide.getPhotoCacheDir(context, downloadDir);
     }
 
 
@@ -61,7 +61,7 @@ public final class GlideUtils {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownGlide() {
-        Glide.x();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public final class GlideUtils {
 
     @NonNull
     public static GlideRequests getRequestManagerForContext(@NonNull Context context) {
-        return (GlideRequests) Glide.D(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull

@@ -27,18 +27,18 @@ public final class MyGlideMoudle extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         //自适应内存缓存大小
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-                .g(2)
+                .setMemoryCacheScreens(2)
                 .build();
 
         builder
-                .setMemoryCache(new LruResourceCache(calculator.d()));
+                .setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
 
 
         // ViewTarget stores its request under R.id.id_object instead of the view's plain tag,
         // which leaves setTag on image views free for app use.
         ViewTarget.setTagId(R.id.id_object);
         builder.setDefaultRequestOptions(
-                new RequestOptions().format(DecodeFormat.PREFER_RGB_565).r()
+                new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig()
         );
 
 
@@ -55,7 +55,7 @@ public final class MyGlideMoudle extends AppGlideModule {
         super.registerComponents(context, glide, registry);
         // GlideUrl-to-InputStream loading is paired with OkHttpUrlLoader.Factory from the OkHttp
         // integration.
-        registry.y(GlideUrl.class, InputStream.class
+        registry.replace(GlideUrl.class, InputStream.class
                 , new OkHttpUrlLoader.Factory());
     }
 }

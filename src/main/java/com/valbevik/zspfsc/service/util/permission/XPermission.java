@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.valbevik.zspfsc.service.dialog.CommonDialog;
 
@@ -55,7 +55,7 @@ public class XPermission {
             for (String item : permissions) {
                 // Only an exact PERMISSION_DENIED result counts as denied; every other value
                 // counts as granted.
-                if (c_2.a(context, item) == PackageManager.PERMISSION_DENIED) {
+                if (ContextCompat.checkSelfPermission(context, item) == PackageManager.PERMISSION_DENIED) {
                     deniedPermissions.add(item);
                 }
             }

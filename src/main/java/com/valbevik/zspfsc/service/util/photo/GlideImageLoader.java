@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.e.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * EasyPhotos的图片加载引擎
  */
-public class GlideImageLoader implements com.huantansheng.easyphotos.f.a_2 {
+public class GlideImageLoader implements com.huantansheng.easyphotos.engine.ImageEngine {
 
     /**
      * A single shared instance; the class keeps no per-call state.
@@ -42,37 +42,37 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.f.a_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
-        return Glide.D(context)
-                .u()
-                .d(uri)
-                .A1(width, height)
+    public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
+        return Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .submit(width, height)
                 .get();
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
-        Glide.D(context)
-                .x()
-                .d(resUri)
-                .E1(c_2.n())
-                .j1(imageView);
+    public void loadGif(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(resUri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
-        Glide.D(context)
-                .d(resUri)
-                .E1(c_2.n())
-                .j1(imageView);
+    public void loadPhoto(@NonNull Context context, @NonNull Uri resUri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(resUri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        Glide.D(context)
-                .u()
-                .d(uri)
-                .j1(imageView);
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .into(imageView);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.contants.ShoppingCart;
 import com.valbevik.zspfsc.service.custom.cart.ShopCartView;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
 import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
@@ -66,8 +66,8 @@ public class CartAdapter extends BaseAdapter {
         View delete = itemView.findViewById(R.id.detele_cart);
         BeGoods product = goods.get(position);
         // A deposit amount other than "0" marks the goods with the pledge icon.
-        if (!StringUtils.isEqual("0", product.getDepositAmount())) {
-            productName.setText(StringUtils.appendIcon(product.getGoodsName(),R.drawable.ico_flag_pledge, context));
+        if (!StringUtils.isEquals("0", product.getDepositAmount())) {
+            productName.setText(StringUtils.withIcon(product.getGoodsName(),R.drawable.ico_flag_pledge, context));
         } else {
             productName.setText(product.getGoodsName());
         }

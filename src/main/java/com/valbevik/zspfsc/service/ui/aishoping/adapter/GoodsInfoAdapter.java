@@ -49,7 +49,7 @@ public class GoodsInfoAdapter extends MultiLayoutAdapter<BeAiGoods> {
         del_cart.setVisibility(View.INVISIBLE);
         add_cart.setVisibility(View.VISIBLE);
 
-        ImageLoader.load(context, items.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, items.getPhotoUrl(), img, R.drawable.ico_default_image);
         price.setText(Html.fromHtml(context.getString(R.string.fx_goods_price_ai, items.getShopPrice(), items
                 .getUnit())));
         unit.setText(context.getString(R.string.fx_text_sales, items.getSales()));
@@ -60,12 +60,12 @@ public class GoodsInfoAdapter extends MultiLayoutAdapter<BeAiGoods> {
         }
         // Deposit is parsed as a number, so only a positive amount shows the pledge icon.
         if (NumberParser.toDouble(items.getDepositAmount()) > 0) {
-            name.setText(StringUtils.addIcon(goodsName, R.drawable.ico_flag_pledge, context));
+            name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             name.setText(goodsName);
         }
         // Goods type "1" gets the marker icon; 0 clears an icon left over from a reused row.
-        if (StringUtils.isEqual(dataList.get(position).getGoodsType(), "1")) {
+        if (StringUtils.isEquals(goodsList.get(position).getGoodsType(), "1")) {
             attrImg.setBackgroundResource(R.drawable.ico_find_goods);
         } else {
             attrImg.setBackgroundResource(0);

@@ -58,8 +58,8 @@ public class GoodsSearchAdapter extends MultiLayoutAdapter<BeAiGoods> {
         del_cart.setVisibility(View.INVISIBLE);
         add_cart.setVisibility(View.VISIBLE);
 
-        ImageLoader.load(context, items.getPhotoUrl(), img, R.drawable.ico_default_image);
-        if (StringUtils.isEqual(items.getGoodsType(), "1")) {
+        ImageLoader.loadImage(context, items.getPhotoUrl(), img, R.drawable.ico_default_image);
+        if (StringUtils.isEquals(items.getGoodsType(), "1")) {
             attrImg.setBackgroundResource(R.drawable.ico_find_goods);
         } else {
             attrImg.setBackgroundResource(0);
@@ -81,7 +81,7 @@ public class GoodsSearchAdapter extends MultiLayoutAdapter<BeAiGoods> {
             goodsName += "(" + items.getSpec() + ")";
         }
         if (NumberParser.toDouble(items.getDepositAmount()) > 0) {
-            name.setText(StringUtils.addIcon(goodsName, R.drawable.ico_flag_pledge, context));
+            name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             name.setText(goodsName);
         }

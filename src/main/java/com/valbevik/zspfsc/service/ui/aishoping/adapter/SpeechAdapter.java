@@ -23,7 +23,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<BeSpeechInfo> {
     }
 
     @Override
-    public int getLayoutType(int position) {
+    public int getItemViewType(int position) {
         BeSpeechInfo data = getItem(position);
         // Type 1 maps to layout index 0 (item_speech_left); every other type uses index 1,
         // following the order of layouts passed to super.
@@ -34,7 +34,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<BeSpeechInfo> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeSpeechInfo data, int position) {
+    public void convert(RecyclerViewHolder holder, BeSpeechInfo data, int position) {
         TextView tvText = holder.findTextView(R.id.tv_text);
         tvText.setText(data.text);
 

@@ -82,22 +82,22 @@ public class SwipeGoodsAdapter extends BaseSwipeAdapter {
         }
 
         // Goods type "1" gets the marker icon; 0 clears an icon left over from a reused row.
-        if (StringUtils.isEqual(queue.get(position).getGoodsType(), "1")) {
+        if (StringUtils.isEquals(queue.get(position).getGoodsType(), "1")) {
             attrImg.setBackgroundResource(R.drawable.ico_find_goods);
         } else {
             attrImg.setBackgroundResource(0);
         }
         edit_num.setTag(position);
 
-        ImageLoader.load(context, beAiGoods.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, beAiGoods.getPhotoUrl(), img, R.drawable.ico_default_image);
         // 商品名
         String goodsName = beAiGoods.getGoodsName();
         if (!StringUtils.isEmpty(beAiGoods.getSpec())) {
             goodsName += "(" + beAiGoods.getSpec() + ")";
         }
         // Deposit is compared as text, so any value other than exactly "0" shows the pledge icon.
-        if (!StringUtils.isEqual("0", beAiGoods.getDepositAmount())) {
-            name.setText(StringUtils.addIcon(goodsName, R.drawable.ico_flag_pledge, context));
+        if (!StringUtils.isEquals("0", beAiGoods.getDepositAmount())) {
+            name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             name.setText(goodsName);
         }
@@ -105,7 +105,7 @@ public class SwipeGoodsAdapter extends BaseSwipeAdapter {
         edit_num.setText(beAiGoods.getGoodsNumber());
         // For NumByDzc "1", the price shown is shop price times suttle with the "about" string,
         // e.g. 12.5 × 2 = 25. Otherwise the unit shop price is shown.
-        if (StringUtils.isEqual(beAiGoods.getNumByDzc(), "1")) {
+        if (StringUtils.isEquals(beAiGoods.getNumByDzc(), "1")) {
             String shopPrice = MoneyFormat.multiplyStrings(beAiGoods.getShopPrice(), beAiGoods.getSuttle()).toString();
             price.setText(Html.fromHtml(context.getString(R.string.fx_goods_price_ai_about, shopPrice, beAiGoods.getUnit())));
         } else {
@@ -122,9 +122,9 @@ public class SwipeGoodsAdapter extends BaseSwipeAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.item_ai_goods, null);
         SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
 
-        swipeLayout.o(new com.daimajia.swipe.b_2() {
+        swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
             }
         });
         swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {

@@ -117,7 +117,7 @@ public abstract class GoodsListDialog extends Dialog {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            refreshLayout.finishRefreshing();
+            refreshLayout.resetState();
             // An isLastPage of 0 means more pages exist; any other value disables load-more.
             if (isLastPage == 0){
                 refreshLayout.setLoadMore(true);

@@ -30,7 +30,7 @@ public class NumberEditDialog extends CommonDialog{
 
     private void initViews(){
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R.layout.dialog_edit_number,rootView);
+        inflater.inflate(R.layout.dialog_edit_number,contentPanel);
         addButton = (TextView) rootView.findViewById(R.id.add_cart);
         numberEdit = (EditText) rootView.findViewById(R.id.edit_num);
         deleteButton = (TextView) rootView.findViewById(R.id.del_cart);

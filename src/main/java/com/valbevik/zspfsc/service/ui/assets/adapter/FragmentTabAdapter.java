@@ -1,9 +1,9 @@
 package com.valbevik.zspfsc.service.ui.assets.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  * Pager adapter over a list of fragments, one tab per element, titled from titles by the same
  * index.
  */
-public class FragmentTabAdapter<T extends Fragment> extends k {
-    private g fragmentManager;
+public class FragmentTabAdapter<T extends Fragment> extends FragmentPagerAdapter {
+    private FragmentManager fragmentManager;
 
     private List<T> fragments;
     /**
@@ -20,7 +20,7 @@ public class FragmentTabAdapter<T extends Fragment> extends k {
      */
     String[] titles = new String[]{"tab1", "tab2", "tab3"};
 
-    public FragmentTabAdapter(g fm, List<T> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<T> fragments) {
         super(fm);
 
         fragmentManager = fm;
@@ -29,7 +29,7 @@ public class FragmentTabAdapter<T extends Fragment> extends k {
     }
 
     @Override
-    public T a(int position) {
+    public T getItem(int position) {
         // A null list means zero pages.
         if (fragments != null) {
             return fragments.get(position);
@@ -39,12 +39,12 @@ public class FragmentTabAdapter<T extends Fragment> extends k {
 
     public void setFragments(List<T> fragments) {
         if (this.fragments != null) {
-            m ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (T f : this.fragments) {
-                ft.x(f);
+                ft.remove(f);
             }
-            ft.n();
-            fragmentManager.e();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         this.fragments = fragments;

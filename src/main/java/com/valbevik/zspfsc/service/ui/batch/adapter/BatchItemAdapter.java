@@ -56,7 +56,7 @@ public class BatchItemAdapter extends BaseSwipeAdapter {
 
 
         batchNameTv.setText(item.getName());
-        batchTimeTv.setText(DateUtil.formatTime(item.getAddTime()));
+        batchTimeTv.setText(DateUtil.toFullDateTime(item.getAddTime()));
 
         batchNumTv.setText("订单数：" + item.getBatchCount());
 
@@ -135,10 +135,10 @@ public class BatchItemAdapter extends BaseSwipeAdapter {
         SwipeLayout swipeLayout = (SwipeLayout) v
                 .findViewById(getSwipeLayoutResourceId(R.id.position));
 
-        swipeLayout.o(new SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
         });

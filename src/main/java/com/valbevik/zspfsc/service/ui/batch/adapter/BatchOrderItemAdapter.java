@@ -64,7 +64,7 @@ public class BatchOrderItemAdapter extends BaseSwipeAdapter {
             detailsNameTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_putong,0,0,0);
 
         }
-        detailsTimeTv.setText(DateUtil.formatTime(item.getOrderAddTime()));
+        detailsTimeTv.setText(DateUtil.toFullDateTime(item.getOrderAddTime()));
         detailsTypeTv.setText(statusLabel(item.getOrderStatus()));
         detailsMoneyTv.setText("¥"+item.getGoodsAmount());
     }
@@ -118,10 +118,10 @@ public class BatchOrderItemAdapter extends BaseSwipeAdapter {
                 null);
         SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(R.id.position));
 
-        swipeLayout.o(new SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
         });

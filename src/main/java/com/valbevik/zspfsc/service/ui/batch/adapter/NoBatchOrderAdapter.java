@@ -30,7 +30,7 @@ public class NoBatchOrderAdapter extends MultiLayoutAdapter<BeNoBatchOrderItem> 
     private String frequentCustomerType = "3";
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeNoBatchOrderItem item) {
+    public void convert(ViewHolder holder, int position, BeNoBatchOrderItem item) {
         TextView detailsNameTv = (TextView) holder.getView(R.id.tv_datails_name);
         TextView detailsTypeTv = (TextView) holder.getView(R.id.tv_datails_type);
         TextView detailsTimeTv = (TextView) holder.getView(R.id.tv_datails_time);
@@ -56,7 +56,7 @@ public class NoBatchOrderAdapter extends MultiLayoutAdapter<BeNoBatchOrderItem> 
             detailsNameTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_putong,0,0,0);
         }
 
-        detailsTimeTv.setText(DateUtil.formatTime(item.getOrderAddTime()));
+        detailsTimeTv.setText(DateUtil.toFullDateTime(item.getOrderAddTime()));
         // Status labels come from the same mapping the batch order list uses, so both screens stay
         // consistent.
         detailsTypeTv.setText(BatchOrderItemAdapter.statusLabel(item.getOrderStatus()));

@@ -9,7 +9,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.adapter.BaseRecyclerAdapter;
 import com.valbevik.zspfsc.service.adapter.RecyclerViewHolder;
 import com.valbevik.zspfsc.service.ui.buyer.bean.BeBuyerGoods;
-import com.valbevik.zspfsc.service.util.StringUtil;
+import com.valbevik.zspfsc.service.util.StringUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class BuyerGoodsAdapter extends BaseRecyclerAdapter<BeBuyerGoods> {
         goodsBtn.setVisibility(View.VISIBLE);
         // The suffix stays empty when there is no unit. A unit "箱" gives "/箱".
         String unit = "";
-        if (!StringUtil.isEmpty(data.getUnit())) {
+        if (!StringUtils.isEmpty(data.getUnit())) {
             unit = "/" + data.getUnit();
         }
         // The string resource is HTML with two placeholders: amount, then unit suffix. Amount 5

@@ -8,7 +8,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.adapter.BaseRecyclerAdapter;
 import com.valbevik.zspfsc.service.adapter.RecyclerViewHolder;
 import com.valbevik.zspfsc.service.ui.buyer.bean.BeBuyerGoods;
-import com.valbevik.zspfsc.service.util.StringUtil;
+import com.valbevik.zspfsc.service.util.StringUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class BuyerGoodsInfoAdapter extends BaseRecyclerAdapter<BeBuyerGoods> {
         goodsUnit.setText(data.getSpec());
         // The unit suffix is empty without a unit. Otherwise it is "/" plus the unit.
         String unit = "";
-        if (!StringUtil.isEmpty(data.getUnit())) {
+        if (!StringUtils.isEmpty(data.getUnit())) {
             unit = "/" + data.getUnit();
         }
         // The resource text is parsed as HTML. The amount and the suffix fill its two

@@ -10,7 +10,7 @@ import com.valbevik.zspfsc.service.adapter.BaseRecyclerAdapter;
 import com.valbevik.zspfsc.service.adapter.RecyclerViewHolder;
 import com.valbevik.zspfsc.service.ui.buyer.MyBuyerActivity;
 import com.valbevik.zspfsc.service.ui.buyer.bean.BeBuyerHistory;
-import com.valbevik.zspfsc.service.util.PageNavigator;
+import com.valbevik.zspfsc.service.util.ActivityNavigator;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class BuyerHistoryAdapter extends BaseRecyclerAdapter<BeBuyerHistory> {
             // is the add time.
             bundle.putString("_title", data.getAddTime());
             bundle.putString("_ids", data.getId());
-            PageNavigator.getInstance().startActivity(context, MyBuyerActivity.class, bundle, 0);
+            ActivityNavigator.getInstance().startActivityWithFlags(context, MyBuyerActivity.class, bundle, 0);
         }
     };
 

@@ -146,7 +146,7 @@ public class FrBuyerGoods extends FxFragment {
                 if (list.list != null && list.list.size() > 0) {
                     goodsList.addAll(list.list);
                 }
-                adapter.u();
+                adapter.notifyDataSetChanged();
                 ((MyBuyerActivity) getActivity()).updateTabTitles(list.unPurchaseNum,list.purchaseNum);
             }
 
@@ -154,9 +154,9 @@ public class FrBuyerGoods extends FxFragment {
             public void onBuyerHistory(List<BeBuyerHistory> list, int page) {
             }
         });
-        adapter.r(0);
+        adapter.notifyItemChanged(0);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.n(new DividerItemDecoration());
+        recyclerView.addItemDecoration(new DividerItemDecoration());
         recyclerView.setAdapter(adapter);
         tvNull.setText("暂无采购商品");
         setupRefresh();
@@ -191,7 +191,7 @@ public class FrBuyerGoods extends FxFragment {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtil.hideSoftInput(getActivity());
+                KeyboardUtil.hideKeyboard(getActivity());
                 searchKeyword = inputSearchText.getText().toString().trim();
                 page = 1;
                 FrBuyerGoods.this.showLoading();
@@ -243,7 +243,7 @@ public class FrBuyerGoods extends FxFragment {
                         presenter.loadPurchaseStats(userId, bean.getOrderId(), bean.getId(),
                                 purchaseNumEdit.getText().toString().trim(), priceEdit.getText().toString().trim());
                         goodsList.remove(bean);
-                        adapter.u();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 

@@ -25,7 +25,7 @@ public class CompanyAdapter extends MultiLayoutAdapter<BeCompany> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeCompany bean) {
+    public void convert(ViewHolder holder, int position, BeCompany bean) {
 
         TextView tvName = (TextView) holder.getView(R.id.companyName);
         ImageView icon = (ImageView) holder.getView(R.id.companyImg);
@@ -36,7 +36,7 @@ public class CompanyAdapter extends MultiLayoutAdapter<BeCompany> {
             tvAddress.setText(context.getString(R.string.fx_company_address, bean.getAddress()));
         }
         // A missing logo falls back to the default image.
-        ImageLoader.display(context, bean.getLogo(), icon, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, bean.getLogo(), icon, R.drawable.ico_default_image);
         tvName.setText(bean.getName());
 
     }

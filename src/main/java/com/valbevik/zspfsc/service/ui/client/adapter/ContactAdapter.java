@@ -82,7 +82,7 @@ public class ContactAdapter extends PinnedSectionAdapter {
         } else {
             imgText.setVisibility(View.GONE);
             avtor.setVisibility(View.VISIBLE);
-            ImageLoader.display(context, person.getHeadPic(), avtor, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, person.getHeadPic(), avtor, R.drawable.ico_default_image);
         }
         // Without a company name, the name moves to the company line and the name line is hidden.
         if (StringUtils.isEmpty(person.getCompanyName())) {

@@ -28,7 +28,7 @@ public class FocusApplyAdapter extends MultiLayoutAdapter<BeFocus> {
     }
 
     /**
-     * The raw List is expected to hold BeFocus items, which bindView receives.
+     * The raw List is expected to hold BeFocus items, which convert receives.
      */
     public FocusApplyAdapter(Context context, List mDatas) {
         super(context, mDatas, R.layout.item_layout_item_apply);
@@ -36,22 +36,22 @@ public class FocusApplyAdapter extends MultiLayoutAdapter<BeFocus> {
 
 
     @Override
-    public void bindView(com.valbevik.zspfsc.service.base.ViewHolder holder, int position, final BeFocus focus) {
+    public void convert(com.valbevik.zspfsc.service.base.ViewHolder holder, int position, final BeFocus focus) {
 
         ImageView imgAvtor = (ImageView) holder.getView(R.id.img_avtor);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvContrent = (TextView) holder.getView(R.id.tv_contrent);
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-        ImageLoader.display(context, focus.getHeadPic(), imgAvtor, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, focus.getHeadPic(), imgAvtor, R.drawable.ico_default_image);
         tvName.setText(focus.getNickName());
         tvContrent.setText(focus.getNickName() + "申请添加您的商铺");
         // Flag "1" shows the gray "agreed" label on a transparent background. Flag "2" shows the
         // "agree" action styled as a button. Other flag values change nothing here.
-        if (StringUtils.isEqual("1", focus.getFlag())) {
+        if (StringUtils.isEquals("1", focus.getFlag())) {
             tvStatus.setText(R.string.fx_agreed);
             tvStatus.setTextColor(context.getResources().getColor(R.color.fx_gray));
             tvStatus.setBackgroundColor(context.getResources().getColor(R.color.fx_transparent));
-        } else if (StringUtils.isEqual("2", focus.getFlag())) {
+        } else if (StringUtils.isEquals("2", focus.getFlag())) {
             tvStatus.setText(R.string.fx_agree);
             tvStatus.setTextColor(context.getResources().getColor(R.color.fx_white));
             tvStatus.setBackgroundColor(context.getResources().getColor(R.color.fx_app_bg));
@@ -62,7 +62,7 @@ public class FocusApplyAdapter extends MultiLayoutAdapter<BeFocus> {
             public void onClick(View v) {
                 // The flag is checked at tap time, so only items still at "2" are forwarded, and
                 // only if a listener is set.
-                if (StringUtils.isEqual("2", focus.getFlag())) {
+                if (StringUtils.isEquals("2", focus.getFlag())) {
                     //添加
                     if (applyListener != null){
                         applyListener.onApply(focus);

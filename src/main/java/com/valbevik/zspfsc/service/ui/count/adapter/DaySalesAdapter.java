@@ -28,7 +28,7 @@ public class DaySalesAdapter extends MultiLayoutAdapter<BeDaySales> {
 
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeDaySales bean) {
+    public void convert(ViewHolder holder, int position, BeDaySales bean) {
         TextView tvSalesTime = (TextView) holder.getView(R.id.tv_sales_time);  //时间
         TextView tvSalesNum = (TextView) holder.getView(R.id.tv_sales_num);    //销量
 

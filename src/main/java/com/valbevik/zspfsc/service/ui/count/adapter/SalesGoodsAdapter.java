@@ -31,7 +31,7 @@ public class SalesGoodsAdapter extends MultiLayoutAdapter<BeSalesGoods> {
 
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeSalesGoods goods) {
+    public void convert(ViewHolder holder, int position, BeSalesGoods goods) {
         ImageView img = (ImageView) holder.getView(R.id.im_goods);
         TextView tvName = (TextView) holder.getView(R.id.tvName);
         TextView tvTotalUn = (TextView) holder.getView(R.id.tvTotalUn);

@@ -35,7 +35,7 @@ public class CreditRefundAdapter extends MultiLayoutAdapter<BeRefundItem> {
      * row recycling.
      */
     @Override
-    public void bindView(ViewHolder holder, int position, final BeRefundItem refundItem) {
+    public void convert(ViewHolder holder, int position, final BeRefundItem refundItem) {
         ImageView img_sel = (ImageView) holder.getView(R.id.img_sel);
         TextView tv_credit_money = (TextView) holder.getView(R.id.tv_credit_money);
         TextView tv_credit_num = (TextView) holder.getView(R.id.tv_credit_num);

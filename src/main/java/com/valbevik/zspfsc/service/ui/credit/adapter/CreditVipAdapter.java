@@ -26,7 +26,7 @@ public class CreditVipAdapter extends MultiLayoutAdapter<BeCteditItem> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, final BeCteditItem item) {
+    public void convert(ViewHolder holder, int position, final BeCteditItem item) {
         TextView tv_vip = (TextView) holder.getView(R.id.tv_vip);
         TextView tv_user_type = (TextView) holder.getView(R.id.tv_user_type);
         TextView tv_cre_name = (TextView) holder.getView(R.id.tv_cre_name);

@@ -22,7 +22,7 @@ public class ShopAdapter extends BaseRecyclerAdapter<BeMarketsShop> {
 	}
 
 	@Override
-	public void bindView(RecyclerViewHolder holder, BeMarketsShop bean, int position) {
+	public void convert(RecyclerViewHolder holder, BeMarketsShop bean, int position) {
 		ImageView ivImage = (ImageView) holder.findView(R.id.img_pic);
 		TextView name = holder.findTextView(R.id.tv_shopName);
 		TextView user = holder.findTextView(R.id.tv_user);

@@ -20,7 +20,7 @@ public class FinancialFlowAdapter extends BaseRecyclerAdapter<BeFinanicalFlow> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeFinanicalFlow beFinanicalFlow, int i) {
+    public void convert(RecyclerViewHolder holder, BeFinanicalFlow beFinanicalFlow, int i) {
         holder.findTextView(R.id.tvShopName).setText(beFinanicalFlow.getShopName());
         holder.findTextView(R.id.tvTime).setText(beFinanicalFlow.getReportDate());
         // Html.fromHtml turns markup in the fx_amount resource into styled text. Both arguments

@@ -14,7 +14,7 @@ public class FlowInfoAdapter extends BaseRecyclerAdapter<BeFlowInfo> {
         super(mContext, mDatas, R.layout.item_flow_info);
     }
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeFlowInfo beFlowInfo, int i) {
+    public void convert(RecyclerViewHolder holder, BeFlowInfo beFlowInfo, int i) {
         // Read straight from the public field; a null name shows an empty label.
         holder.findTextView(R.id.tvName).setText(beFlowInfo.customerTypeName);
         // All three amounts are floats. A resource placeholder that does not accept a float makes

@@ -23,6 +23,6 @@ public class FindGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
         super(context, data, R.layout.item_control_list_item);
     }
     @Override
-    public void bindView(ViewHolder holder, int position, BeGoods entity) {
+    public void convert(ViewHolder holder, int position, BeGoods entity) {
     }
 }

@@ -37,10 +37,10 @@ public class CategoryAdapter extends MultiLayoutAdapter<BeSelectCategory> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, final int position, BeSelectCategory data) {
+    public void convert(ViewHolder holder, final int position, BeSelectCategory data) {
         TextView textView = (TextView) holder.getView(R.id.tv);
         textView.setText(data.getName());
-        if (StringUtils.isEqual(selectedId, data.getId())) {
+        if (StringUtils.isEquals(selectedId, data.getId())) {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_true, 0);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

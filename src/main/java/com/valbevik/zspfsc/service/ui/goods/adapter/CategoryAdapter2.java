@@ -16,7 +16,7 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<BeSelectCategory> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeSelectCategory item, int position) {
+    public void convert(RecyclerViewHolder holder, BeSelectCategory item, int position) {
         TextView tv = holder.findTextView(R.id.tv);
         // Only the row at selectedPosition gets the selected text colour, start drawable and
         // background. Every other row is reset to the plain style.

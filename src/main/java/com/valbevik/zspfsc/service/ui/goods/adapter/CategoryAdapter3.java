@@ -29,7 +29,7 @@ public class CategoryAdapter3<T extends BeSelectCategory> extends MultiLayoutAda
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, BeSelectCategory item) {
+    public void convert(ViewHolder holder, int position, BeSelectCategory item) {
         TextView name = (TextView) holder.getView(R.id.tv_title);
         View line = holder.getView(R.id.view_g_line);
         name.setText(item.getName());

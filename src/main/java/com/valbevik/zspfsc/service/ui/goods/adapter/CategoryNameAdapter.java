@@ -17,7 +17,7 @@ public class CategoryNameAdapter extends BaseRecyclerAdapter<BeSelectCategory> {
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, BeSelectCategory item, int position) {
+    public void convert(RecyclerViewHolder holder, BeSelectCategory item, int position) {
 
         // The row's root view is itself the TextView. A different root in item_swipe_r makes this
         // cast throw.

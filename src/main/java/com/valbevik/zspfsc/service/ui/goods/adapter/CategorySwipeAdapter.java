@@ -54,7 +54,7 @@ public class CategorySwipeAdapter extends BaseSwipeAdapter {
         tv.setText(temp.getName());
         // Only the row matching checkId shows the check drawable. Every other row clears it, so a
         // reused view does not keep an old mark.
-        if (StringUtils.isEqual(checkId, temp.getId())) {
+        if (StringUtils.isEquals(checkId, temp.getId())) {
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_true, 0);
         } else {
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -65,9 +65,9 @@ public class CategorySwipeAdapter extends BaseSwipeAdapter {
     public View generateView(int pos, ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_swipe_cate, null);
         SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(pos));
-        swipeLayout.o(new SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
         });

@@ -24,7 +24,7 @@ public class ClassifyGoodsAdapter extends BaseRecyclerAdapter<BeFirstClassify> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeFirstClassify data, int position) {
+    public void convert(RecyclerViewHolder holder, BeFirstClassify data, int position) {
         // These tags let one shared click listener recover the item and its outer row;
         // FirstClassifyAdapter reads id_index.
         holder.itemView.setTag(R.id.id_object, data);
@@ -32,6 +32,6 @@ public class ClassifyGoodsAdapter extends BaseRecyclerAdapter<BeFirstClassify> {
         TextView textView = holder.findTextView(R.id.tv);
         ImageView imageView = (ImageView) holder.findView(R.id.img_goods);
         textView.setText(data.getName());
-        ImageLoader.display(context, data.getPicUrl(), imageView, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, data.getPicUrl(), imageView, R.drawable.ico_default_image);
     }
 }

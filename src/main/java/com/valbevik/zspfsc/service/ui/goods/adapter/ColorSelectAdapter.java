@@ -33,11 +33,11 @@ public class ColorSelectAdapter extends MultiLayoutAdapter<String> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, String obj) {
+    public void convert(ViewHolder holder, int position, String obj) {
         // The item layout's root view must itself be a TextView, as it is cast directly.
         TextView textView = (TextView) holder.getConvertView();
         // Matching is by text value, so every equal string in the list is highlighted.
-        if (StringUtils.isEqual(obj, selectedValue)) {
+        if (StringUtils.isEquals(obj, selectedValue)) {
             textView.setTextColor(selectedColor);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_true, 0);
         } else {

@@ -25,7 +25,7 @@ public class FirstClassifyAdapter extends BaseRecyclerAdapter<BeFirstClassify> {
     }
 
     @Override
-    public void bindItem(final RecyclerViewHolder holder, BeFirstClassify data, int position) {
+    public void convert(final RecyclerViewHolder holder, BeFirstClassify data, int position) {
         holder.findTextView(R.id.tv_classifyName).setText(data.getName());
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

@@ -23,7 +23,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<BeGallery> {
     }
 
     @Override
-    public void bindItem(final RecyclerViewHolder holder, BeGallery data, int position) {
+    public void convert(final RecyclerViewHolder holder, BeGallery data, int position) {
         ImageView ivPhoto = (ImageView) holder.findView(R.id.ivPhoto);
         ImageView ivAdd = (ImageView) holder.findView(R.id.ivAdd);
         View vDelete = holder.findView(R.id.vDelete);
@@ -40,9 +40,9 @@ public class GalleryAdapter extends BaseRecyclerAdapter<BeGallery> {
             // URLs starting with "http", https included, load remotely; anything else is treated
             // as a local path.
             if (data.getPhotoUrl().startsWith("http")) {
-                ImageLoader.displayRemote(context, data.getPhotoUrl(), ivPhoto, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, data.getPhotoUrl(), ivPhoto, R.drawable.ico_default_image);
             } else {
-                ImageLoader.displayLocal(context, data.getPhotoUrl(), ivPhoto, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, "file://" + data.getPhotoUrl(), ivPhoto, R.drawable.ico_default_image);
             }
         }
         // Position tags are reset on every bind so a recycled view reports its current slot.
@@ -78,7 +78,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<BeGallery> {
                 case R.id.vDelete:
                     //删除图片
                     onDeleteClick(index);
-                    refresh();
+                    notifyDataSetChanged();
                     break;
                 default:
                     //图片

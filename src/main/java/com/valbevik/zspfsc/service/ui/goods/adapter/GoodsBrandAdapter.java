@@ -20,7 +20,7 @@ public class GoodsBrandAdapter extends MultiLayoutAdapter<BeBrand> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeBrand data) {
+    public void convert(ViewHolder holder, int position, BeBrand data) {
         // The background depends only on position, so a slot keeps the same background whatever
         // brand fills it.
         holder.getConvertView().setBackgroundResource(GridIconPicker.getGridIconMod4(position));
@@ -28,6 +28,6 @@ public class GoodsBrandAdapter extends MultiLayoutAdapter<BeBrand> {
         ImageView imageView = (ImageView) holder.getView(R.id.goods_img);
         textView.setText(data.getName());
         // ico_default_image is passed as the placeholder for the brand photo.
-        ImageLoader.display(context, data.getPhotoUrl(), imageView, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, data.getPhotoUrl(), imageView, R.drawable.ico_default_image);
     }
 }

@@ -31,14 +31,14 @@ public class GoodsEditAdapter extends MultiLayoutAdapter<BeGoods> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, BeGoods item) {
+    public void convert(ViewHolder holder, int position, BeGoods item) {
         TextView name = (TextView) holder.getView(R.id.tv_goods_name);
         View saleflag = holder.getView(R.id.im_saleflag);
         TextView price = (TextView) holder.getView(R.id.tv_goods_price);
         TextView sales = (TextView) holder.getView(R.id.tv_goods_sales);
         ImageView img = (ImageView) holder.getView(R.id.im_goods);
         // Only saleFlag "1" gets the ok icon. Every other value gets the no icon.
-        if (StringUtils.isEqual("1", item.getSaleFlag())) {
+        if (StringUtils.isEquals("1", item.getSaleFlag())) {
             saleflag.setBackgroundResource(R.drawable.ico_seflag_ok);
         } else {
             saleflag.setBackgroundResource(R.drawable.ico_seflag_no);
@@ -51,12 +51,12 @@ public class GoodsEditAdapter extends MultiLayoutAdapter<BeGoods> {
         // Name and spec are joined with no separator.
         String goodsName = item.getGoodsName() + item.getSpec();
         // Any depositAmount other than "0" appends the pledge icon to the name.
-        if (!StringUtils.isEqual("0", item.getDepositAmount())) {
-            name.setText(StringUtils.appendFlag(goodsName, R.drawable.ico_flag_pledge, context));
+        if (!StringUtils.isEquals("0", item.getDepositAmount())) {
+            name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             name.setText(goodsName);
         }
         price.setText(context.getString(R.string.fx_goods_price, item.getShopPrice()));
-        ImageLoader.display(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
     }
 }

@@ -21,12 +21,12 @@ public class GoodsInnerAdapter extends MultiLayoutAdapter<BeGoods> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, BeGoods item) {
+    public void convert(ViewHolder holder, int position, BeGoods item) {
         ImageView img = (ImageView) holder.getView(R.id.goods_img);
         TextView name = (TextView) holder.getView(R.id.goods_name);
         TextView stock_price = (TextView) holder.getView(R.id.unit);
         TextView in_stock = (TextView) holder.getView(R.id.rk_num);
-        ImageLoader.display(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
         name.setText(item.getGoodsName());
         // The purchase price is parsed to a double before formatting. Both strings contain HTML
         // markup that Html.fromHtml renders.

@@ -117,7 +117,7 @@ public class GoodsListAdapter extends BaseAdapter {
             llExpiration.setVisibility(View.GONE);
             // The shelf-life row appears only when expirationFlag is "1". It shows the manufacture
             // date, and a tap reports action type 2.
-            if (StringUtils.isEqual(temp.getExpirationFlag(), "1")) {
+            if (StringUtils.isEquals(temp.getExpirationFlag(), "1")) {
                 llExpiration.setVisibility(View.VISIBLE);
                 TextView tvExpiration = (TextView) holder.getView(R.id.tv_expiration);
                 tvExpiration.setText(temp.getManufactureDate());
@@ -160,11 +160,11 @@ public class GoodsListAdapter extends BaseAdapter {
 
 
         ImageView ivGoods = (ImageView) holder.getView(R.id.im_goods);
-        ImageLoader.display(activity, temp.getPhotoUrl(), ivGoods, R.drawable.ico_default_image);
+        ImageLoader.loadImage(activity, temp.getPhotoUrl(), ivGoods, R.drawable.ico_default_image);
 
         ImageView ivGoodsSale = (ImageView) holder.getView(R.id.im_saleFlag);
         // Sale flag "1" shows the on-sale icon and any other value shows the other icon.
-        if (StringUtils.isEqual(temp.getSaleFlag(), "1")) {
+        if (StringUtils.isEquals(temp.getSaleFlag(), "1")) {
             ivGoodsSale.setBackgroundResource(R.drawable.ico_seflag_ok);
         } else {
             ivGoodsSale.setBackgroundResource(R.drawable.ico_seflag_no);
@@ -188,7 +188,7 @@ public class GoodsListAdapter extends BaseAdapter {
             bundle.putString("unit", temp.getUnit());
             bundle.putString("goodsId", temp.getId());
             // The detail screen is opened for result, with mode as the request code.
-            ActivityNavigator.getInstance().openActivityForResult(activity, StockGoodsDetailActivity.class, bundle, mode);
+            ActivityNavigator.getInstance().startActivityForResult(activity, StockGoodsDetailActivity.class, bundle, mode);
         }
     };
 

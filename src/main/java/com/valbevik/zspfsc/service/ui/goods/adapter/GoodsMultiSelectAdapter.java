@@ -20,7 +20,7 @@ public class GoodsMultiSelectAdapter extends BaseRecyclerAdapter<BeGoods> {
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, BeGoods item, int position) {
+    public void convert(RecyclerViewHolder holder, BeGoods item, int position) {
         ImageView img = (ImageView) holder.findView(R.id.im_goods);
         ImageView select = (ImageView) holder.findView(R.id.img_choose);
         TextView name = (TextView) holder.findView(R.id.tv_goods_name);
@@ -30,13 +30,13 @@ public class GoodsMultiSelectAdapter extends BaseRecyclerAdapter<BeGoods> {
         ImageView im_goods_tag = holder.findImageView(R.id.im_goods_tag);
         String goodsName = item.getGoodsName() + item.getSpec();
         // Same rule as GoodsEditAdapter: any depositAmount other than "0" adds the pledge icon.
-        if (!StringUtils.isEqual("0", item.getDepositAmount())) {
-            name.setText(StringUtils.appendFlag(goodsName, R.drawable.ico_flag_pledge, context));
+        if (!StringUtils.isEquals("0", item.getDepositAmount())) {
+            name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             name.setText(goodsName);
         }
         price.setText(context.getString(R.string.fx_goods_price, item.getShopPrice()));
-        ImageLoader.display(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
         tv_stock.setText("库存：" + item.getStock());
         // The check icon follows isChoose() only at bind time. A changed flag shows after the row
         // is rebound.

@@ -20,7 +20,7 @@ public class GoodsNameAdapter extends MultiLayoutAdapter<BeGoods> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeGoods obj) {
+    public void convert(ViewHolder holder, int position, BeGoods obj) {
         TextView textView = (TextView) holder.getView(R.id.tv_text);
         textView.setText(obj.getGoodsName());
     }

@@ -30,15 +30,15 @@ public class GoodsTextImgAdapter extends BaseRecyclerAdapter<BeGoodsTextImg> {
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, BeGoodsTextImg bg, int position) {
+    public void convert(RecyclerViewHolder holder, BeGoodsTextImg bg, int position) {
         ImageView del = (ImageView) holder.findView(R.id.img_delete);
         ImageView imageView = (ImageView) holder.findView(R.id.img);
         EditText describe = (EditText) holder.findView(R.id.ev_describe);
-        if (StringUtils.isEqual(bg.getConType(), "0")) {
+        if (StringUtils.isEquals(bg.getConType(), "0")) {
             imageView.setVisibility(View.VISIBLE);
             describe.setVisibility(View.GONE);
-            ImageLoader.display(context, bg.getFileUrl(), imageView, R.drawable.ico_default_image);
-        } else if (StringUtils.isEqual(bg.getConType(), "1")) {
+            ImageLoader.loadImage(context, bg.getFileUrl(), imageView, R.drawable.ico_default_image);
+        } else if (StringUtils.isEquals(bg.getConType(), "1")) {
             describe.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             describe.setText(bg.getContent());

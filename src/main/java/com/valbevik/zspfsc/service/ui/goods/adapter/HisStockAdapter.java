@@ -28,7 +28,7 @@ public class HisStockAdapter extends MultiLayoutAdapter<BeHisStock> {
      * Shows the entry time and an inner list of that entry's goods.
      */
     @Override
-    public void bindView(ViewHolder holder, int posotion, final BeHisStock item) {
+    public void convert(ViewHolder holder, int posotion, final BeHisStock item) {
         TextView orderTimeTv = (TextView) holder.getView(R.id.order_time_tv);
         ListView goodsListView = (ListView) holder.getView(R.id.goods_listview);
         orderTimeTv.setText("入库时间:" + DateUtil.toFullDateTime(item.getAddTime()));

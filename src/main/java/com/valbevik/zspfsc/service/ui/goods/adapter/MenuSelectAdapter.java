@@ -27,7 +27,7 @@ public class MenuSelectAdapter extends MultiLayoutAdapter<BeSelectCategory> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeSelectCategory obj) {
+    public void convert(ViewHolder holder, int position, BeSelectCategory obj) {
         TextView textView = (TextView) holder.getView(R.id.second_menu_text);
         textView.setText(obj.getName());
 

@@ -24,7 +24,7 @@ public class PublicGoodsAdapter extends MultiLayoutAdapter<BePublicGoods> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BePublicGoods obj) {
+    public void convert(ViewHolder holder, int position, BePublicGoods obj) {
         TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
         TextView tv_goods_price = (TextView) holder.getView(R.id.tv_goods_price);
         TextView tv_goods_spec = (TextView) holder.getView(R.id.tv_goods_spec);
@@ -33,7 +33,7 @@ public class PublicGoodsAdapter extends MultiLayoutAdapter<BePublicGoods> {
         tv_goods_price.setText(context.getString(R.string.fx_goods_price, obj.getShopPrice()));
         tv_goods_spec.setText(obj.getSpec());
         ImageView im_goods = (ImageView) holder.getView(R.id.im_goods);
-        ImageLoader.display(context, obj.getPhotoUrl(), im_goods, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, obj.getPhotoUrl(), im_goods, R.drawable.ico_default_image);
         ImageView im_select = (ImageView) holder.getView(R.id.im_select);//选择图标
         // Selection lives on each item's isSelect flag, not in the adapter; both branches set an
         // image so recycled rows clear.

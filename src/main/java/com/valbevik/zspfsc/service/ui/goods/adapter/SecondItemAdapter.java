@@ -19,7 +19,7 @@ public class SecondItemAdapter extends MultiLayoutAdapter<BeSecondItem> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int posotion, BeSecondItem item) {
+    public void convert(ViewHolder holder, int posotion, BeSecondItem item) {
         TextView tv = (TextView) holder.getView(R.id.tv);
         // Leading spaces indent the name in the row.
         tv.setText("     " + item.getName());

@@ -29,7 +29,7 @@ public class SecondMenuAdapter extends BaseRecyclerAdapter<BeSelectCategory> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeSelectCategory data, int position) {
+    public void convert(RecyclerViewHolder holder, BeSelectCategory data, int position) {
         TextView textView = (TextView) holder.findView(R.id.second_menu_text);
         textView.setText(data.getName());
         View line = holder.findView(R.id.line);
@@ -54,6 +54,6 @@ public class SecondMenuAdapter extends BaseRecyclerAdapter<BeSelectCategory> {
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        refresh();
+        notifyDataSetChanged();
     }
 }

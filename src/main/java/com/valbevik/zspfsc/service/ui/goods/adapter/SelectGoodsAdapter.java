@@ -31,7 +31,7 @@ public class SelectGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeGoods obj) {
+    public void convert(ViewHolder holder, int position, BeGoods obj) {
         TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
         TextView tv_goods_sales = (TextView) holder.getView(R.id.tv_goods_sales);
         TextView tv_goods_price = (TextView) holder.getView(R.id.tv_goods_price);
@@ -43,10 +43,10 @@ public class SelectGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
         tv_goods_name.setText(obj.getGoodsName() + " " + obj.getUnit());
         tv_goods_price.setText(context.getString(R.string.fx_goods_price, obj.getShopPrice()));
         ImageView im_goods = (ImageView) holder.getView(R.id.im_goods);
-        ImageLoader.display(context, obj.getPhotoUrl(), im_goods, R.drawable.ico_default_image);//商品图标
+        ImageLoader.loadImage(context, obj.getPhotoUrl(), im_goods, R.drawable.ico_default_image);//商品图标
         ImageView im_saleFlag = (ImageView) holder.getView(R.id.im_saleFlag);//上下架图标
         // Only a saleFlag of "1" shows the on-sale icon; any other value shows the off-sale one.
-        if (StringUtils.isEqual(obj.getSaleFlag(), "1")) {
+        if (StringUtils.isEquals(obj.getSaleFlag(), "1")) {
             im_saleFlag.setBackgroundResource(R.drawable.ico_seflag_ok);
         } else {
             im_saleFlag.setBackgroundResource(R.drawable.ico_seflag_no);

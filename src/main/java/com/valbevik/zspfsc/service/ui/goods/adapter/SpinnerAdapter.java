@@ -29,11 +29,11 @@ public class SpinnerAdapter extends MultiLayoutAdapter<BeSpinnerData> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeSpinnerData obj) {
+    public void convert(ViewHolder holder, int position, BeSpinnerData obj) {
         // The item layout's root must be a TextView, as the convert view is cast directly.
         TextView tvName = (TextView) holder.getConvertView();
         tvName.setText(obj.getName());
-        if (selected != null && StringUtils.isEqual(selected.getId(), obj.getId())) {
+        if (selected != null && StringUtils.isEquals(selected.getId(), obj.getId())) {
             tvName.setTextColor(selectedColor);
         } else {
             tvName.setTextColor(normalColor);
@@ -53,7 +53,7 @@ public class SpinnerAdapter extends MultiLayoutAdapter<BeSpinnerData> {
         if (selected != null) {
             boolean existFlag = false;
             for (BeSpinnerData data : items) {
-                if (StringUtils.isEqual(data.getId(), selected.getId())) {
+                if (StringUtils.isEquals(data.getId(), selected.getId())) {
                     existFlag = true;
                 }
             }

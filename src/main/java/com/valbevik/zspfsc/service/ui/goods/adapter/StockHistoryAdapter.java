@@ -113,7 +113,7 @@ public class StockHistoryAdapter extends BaseRecyclerAdapter<BeGoodsList> {
     }
 
     @Override
-    public void bindItem(final RecyclerViewHolder holder, BeGoodsList data, int position) {
+    public void convert(final RecyclerViewHolder holder, BeGoodsList data, int position) {
         TextView tvName = (TextView) holder.findView(R.id.tvName);
         TextView tvDesc = (TextView) holder.findView(R.id.tvDesc);
         TextView tvTime = (TextView) holder.findView(R.id.tvTime);

@@ -22,7 +22,7 @@ public class SupplierGodownAdapter extends BaseRecyclerAdapter<SupplierGodownBea
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, SupplierGodownBean item, int position) {
+    public void convert(RecyclerViewHolder holder, SupplierGodownBean item, int position) {
         TextView tvSupplierName = holder.findTextView(R.id.tv_supplier_name);
         RecyclerView recycler = (RecyclerView) holder.findView(R.id.recycler);
         // A fresh layout manager and inner adapter are built on every bind, so a recycled card

@@ -24,13 +24,13 @@ public class SupplierGoodsAdapter extends BaseRecyclerAdapter<BeGoods> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeGoods item, int position) {
+    public void convert(RecyclerViewHolder holder, BeGoods item, int position) {
         ImageView img = holder.findImageView(R.id.img);
         TextView tvGoodsName = holder.findTextView(R.id.tv_goodsName);
         TextView tvPrice = holder.findTextView(R.id.tv_price);
         TextView tvNum = holder.findTextView(R.id.tv_num);
         TextView tvTotalMoney = holder.findTextView(R.id.tv_totalMoney);
-        ImageLoader.display(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
         tvGoodsName.setText(item.getGoodsName());
         // fx_app_name_value takes a label and a value and is rendered as HTML.
         tvPrice.setText(Html.fromHtml(context.getString(R.string.fx_app_name_value, "进价：", "¥" + StringUtils.formatPrice(item.getInitPrice()))));
@@ -41,7 +41,7 @@ public class SupplierGoodsAdapter extends BaseRecyclerAdapter<BeGoods> {
         LinearLayout llData = (LinearLayout) holder.findView(R.id.ll_data);
         // Batch details show only when expirationFlag is "1". Otherwise the block is hidden, so a
         // reused row does not show another item's dates.
-        if (StringUtils.isEqual(item.getExpirationFlag(), "1")) {
+        if (StringUtils.isEquals(item.getExpirationFlag(), "1")) {
             llData.setVisibility(View.VISIBLE);
             TextView tvExpirationNumber = holder.findTextView(R.id.tv_expirationNumber);
             TextView tvManufactureDate = holder.findTextView(R.id.tv_manufactureDate);

@@ -29,7 +29,7 @@ public class TabAdapter extends BaseRecyclerAdapter<BeFirstClassify> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeFirstClassify data, int position) {
+    public void convert(RecyclerViewHolder holder, BeFirstClassify data, int position) {
         // Color, icon and background are set for both states so recycled rows drop an old
         // highlight.
         boolean flag = selectedIndex == position;

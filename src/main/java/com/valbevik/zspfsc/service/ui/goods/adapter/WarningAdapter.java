@@ -22,7 +22,7 @@ public class WarningAdapter extends BaseRecyclerAdapter<BeWarning> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeWarning item, int position) {
+    public void convert(RecyclerViewHolder holder, BeWarning item, int position) {
         TextView tvName = holder.findTextView(R.id.tv_name);
         TextView tvNum = holder.findTextView(R.id.tv_num);
         tvName.setText(item.getName());

@@ -27,7 +27,7 @@ public class WarningGoodsAdapter extends MultiLayoutAdapter<BeWarningGoods> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int posotion, final BeWarningGoods temp) {
+    public void convert(ViewHolder holder, int posotion, final BeWarningGoods temp) {
 
         ImageView goodsImg = (ImageView) holder.getView(R.id.goods_img);
         TextView goodsName = (TextView) holder.getView(R.id.goods_name);
@@ -35,7 +35,7 @@ public class WarningGoodsAdapter extends MultiLayoutAdapter<BeWarningGoods> {
         TextView calcNum = (TextView) holder.getView(R.id.calc_num);
         TextView syNum = (TextView) holder.getView(R.id.sy_num);
         TextView textWarning = (TextView) holder.getView(R.id.text_warning);
-        ImageLoader.display(context, temp.getPhotoUrl(), goodsImg, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, temp.getPhotoUrl(), goodsImg, R.drawable.ico_default_image);
         goodsName.setText(temp.getGoodsName());
         syNum.setText(context.getString(R.string.fx_html_warning, temp.getWarnNum()));
         // The goods is stored on the restock button and read back from the tag on click. The

@@ -319,11 +319,11 @@ public class BeDefaultGoods extends FxBaseHolder implements Cloneable, Serializa
 
     public boolean isTare() {
         // Only the exact string "1" turns tare on; isWeigh follows the same rule.
-        return StringUtils.isEqualTo(skinFlag, "1");
+        return StringUtils.isEquals(skinFlag, "1");
     }
 
     public boolean isWeigh() {
-        return StringUtils.isEqualTo(numByDzc, "1");
+        return StringUtils.isEquals(numByDzc, "1");
     }
 
     //设置品牌

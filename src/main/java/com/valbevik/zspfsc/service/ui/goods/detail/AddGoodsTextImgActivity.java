@@ -19,8 +19,8 @@ import com.valbevik.zspfsc.service.refresh.EmptyRecyclerView;
 import com.valbevik.zspfsc.service.ui.goods.adapter.GoodsTextImgAdapter;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoodsTextImg;
 import com.valbevik.zspfsc.service.util.StringUtils;
-import com.valbevik.zspfsc.service.util.PhotoPicker;
-import com.huantansheng.easyphotos.d.b_2;
+import com.valbevik.zspfsc.service.util.photo.PhotoPicker;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.Serializable;
@@ -47,9 +47,9 @@ public class AddGoodsTextImgActivity extends FxActivity {
      * The override of b uploads the picked photos by file path and appends one image entry per
      * uploaded file, in the order the uploader returns them.
      */
-    b_2 photoCallback = new b_2() {
+    SelectCallback photoCallback = new SelectCallback() {
         @Override
-        public void b(ArrayList<Photo> arrayList, boolean original) {
+        public void onResult(ArrayList<Photo> arrayList, boolean original) {
             // A null pick list means nothing is uploaded and the list stays unchanged.
             if (arrayList != null) {
                 ArrayList<String> filePaths = new ArrayList<>();
@@ -65,7 +65,7 @@ public class AddGoodsTextImgActivity extends FxActivity {
                             // Type "0" marks an image entry (id and URL set, no text); "1" marks a
                             // text entry, as in onCreate.
                             textImgList.add(new BeGoodsTextImg(img.getId(), img.getFileUrl(), "0", ""));
-                            adapter.notifyItemAdded(textImgList.size());
+                            adapter.notifyItemInserted(textImgList.size() - 1);
                         }
                     }
                 });
@@ -75,7 +75,7 @@ public class AddGoodsTextImgActivity extends FxActivity {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     };
@@ -90,7 +90,7 @@ public class AddGoodsTextImgActivity extends FxActivity {
         switch (view.getId()) {
             case R.id.tv_addText:
                 textImgList.add(new BeGoodsTextImg("", "", "1", ""));
-                adapter.notifyItemAdded(textImgList.size());
+                adapter.notifyItemInserted(textImgList.size() - 1);
                 break;
             case R.id.tv_addPic:
                 PhotoPicker.start(activity, 9, photoCallback);
@@ -132,7 +132,7 @@ public class AddGoodsTextImgActivity extends FxActivity {
         adapter = new GoodsTextImgAdapter(context, textImgList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             protected void onItemClick(View view, int position) {
                 switch (view.getId()) {
@@ -140,7 +140,8 @@ public class AddGoodsTextImgActivity extends FxActivity {
                         // Removes by adapter position, so the list and the adapter must stay in
                         // the same order.
                         textImgList.remove(position);
-                        adapter.notifyItemDeleted(position);
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, textImgList.size() - position);
                         break;
                     default:
                         break;

@@ -38,8 +38,8 @@ import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.valbevik.zspfsc.service.util.photo.PhotoPicker;
 import com.valbevik.zspfsc.service.contants.ModuleRegistry;
 import com.valbevik.zspfsc.service.watcher.NamedTextWatcher;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
-import com.huantansheng.easyphotos.d.b_2;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.Serializable;
@@ -169,7 +169,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
                         if (!StringUtils.isEmpty(galleries.get(galleries.size() - 1).getPhotoUrl())) {
                             galleries.add(new BeGallery());
                         }
-                        galleryAdapter.refreshData();
+                        galleryAdapter.notifyDataSetChanged();
                     }
                 };
                 commonDialog.setActionCode(position);
@@ -202,7 +202,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
                     // placeholder and stops any running upload.
                     galleries.add(new BeGallery());//添加一个占位图
                     presenter.stopUpload();
-                    galleryAdapter.refreshData();
+                    galleryAdapter.notifyDataSetChanged();
                 }
             }
         };
@@ -351,7 +351,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
                 galleries.add(new BeGallery());
             }
 
-            galleryAdapter.refreshData();
+            galleryAdapter.notifyDataSetChanged();
         } else {
             // An empty upload result still restores the placeholder removed in photoCallback.
             if (galleries.size() < maxPhotoCount) {
@@ -377,7 +377,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
         if (goods.getAlbum().size() < maxPhotoCount) {
             galleries.add(new BeGallery());
         }
-        galleryAdapter.refreshData();
+        galleryAdapter.notifyDataSetChanged();
 
         etName.setText(goods.getGoodsName());
         etInitMoney.setText(String.valueOf(goods.getPurchase()));
@@ -388,7 +388,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
         etSpec.setText(goods.getSpec());
         tvPlatformCat.setText(goods.getPlatfCatName());//平台分类
         // A deposit of "0" leaves the field empty so its hint shows instead.
-        if (!StringUtils.isEqual("0", goods.getDepositAmount())) {
+        if (!StringUtils.isEquals("0", goods.getDepositAmount())) {
             etPledge.setText(goods.getDepositAmount());
         }
         // 设置上下架
@@ -423,9 +423,9 @@ public class GoodsDetailActivity extends BaseScanActivity {
 
         presenter.setGoodsType(goods.getGoodsType());
         //设置皮重
-        cb_tare.setChecked(StringUtils.isEqual(goods.getSkinFlag(), "1"));
+        cb_tare.setChecked(StringUtils.isEquals(goods.getSkinFlag(), "1"));
         presenter.setSkinFlag(goods.getSkinFlag()); //皮重标识  0关闭  1开启
-        if (StringUtils.isEqual(goods.getSkinFlag(), "1")) {
+        if (StringUtils.isEquals(goods.getSkinFlag(), "1")) {
             ll_tare.setVisibility(View.VISIBLE);
         } else {
             ll_tare.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
         et_tare.setText(goods.getSkinWeight());
         presenter.setSkinWeight(goods.getSkinWeight()); //皮重重量
         //设置有效期
-        if (StringUtils.isEqual(goods.getExpirationFlag(), "1")) {
+        if (StringUtils.isEquals(goods.getExpirationFlag(), "1")) {
             cb_expiration.setChecked(true);
             ll_expiration.setVisibility(View.VISIBLE);
             et_expiration.setText(goods.getExpirationNumber());
@@ -447,9 +447,9 @@ public class GoodsDetailActivity extends BaseScanActivity {
 
     }
 
-    b_2 photoCallback = new b_2() {
+    SelectCallback photoCallback = new SelectCallback() {
         @Override
-        public void b(ArrayList<Photo> photos, boolean isOriginalPhoto) {
+        public void onResult(ArrayList<Photo> photos, boolean isOriginalPhoto) {
             // An empty selection returns before the list is touched, so the placeholder stays in
             // place.
             if (photos.size() == 0) return;
@@ -467,7 +467,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     };

@@ -104,7 +104,7 @@ public class SelectCategoryActivity extends FxActivity {
     private void editCategory(int index) {
         BeSelectCategory cate = categories.get(index);
         // Id "0" is the default category and cannot be edited.
-        if (StringUtils.isEqual(cate.getId(), "0")) {
+        if (StringUtils.isEquals(cate.getId(), "0")) {
             ToastUtil.showShort(context, "默认分类无法编辑");
         } else {
             showEditDialog(cate.getName(), cate.getId());
@@ -201,7 +201,7 @@ public class SelectCategoryActivity extends FxActivity {
     @Override
     protected void onDestroy() {
         // The presenter is detached before the activity is destroyed.
-        presenter.detach();
+        presenter.detachView();
         super.onDestroy();
     }
 

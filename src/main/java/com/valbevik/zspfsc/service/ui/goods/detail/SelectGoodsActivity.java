@@ -163,7 +163,7 @@ public class SelectGoodsActivity extends FxActivity {
 
         speechHelper = new VoiceRecognizer(this, new VoiceRecognizer.ResultCallback() {
             @Override
-            public void onResult(String data) {
+            public void onResult2(String data) {
                 // Setting the text fires the text watchers, so a voice result starts a search. The
                 // cursor is then placed after the recognized text.
                 inputSearchText.setText(data);

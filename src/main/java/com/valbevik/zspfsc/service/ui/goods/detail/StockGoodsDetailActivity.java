@@ -64,7 +64,7 @@ public class StockGoodsDetailActivity extends FxActivity {
         stockCalc.setText(Html.fromHtml(context.getString(R.string.fx_html_stock, stock
                 , unit)));
         tvGoodsSales.setText(context.getString(R.string.fx_text_sales, sales));
-        ImageLoader.load(context, imageUrl, imGoods, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, imageUrl, imGoods, R.drawable.ico_default_image);
         toolRight.setVisibility(View.VISIBLE);
         toolRight.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ico_order_his, 0, 0, 0);

@@ -98,7 +98,7 @@ public class StockGoodsHisActivity extends FxActivity {
             tvNull.setVisibility(View.GONE);
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 }

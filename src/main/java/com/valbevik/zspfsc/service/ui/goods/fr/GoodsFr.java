@@ -21,7 +21,7 @@ import com.valbevik.zspfsc.service.base.FxFragment;
 import com.valbevik.zspfsc.service.bean.EventGoodsEditBean;
 import com.valbevik.zspfsc.service.bean.EventSelectSupplierBean;
 import com.valbevik.zspfsc.service.bean.EventSetDateInProduced;
-import com.valbevik.zspfsc.service.contants.AppConfig;
+import com.valbevik.zspfsc.service.util.AppPreferences;
 import com.valbevik.zspfsc.service.db.DbException;
 import com.valbevik.zspfsc.service.db.DbUtils;
 import com.valbevik.zspfsc.service.db.sqlite.Selector;
@@ -100,7 +100,7 @@ public class GoodsFr extends FxFragment {
         //判断刷新后，界面被选中的项是否存在.未被删除
         boolean exist = false;
         for (int i = 0, size = categories.size(); i < size; i++) {
-            if (StringUtils.isEqual(selectedCategoryId, categories.get(i).getId())) {
+            if (StringUtils.isEquals(selectedCategoryId, categories.get(i).getId())) {
                 exist = true;
                 categoryAdapter.setSelectedPosition(i);
                 break;
@@ -120,7 +120,7 @@ public class GoodsFr extends FxFragment {
         // Resets both the category's own pageNum and the fragment's page before requesting.
         categories.get(categoryAdapter.getSelectedPosition()).pageNum = 1;
         this.page = 1;
-        loadPage();
+        resetPage();
         loadData();
     }
 
@@ -131,8 +131,8 @@ public class GoodsFr extends FxFragment {
     public void refreshGoodsList() {
         if (activity != null) {
             if (pageType == GoodsOperation.goods_edit || pageType == GoodsOperation.goods_voice) {
-                ((MultiLayoutAdapter) goodsAdapter).setViewType(AppConfig.getStoredIndex(activity));
-                gridviewGoods.setNumColumns(AppConfig.getStoredIndex(activity) + 1);
+                ((MultiLayoutAdapter) goodsAdapter).setViewType(new AppPreferences(activity).getNumColumns());
+                gridviewGoods.setNumColumns(new AppPreferences(activity).getNumColumns() + 1);
             }
             if (selectedCategoryId != null) {
                 List<BeGoods> list = queryGoods(selectedCategoryId);
@@ -258,10 +258,10 @@ public class GoodsFr extends FxFragment {
             // goods_edit and goods_voice both use GoodsEditAdapter with the stored layout. Only
             // goods_edit enables long-press delete.
             goodsAdapter = new GoodsEditAdapter(activity, goodsList);
-            ((MultiLayoutAdapter) goodsAdapter).setViewType(AppConfig.getStoredIndex(getActivity()));
+            ((MultiLayoutAdapter) goodsAdapter).setViewType(new AppPreferences(getActivity()).getNumColumns());
             gridviewGoods.setAdapter(goodsAdapter);
             // Column count is the stored index plus one.
-            gridviewGoods.setNumColumns(AppConfig.getStoredIndex(getActivity()) + 1);
+            gridviewGoods.setNumColumns(new AppPreferences(getActivity()).getNumColumns() + 1);
             gridviewGoods.setOnItemLongClickListener(longClickListener);
             gridviewGoods.setOnItemClickListener(itemClickListener);
         } else if (pageType == GoodsOperation.goods_price) {
@@ -278,9 +278,9 @@ public class GoodsFr extends FxFragment {
             goodsListAdapter.setStockChangeListener(stockListener);
         } else if (pageType == GoodsOperation.goods_voice) {
             goodsAdapter = new GoodsEditAdapter(activity, goodsList);
-            ((MultiLayoutAdapter) goodsAdapter).setViewType(AppConfig.getStoredIndex(getActivity()));
+            ((MultiLayoutAdapter) goodsAdapter).setViewType(new AppPreferences(getActivity()).getNumColumns());
             gridviewGoods.setAdapter(goodsAdapter);
-            gridviewGoods.setNumColumns(AppConfig.getStoredIndex(getActivity()) + 1);
+            gridviewGoods.setNumColumns(new AppPreferences(getActivity()).getNumColumns() + 1);
             gridviewGoods.setOnItemClickListener(itemClickListener);
         }
         // Starts fresh from page 1 of the first category.
@@ -362,7 +362,7 @@ public class GoodsFr extends FxFragment {
             } else {
                 page = 1;
                 cate.pageNum = 1;
-                loadPage();
+                resetPage();
                 loadData();
             }
             // Scrolls the grid back to the top for the new category.
@@ -401,7 +401,7 @@ public class GoodsFr extends FxFragment {
         try {
             // supplierType "2" passes "1" with the id in the second slot. Any other type passes
             // "0" with the id in the third slot.
-            if (StringUtils.isEqual(eventSelectSupplierBean.supplierType, "2")) {
+            if (StringUtils.isEquals(eventSelectSupplierBean.supplierType, "2")) {
                 currentGoods.setSupplier("1", eventSelectSupplierBean.id, "", eventSelectSupplierBean.name);
             } else {
                 currentGoods.setSupplier("0", "", eventSelectSupplierBean.id, eventSelectSupplierBean.name);

@@ -15,16 +15,16 @@ import butterknife.OnClick;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
-import com.valbevik.zspfsc.service.perenter.StockInPresenter;
+import com.valbevik.zspfsc.service.presenter.ShockGoodsPresenter;
 import com.valbevik.zspfsc.service.ui.goods.instock.bean.BeWarningGoods;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
-import com.valbevik.zspfsc.service.util.StrUtil;
+import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 
 /**
  * 补货
  */
-public class AddStockGoodsAactivity extends FxPresenterActivity<StockInPresenter> {
+public class AddStockGoodsAactivity extends FxPresenterActivity<ShockGoodsPresenter> {
 
     @BindView(R.id.tv_quet)
     TextView tvQuet;
@@ -53,17 +53,17 @@ public class AddStockGoodsAactivity extends FxPresenterActivity<StockInPresenter
     private BeWarningGoods goods;
 
     @Override
-    protected void setLayout() {
+    protected void initViews() {
         setContentView(R.layout.activity_add_stock);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        showLeftButton();
         setTitleText("补货");
         tvQuet.setText(R.string.fx_in_stock);
-        presenter = new StockInPresenter(this);
+        presenter = new ShockGoodsPresenter(this);
         Intent intent = getIntent();
         // "_object" must carry a BeWarningGoods. Every line below dereferences goods, so a missing
         // extra fails right here.
@@ -117,21 +117,21 @@ public class AddStockGoodsAactivity extends FxPresenterActivity<StockInPresenter
 
     @OnClick({R.id.tv_quet})
     public void fxOnclick(View view) {
-        if (StrUtil.isEmpty(goods.getEditStock())) {
-            ToastUtil.showToast(context, "请输入入库数量");
+        if (StringUtils.isEmpty(goods.getEditStock())) {
+            ToastUtil.showShort(context, "请输入入库数量");
             return;
         }
-        if (StrUtil.isEmpty(goods.getNewPrice())){
-            ToastUtil.showToast(context,"请输入入库进价");
+        if (StringUtils.isEmpty(goods.getNewPrice())){
+            ToastUtil.showShort(context,"请输入入库进价");
             return;
         }
-        presenter.addStock(goods);
+        presenter.submitShockGoods(goods);
     }
 
     @Override
-    public void onError(int type, Object error) {
-        super.onError(type, error);
-        ToastUtil.showToast(context, error);
-        closePage();
+    public void showResult(int type, Object error) {
+        super.showResult(type, error);
+        ToastUtil.showShortObject(context, error);
+        finishActivity();
     }
 }

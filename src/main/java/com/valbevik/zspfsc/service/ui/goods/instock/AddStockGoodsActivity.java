@@ -16,7 +16,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
 import com.valbevik.zspfsc.service.bean.EventSelectSupplierBean;
 import com.valbevik.zspfsc.service.bean.EventSetDateInProduced;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.ShockGoodsPresenter;
 import com.valbevik.zspfsc.service.ui.goods.instock.bean.BeWarningGoods;
 import com.valbevik.zspfsc.service.ui.purchase.SetDateProducedActivity;

@@ -30,8 +30,8 @@ import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.TextViewHelper;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +83,13 @@ public class AddWarningActivity extends FxActivity {
 
     public void finishRefresh4(int pageNum) {
         if (page == 1) {
-            refreshLayout.r(500);
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(500);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (pageNum == 1) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -128,7 +128,7 @@ public class AddWarningActivity extends FxActivity {
         // Only the fields set below are sent. Draft fields such as the page number stay behind.
         BeWarning war = new BeWarning();
         war.setAddUserId(UserSession.getInstance().getUserId());
-        war.setShopId(UserSession.getInstance().getShopId());
+        war.setShopId(UserSession.getInstance().getShopId2());
 
         war.setName(edtName.getText().toString().trim());
         war.setLv1(lv1);
@@ -195,9 +195,9 @@ public class AddWarningActivity extends FxActivity {
     public void showError(int curPage, String msg) {
         super.showError(curPage, msg);
 
-        refreshLayout.J(false);
-        refreshLayout.k(false);
-        refreshLayout.J(false);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
 
         tvNull.setVisibility(View.VISIBLE);
         tvNull.setText("数据加载失败");
@@ -289,11 +289,11 @@ public class AddWarningActivity extends FxActivity {
         }
 
 
-        refreshLayout.G(refreshListener);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
         adapter = new AdventGoodsAdapter(context, goodsList);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setAdapter(adapter);
-        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
+        adapter.setLongClickListener(new OnItemLongClickListener() {
             @Override
             protected void onItemLongClick(View view, final int position) {
                 new HintDialog(context) {
@@ -314,8 +314,8 @@ public class AddWarningActivity extends FxActivity {
 
                         // The backing list and the adapter are both updated at the same position.
                         goodsList.remove(position);
-                        adapter.D(position);
-                        adapter.z(position, goodsList.size());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, goodsList.size());
                     }
                 }.setTitleAndMessageText("温馨提示", "是否删除当前商品")
                         .setClickTag(position)
@@ -345,7 +345,7 @@ public class AddWarningActivity extends FxActivity {
             goodsList.clear();
         }
         goodsList.addAll(list);
-        adapter.u();
+        adapter.notifyDataSetChanged();
 
         // The placeholder shows only while the list is empty.
         tvNull.setVisibility(goodsList.size() > 0 ? View.GONE : View.VISIBLE);
@@ -357,15 +357,15 @@ public class AddWarningActivity extends FxActivity {
      * One callback advances the draft's page and the other resets it to firstPage. Both reload
      * through loadData.
      */
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void g(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             warningDraft.setPageNum();
             loadData();
         }
 
         @Override
-        public void m(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             warningDraft.setPageNum(firstPage);
             loadData();
         }

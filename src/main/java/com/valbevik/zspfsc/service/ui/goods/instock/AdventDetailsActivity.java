@@ -29,8 +29,8 @@ import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.TextViewHelper;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,15 +71,15 @@ public class AdventDetailsActivity extends FxActivity {
      * The first callback restarts at firstPage and the second lets AdventBean move its own page.
      * Both reload through loadData, which does nothing while no goods are selected.
      */
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void m(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             advent.setPageNum(firstPage);
             loadData();
         }
 
         @Override
-        public void g(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             advent.setPageNum();
             loadData();
         }
@@ -100,7 +100,7 @@ public class AdventDetailsActivity extends FxActivity {
             return;
         }
 
-        AdventBean b = new AdventBean(TextViewHelper.getText(et_shopName), TextViewHelper.getText(et_num));
+        AdventBean b = new AdventBean(TextViewHelper.getTrimmedText(et_shopName), TextViewHelper.getTrimmedText(et_num));
         b.setWarningGoodsList(advent.warningGoodsList);
         // Carries the loaded warning's id, so saving in edit mode targets that record.
         b.stockTemporaryWarningId = advent.stockTemporaryWarningId;
@@ -109,13 +109,13 @@ public class AdventDetailsActivity extends FxActivity {
 
     public void finishRefresh5(int page) {
         if (this.page == 1) {
-            refreshLayout.r(500);
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(500);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (page == 1)
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -234,12 +234,12 @@ public class AdventDetailsActivity extends FxActivity {
         }
         titleBar.setTitleBarClick(titleBarListener);
         tvNull.setText("未添加临期预警");
-        refreshLayout.G(refreshListener);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
 
         goodsAdapter = new AdventGoodsAdapter(context, goodsList);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
+        goodsAdapter.setLongClickListener(new OnItemLongClickListener() {
             @Override
             protected void onItemLongClick(View v, final int position) {
                 new HintDialog(context) {
@@ -249,14 +249,14 @@ public class AdventDetailsActivity extends FxActivity {
                         BeGoods b = goodsList.get(clickTag);
                         // Only the first category whose catId matches is updated.
                         for (EventCatGoodsBean i : advent.getWarningGoodsList()) {
-                            if (StringUtils.isEqual(b.getCatId(), i.catId)) {
+                            if (StringUtils.isEquals(b.getCatId(), i.catId)) {
                                 i.setGoodsIds(i.goodsIds.replaceAll(b.getGoodsId(), "").replaceAll(",,",","));
                                 break;
                             }
                         }
                         goodsList.remove(position);
-                        goodsAdapter.D(position);
-                        goodsAdapter.z(position, goodsList.size());
+                        goodsAdapter.notifyItemRemoved(position);
+                        goodsAdapter.notifyItemRangeChanged(position, goodsList.size());
                     }
                 }.setTitleAndMessageText("温馨提示", "是否删除当前商品")
                         .setClickTag(position)
@@ -283,7 +283,7 @@ public class AdventDetailsActivity extends FxActivity {
         if (page == 1)
             goodsList.clear();
         goodsList.addAll(list);
-        goodsAdapter.u();
+        goodsAdapter.notifyDataSetChanged();
         tvNull.setVisibility(goodsList.size() > 0 ? View.GONE : View.VISIBLE);
     }
 

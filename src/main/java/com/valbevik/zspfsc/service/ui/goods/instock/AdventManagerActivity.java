@@ -20,7 +20,7 @@ public class AdventManagerActivity extends BaseListActivity<AdventItemBean, Adve
     protected AdventManagerAdapter createAdapter() {
         // The adapter shares items with the base list, so click positions index straight into it.
         AdventManagerAdapter adapter = new AdventManagerAdapter(context, items);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             protected void onItemClick(View v, int position) {
                 AdventItemBean b = items.get(position);
@@ -30,7 +30,7 @@ public class AdventManagerActivity extends BaseListActivity<AdventItemBean, Adve
                 openActivityWithBundle(AdventDetailsActivity.class, bundle);
             }
         });
-        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
+        adapter.setLongClickListener(new OnItemLongClickListener() {
             @Override
             protected void onItemLongClick(View v, final int position) {
                 new HintDialog(context) {

@@ -29,7 +29,7 @@ public class AdventWarningActivity extends BaseListActivity<AdventWarningBean, A
     @Override
     protected AdventWarningAdapter createAdapter() {
         AdventWarningAdapter adapter = new AdventWarningAdapter(context, items);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             protected void onItemClick(View v, int position) {
                 AdventWarningBean b = items.get(position);

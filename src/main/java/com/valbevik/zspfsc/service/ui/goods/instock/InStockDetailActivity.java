@@ -45,7 +45,7 @@ public class InStockDetailActivity extends FxActivity {
 
     @Override
     protected void onDestroy() {
-        goodsRequest.release();
+        goodsRequest.detachView();
         super.onDestroy();
     }
 

@@ -117,7 +117,7 @@ public class InStockVoiceActivity extends BaseScanActivity {
                 break;
             case R.id.img_zxing:
                 //启动条码扫描
-                ActivityNavigator.getInstance().startForResult(this, ScanActivity.class, null, scanRequestCode);
+                ActivityNavigator.getInstance().startActivityForResult(this, ScanActivity.class, null, scanRequestCode);
                 break;
             case R.id.voice_layout:
                 //启动入库记录
@@ -226,7 +226,7 @@ public class InStockVoiceActivity extends BaseScanActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void DataEvent(EventSelectSupplierBean bean) {
-        if (StringUtils.isEqual(bean.supplierType, "2")) {
+        if (StringUtils.isEquals(bean.supplierType, "2")) {
             // Supplier type "2" fills the second id slot with flag "1"; any other type fills the
             // third slot with flag "0".
             selectedGoods.setSupplier("1", bean.id, "", bean.name);
@@ -256,7 +256,7 @@ public class InStockVoiceActivity extends BaseScanActivity {
         String id = goods.getId();
         int i = 0;//是否已经存在
         for (BeGoods bg : goodsList) {
-            if (StringUtils.isEqual(id, bg.getId())) {
+            if (StringUtils.isEquals(id, bg.getId())) {
                 i++;
             }
         }
@@ -514,7 +514,7 @@ public class InStockVoiceActivity extends BaseScanActivity {
     public void onDestroy() {
         // Stops recognition and releases the request before unregistering; super runs last.
         speechView.stopRecognition();
-        stockHelper.release();
+        stockHelper.detachView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

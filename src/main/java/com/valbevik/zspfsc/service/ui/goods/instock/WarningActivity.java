@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
-import com.valbevik.zspfsc.service.presenter.base.BeFxDefaultList;
+import com.valbevik.zspfsc.service.perenter.base.BeFxDefaultList;
 import com.valbevik.zspfsc.service.presenter.WarningPresenter;
 import com.valbevik.zspfsc.service.ui.goods.adapter.WarningGoodsAdapter;
 import com.valbevik.zspfsc.service.ui.goods.instock.bean.BeWarningGoods;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
@@ -18,7 +18,7 @@ import com.valbevik.zspfsc.service.base.FxActivity_ViewBinding;
 public class WarningActivity_ViewBinding extends FxActivity_ViewBinding {
     private WarningActivity target;
 
-    @w0
+    @UiThread
     public WarningActivity_ViewBinding(WarningActivity activity) {
         // The window's decor view is the root, so the lookup covers the whole activity layout.
         this(activity, activity.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class WarningActivity_ViewBinding extends FxActivity_ViewBinding {
         }
     }
 
-    @w0
+    @UiThread
     public WarningActivity_ViewBinding(WarningActivity target, View view) {
         super(target, view);
         this.target = target;

@@ -13,7 +13,7 @@ import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxActivity;
 import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
 import com.valbevik.zspfsc.service.dialog.CommonDialog;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.presenter.WarningPresenter;
 import com.valbevik.zspfsc.service.refresh.MaterialRefreshLayout;
 import com.valbevik.zspfsc.service.ui.goods.adapter.GoodsEditAdapter;
@@ -127,7 +127,7 @@ public class WarningGoodsActivity extends FxActivity {
         // The watcher is attached after setup, and the first load is triggered explicitly below.
         inputOrder.addTextChangedListener(textWatcher);
         setupRefresh();
-        initData();
+        resetPage();
         loadData();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ public class WarningGoodsActivity_ViewBinding extends FxActivity_ViewBinding {
     private View toolRightView;
     private View speechView;
 
-    @w0
+    @UiThread
     public WarningGoodsActivity_ViewBinding(WarningGoodsActivity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
@@ -49,7 +49,7 @@ public class WarningGoodsActivity_ViewBinding extends FxActivity_ViewBinding {
         }
     }
 
-    @w0
+    @UiThread
     public WarningGoodsActivity_ViewBinding(final WarningGoodsActivity target, View view) {
         super(target, view);
         this.target = target;

@@ -38,7 +38,7 @@ public class WarningSelGoodsActivity extends BaseSelGoodsActivity {
     @Override
     public void loadData() {
         super.loadData();
-        presenter.loadGoodsFilters(page, goodsIds, standardId, batchId, searchKeyword);
+        presenter.loadGoodsFilters(page, goodsIds, batchId, standardId, searchKeyword);
     }
 
     /**
@@ -159,7 +159,7 @@ public class WarningSelGoodsActivity extends BaseSelGoodsActivity {
                 updateOkText();
             }
         });
-        initData();
+        resetPage();
         loadData();
     }
 

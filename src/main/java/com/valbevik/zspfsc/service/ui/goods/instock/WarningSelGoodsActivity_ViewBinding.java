@@ -2,7 +2,7 @@ package com.valbevik.zspfsc.service.ui.goods.instock;
 
 import android.view.View;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ public class WarningSelGoodsActivity_ViewBinding extends BaseSelGoodsActivity_Vi
     private View allSelectView;
     private View okView;
 
-    @w0
+    @UiThread
     public WarningSelGoodsActivity_ViewBinding(WarningSelGoodsActivity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
@@ -40,7 +40,7 @@ public class WarningSelGoodsActivity_ViewBinding extends BaseSelGoodsActivity_Vi
         }
     }
 
-    @w0
+    @UiThread
     public WarningSelGoodsActivity_ViewBinding(final WarningSelGoodsActivity target, View view) {
         super(target, view);
         this.target = target;

@@ -45,11 +45,11 @@ public class WarnsManagerActivity extends BaseListActivity<BeWarning, WarningAda
     }
 
     /**
-     * Loads every warning for shopId in one call. page is not passed.
+     * Loads the warnings whose name matches keyword in one call. page is not passed.
      */
     @Override
     public void loadData() {
-        presenter.loadWarnings(shopId);
+        presenter.loadWarnings(keyword);
     }
 
     /**
@@ -77,7 +77,7 @@ public class WarnsManagerActivity extends BaseListActivity<BeWarning, WarningAda
         presenter = new WarningPresenter(this);
         setTitleAndRight("预警管理", "添加");
         tvNull.setText("暂无商品预警信息");
-        initData();
+        resetPage();
         loadData();
     }
 

@@ -2,7 +2,7 @@ package com.valbevik.zspfsc.service.ui.goods.instock;
 
 import android.view.View;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ public class WarnsManagerActivity_ViewBinding extends BaseListActivity_ViewBindi
     private WarnsManagerActivity target;
     private View deleteView;
 
-    @w0
+    @UiThread
     public WarnsManagerActivity_ViewBinding(WarnsManagerActivity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
@@ -35,7 +35,7 @@ public class WarnsManagerActivity_ViewBinding extends BaseListActivity_ViewBindi
         }
     }
 
-    @w0
+    @UiThread
     public WarnsManagerActivity_ViewBinding(final WarnsManagerActivity target, View view) {
         super(target, view);
         this.target = target;

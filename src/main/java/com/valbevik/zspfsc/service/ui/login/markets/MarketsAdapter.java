@@ -23,7 +23,7 @@ public class MarketsAdapter extends MultiLayoutAdapter<BeMarkets> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeMarkets bean) {
+    public void convert(ViewHolder holder, int position, BeMarkets bean) {
         ImageView imgIcon = (ImageView) holder.getView(R.id.imageView);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvAddress = (TextView) holder.getView(R.id.tv_address);

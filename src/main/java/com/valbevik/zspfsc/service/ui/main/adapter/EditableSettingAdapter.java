@@ -25,7 +25,7 @@ public class EditableSettingAdapter extends BaseRecyclerAdapter<BeSetting> imple
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder viewHolder, BeSetting item, int position) {
+    public void convert(RecyclerViewHolder viewHolder, BeSetting item, int position) {
         View view = viewHolder.findView(R.id.list_item);
         ImageView imCheck = (ImageView) viewHolder.findView(R.id.imCheck);
 
@@ -64,6 +64,6 @@ public class EditableSettingAdapter extends BaseRecyclerAdapter<BeSetting> imple
 
     @Override
     public void onClick(View v) {
-        notifyItemClicked();
+        notifyDataSetChanged();
     }
 }

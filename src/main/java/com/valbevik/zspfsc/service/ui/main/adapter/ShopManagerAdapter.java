@@ -23,7 +23,7 @@ public class ShopManagerAdapter extends BaseRecyclerAdapter<ShopManagerBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, ShopManagerBean item, int position) {
+    public void convert(RecyclerViewHolder holder, ShopManagerBean item, int position) {
         ImageView ivType = holder.findImageView(R.id.img);
         TextView tvTitle = holder.findTextView(R.id.tvTitle);
         TextView tvItem1 = holder.findTextView(R.id.tv_item1);

@@ -4,13 +4,14 @@ import com.valbevik.zspfsc.service.contants.ModuleRegistry;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 设置类别
  */
 public class BeSettingType extends BeSetting implements Serializable {
 
-    public ArrayList<BeSetting> list;
+    public List<BeSetting> list;
 
 
     /**

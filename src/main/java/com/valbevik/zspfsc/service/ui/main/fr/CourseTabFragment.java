@@ -49,7 +49,7 @@ public class CourseTabFragment extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTitleBar.initTitleBar();
+        mTitleBar.setIsAppBar(true);
         mTitleBar.setTitle("课程列表");
         presenter = new CourseListPresenter(this);
         tab.setTabMode(TabLayout.MODE_SCROLLABLE);

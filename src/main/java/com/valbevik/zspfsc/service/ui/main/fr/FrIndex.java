@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,7 +91,7 @@ public class FrIndex extends FxFragment {
         // tool_right is bound to this method but has no case, so tapping it does nothing here.
         switch (v.getId()) {
             case R.id.im_two:
-                ActivityNavigator.getInstance().openActivity(activity, AiShoppingActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, AiShoppingActivity.class);
                 break;
             case R.id.tv_ck:
                 ActivityNavigator.getInstance().openSelectClientById(activity, 1);
@@ -105,7 +105,7 @@ public class FrIndex extends FxFragment {
                 ActivityNavigator.getInstance().openVoiceShopping(activity, beFriend);
                 break;
             case R.id.tv_message:
-                ActivityNavigator.getInstance().openActivity(activity, WarningActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, WarningActivity.class);
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class FrIndex extends FxFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleText("首页");
         toolRight.setVisibility(View.GONE);

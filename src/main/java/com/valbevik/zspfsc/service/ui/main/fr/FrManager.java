@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +25,8 @@ import com.valbevik.zspfsc.service.ui.purchase.PurchaseCheckingActivity;
 import com.valbevik.zspfsc.service.ui.statistics.ProfitStatisticsActivity;
 import com.valbevik.zspfsc.service.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +51,14 @@ public class FrManager extends FxFragment {
     /**
      * The m callback reloads all data; g does nothing.
      */
-    private e_2 refreshListener = new e_2() {
+    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void m(j refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             loadData();
         }
 
         @Override
-        public void g(j refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
 
         }
     };
@@ -105,7 +105,7 @@ public class FrManager extends FxFragment {
         shopManagerBean.setItem2("今日销量", data.getTodaySaleNum());
         shopItems.add(shopManagerBean);
         // The adapter holds this same list, so only a refresh call is needed after rebuilding it.
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -123,14 +123,14 @@ public class FrManager extends FxFragment {
     public void showError(int tab, String msg) {
         super.showError(tab, msg);
         // The refresh layout is reset on error too, so a failed load does not leave it stuck.
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
     public void showResult(int tab, Object result) {
         super.showResult(tab, result);
-        refreshLayout.r(500);
-        refreshLayout.a(false);
+        refreshLayout.finishRefresh(500);
+        refreshLayout.setNoMoreData(false);
         // The result must be an OperationAnalysisBean or the cast throws. A null result passes the
         // cast but fails on the first getter in showOperationData.
         OperationAnalysisBean data = (OperationAnalysisBean) result;
@@ -139,7 +139,7 @@ public class FrManager extends FxFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new OperationAnalysisApi(this);
         // The adapter is handed shopItems itself, which is why showOperationData edits that list
@@ -161,8 +161,8 @@ public class FrManager extends FxFragment {
                 }
             }
         });
-        refreshLayout.G(refreshListener);
-        refreshLayout.l0(false);
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
+        refreshLayout.setEnableLoadMore(false);
         // The presenter and adapter are set up above because loadData and showResult use both.
         showLoading();
         loadData();

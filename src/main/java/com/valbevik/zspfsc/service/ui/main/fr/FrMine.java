@@ -76,7 +76,7 @@ public class FrMine extends FxFragment {
      */
     private void loadUserInfo() {
         BeUser user = UserSession.getInstance().getUser();
-        ImageLoader.display(getContext(), user.getAvator(), mIcon, R.drawable.ico_wd_tx);
+        ImageLoader.loadImage(getContext(), user.getAvator(), mIcon, R.drawable.ico_wd_tx);
         if (StringUtils.isEmpty(user.getNickName()))
             name.setText(user.getUserName());
         else
@@ -98,7 +98,7 @@ public class FrMine extends FxFragment {
         BadgeView redDotBadgeView = new BadgeView(getContext());
         redDotBadgeView.setTargetView(targetView);
         redDotBadgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-        redDotBadgeView.setBadgeStyle(12, Color.parseColor("#05a832"));
+        redDotBadgeView.setBadgeBackground(12, Color.parseColor("#05a832"));
         return redDotBadgeView;
     }
 
@@ -109,17 +109,17 @@ public class FrMine extends FxFragment {
             // user info page open without that check.
             case R.id.order_all:
                 if (navigator.ensureLoggedIn(activity))
-                    navigator.openActivity(getContext(), OrderListAactivity.class);
+                    navigator.startActivity(getContext(), OrderListAactivity.class);
                 break;
             case R.id.tool_right:
-                ActivityNavigator.getInstance().openActivity(activity, SettingActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, SettingActivity.class);
                 break;
             case R.id.zxing_icon:
                 if (navigator.ensureLoggedIn(activity))
-                    navigator.openActivity(activity, Code2Activity.class);
+                    navigator.startActivity(activity, Code2Activity.class);
                 break;
             case R.id.person:
-                ActivityNavigator.getInstance().openActivity(activity, UserInfoActivity.class);
+                ActivityNavigator.getInstance().startActivity(activity, UserInfoActivity.class);
                 break;
         }
     }
@@ -245,9 +245,9 @@ public class FrMine extends FxFragment {
             if (UserSession.getInstance().isLoggedIn()) {
                 int statue = (int) view.getTag();
                 // The status goes out as text; for example, staySend's tag 9 becomes "9".
-                ActivityNavigator.getInstance().openOrderByStatus(getContext(), statue + "", false);
+                ActivityNavigator.getInstance().openOrderList(getContext(), statue + "", false);
             } else {
-                ActivityNavigator.getInstance().openActivity(getContext(), LoginActivity.class);
+                ActivityNavigator.getInstance().startActivity(getContext(), LoginActivity.class);
             }
         }
     };

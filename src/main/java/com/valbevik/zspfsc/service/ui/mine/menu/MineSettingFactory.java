@@ -509,19 +509,19 @@ public class MineSettingFactory {
         // NullPointerException in the String switch.
         switch (item.title) {
             case "我的商品":
-                ActivityNavigator.getInstance().startGoodsOperation(context, GoodsOperation.goods_edit);
+                ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_edit);
                 break;
             case "商品改价":
-                ActivityNavigator.getInstance().startGoodsOperation(context, GoodsOperation.goods_price);
+                ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_price);
                 break;
             case "商品入库":
-                ActivityNavigator.getInstance().startGoodsOperation(context, GoodsOperation.goods_stock);
+                ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_stock);
                 break;
             case "库存盘点":
-                ActivityNavigator.getInstance().startGoodsOperation(context, GoodsOperation.goods_stock_reset);
+                ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_stock_reset);
                 break;
             case "语音管理":
-                ActivityNavigator.getInstance().startGoodsOperation(context, GoodsOperation.goods_voice);
+                ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_voice);
                 break;
             case "重置查询码":
                 // The reset request is sent from onNegativeClick, not from a positive handler. The
@@ -541,7 +541,7 @@ public class MineSettingFactory {
                 break;
 
             case "找货":
-                ActivityNavigator.getInstance().startFindGoods(context, "2");
+                ActivityNavigator.getInstance().openFindManage(context, "2");
                 break;
 
             default:

@@ -20,12 +20,12 @@ public class GoodsImageAdapter extends MultiLayoutAdapter<String> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, String item) {
+    public void convert(ViewHolder holder, int position, String item) {
         ImageView mImg = (ImageView) holder.getView(R.id.goods_img);
         // A null entry gets a transparent image, so the cell keeps its space without showing a
         // placeholder.
         if (item != null) {
-            ImageLoader.loadWithPlaceholder(context, item, mImg, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, item, mImg, R.drawable.ico_default_image);
         } else {
             mImg.setImageResource(R.drawable.ico_touming);
         }

@@ -27,7 +27,7 @@ public class HistoryMoneyAdapter extends MultiLayoutAdapter<BeHistoryMoney> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeHistoryMoney item) {
+    public void convert(ViewHolder holder, int position, BeHistoryMoney item) {
         ImageView mImg = (ImageView) holder.getView(R.id.img);
         // Both branches set the icon because row views are reused, so a stale checked icon must be
         // overwritten.

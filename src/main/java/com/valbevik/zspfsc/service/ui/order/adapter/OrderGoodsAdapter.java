@@ -40,7 +40,7 @@ public class OrderGoodsAdapter extends MultiLayoutAdapter<BeOrderGoods> {
     private boolean refundMode = false;//是否显示退货操作
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeOrderGoods item) {
+    public void convert(ViewHolder holder, int position, BeOrderGoods item) {
         /*加载退货相关的*/
         TextView mBackBtn = (TextView) holder.getView(R.id.back_btn);
         TextView mBackNumber = (TextView) holder.getView(R.id.back_number);
@@ -117,7 +117,7 @@ public class OrderGoodsAdapter extends MultiLayoutAdapter<BeOrderGoods> {
         // plain name is shown.
         if (depositAmount > 0) {//押金
             if (showPledge) {
-                mName.setText(StringUtils.appendFlag(goodsName, R.drawable.ico_flag_pledge, context));
+                mName.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
                 mTvPledge.setText(Html.fromHtml(context.getString(R.string.fx_pledge_cash, NumberParser.formatTwoDecimalsString(item.getDepositAmount() + ""))));
                 mTvPledge.setVisibility(View.VISIBLE);
             } else {

@@ -225,7 +225,7 @@ public class OrderListAdapter extends MultiLayoutAdapter<BeOrderList> {
                 } else if (flag == 11) {
                     // 赊账
                     BeOrderList order = (BeOrderList) getPayload();
-                    orderFragment.presenter.changeOrderStatus(flag, order.getId());
+                    orderFragment.presenter.submitOrderAction(flag, order.getId());
                 } else {
                     orderFragment.presenter.confirmAction((BeOrderList) getPayload(), flag, position);
                 }
@@ -238,7 +238,7 @@ public class OrderListAdapter extends MultiLayoutAdapter<BeOrderList> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeOrderList item) {
+    public void convert(ViewHolder holder, int position, BeOrderList item) {
         TextView mStoreName = (TextView) holder.getView(R.id.store_name);
         TextView mAddTime = (TextView) holder.getView(R.id.add_time);
         TextView mSpeedFlag = (TextView) holder.getView(R.id.speed_flag);

@@ -66,7 +66,7 @@ public abstract class FrOrderBase extends FxFragment implements OrderView {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtil.hideSoftInput(getActivity());
+                KeyboardUtil.hideKeyboard(getActivity());
                 // The keyboard search trims the text, while the text watcher below stores it
                 // untrimmed.
                 searchKey = inputSearchText.getText().toString().trim();
@@ -140,6 +140,11 @@ public abstract class FrOrderBase extends FxFragment implements OrderView {
         }
         adapter.notifyDataSetChanged();
         page++;
+    }
+
+    protected void resetList() {
+        orderList.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

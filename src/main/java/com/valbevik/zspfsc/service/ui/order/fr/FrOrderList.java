@@ -305,16 +305,16 @@ public class FrOrderList extends FrOrderBase implements OrderListAdapter.Selecti
         super.onViewCreated(view, savedInstanceState);
         showLeftButton();
         // Only "_ids" has a default. The other strings may be null and replace the field defaults.
-        orderStatus = bundle.getString("_ids", "");
-        customerIds = bundle.getString("_ids_customer");
-        orderType = bundle.getString("_type");
-        customerCompanyId = bundle.getString("_customerCompanyId");
-        isGroupBuy = bundle.getBoolean("_type1");
-        isStatementMode = bundle.getBoolean("_tag");
+        orderStatus = arguments.getString("_ids", "");
+        customerIds = arguments.getString("_ids_customer");
+        orderType = arguments.getString("_type");
+        customerCompanyId = arguments.getString("_customerCompanyId");
+        isGroupBuy = arguments.getBoolean("_type1");
+        isStatementMode = arguments.getBoolean("_tag");
         // Statement and group-buy modes hide the search bar and get no edit buttons.
         if (isStatementMode) {
             setTitleText("账单明细");
-            statementTime = bundle.getString("_time");
+            statementTime = arguments.getString("_time");
             serachEdit.setVisibility(View.GONE);
         } else {
             if (isGroupBuy) {

@@ -99,10 +99,10 @@ public class FrOrderListToDay extends FrOrderBase {
      */
     @Override
     public void loadData() {
-        presenter.loadOrderNum(true);
+        presenter.loadOrderCounts(true);
         presenter.loadOrderList(status, batchId, searchKey, page, true, keyword,"");
         if (ModuleRegistry.getInstance()
-                .isEnabled(ModuleRegistry.getInstance().inventoryAuditModule)){
+                .hasModule(ModuleRegistry.getInstance().inventoryAuditModule)){
             presenter2.loadWarnCount();
         }
     }
@@ -238,7 +238,7 @@ public class FrOrderListToDay extends FrOrderBase {
         }
         adapter.notifyDataSetChanged();
         // 更新订单数量
-        presenter.loadOrderNum(true);
+        presenter.loadOrderCounts(true);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class OrderRecordAdapter extends MultiLayoutAdapter<BeRecordItem> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeRecordItem record) {
+    public void convert(ViewHolder holder, int position, BeRecordItem record) {
 
         TextView tvOrderSn = (TextView) holder.getView(R.id.orderSn);
         TextView tvAddTime = (TextView) holder.getView(R.id.addTime);

@@ -24,7 +24,7 @@ public class PayRecordAdapter extends MultiLayoutAdapter<BePayRecorditem> {
     }
 
     @Override
-    public void bindView(final ViewHolder holder, int position, BePayRecorditem payRecorditem) {
+    public void convert(final ViewHolder holder, int position, BePayRecorditem payRecorditem) {
 
         TextView addTime = (TextView) holder.getView(R.id.addTime);
         TextView depositNum = (TextView) holder.getView(R.id.depositNum);

@@ -25,13 +25,13 @@ public class PledgeListAdapter extends MultiLayoutAdapter<BePledgeList> {
     }
 
     @Override
-    public void bindView(final ViewHolder holder, int position, BePledgeList beGoodsItem) {
+    public void convert(final ViewHolder holder, int position, BePledgeList beGoodsItem) {
         ImageView imgPrint = (ImageView) holder.getView(R.id.img_print);
         TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name);
         TextView tvGoodsPledge = (TextView) holder.getView(R.id.tv_goods_pledge);
         TextView tvGoodsNum = (TextView) holder.getView(R.id.tv_goods_num);
 
-        ImageLoader.load(context, beGoodsItem.getAvator(), imgPrint, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, beGoodsItem.getAvator(), imgPrint, R.drawable.ico_default_image);
 
 
         tvGoodsName.setText(beGoodsItem.getName());

@@ -26,7 +26,7 @@ public class PledgeTabAdapter extends MultiLayoutAdapter<BePledgeTab> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BePledgeTab beTab) {
+    public void convert(ViewHolder holder, int position, BePledgeTab beTab) {
         TextView tvVip = (TextView) holder.getView(R.id.tv_vip);
         TextView tvName = (TextView) holder.getView(R.id.tv_ple_name);
         TextView tvCash = (TextView) holder.getView(R.id.tv_ple_cash);

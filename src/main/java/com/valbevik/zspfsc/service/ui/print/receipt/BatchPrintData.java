@@ -44,7 +44,7 @@ public class BatchPrintData extends BasePrintData {
             data.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
             data.add(appendLineBytes("\n".getBytes()));
         } else {
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
 
             data.add(DataForSendToPrinterPos58.selectAlignment(1));
 
@@ -56,7 +56,7 @@ public class BatchPrintData extends BasePrintData {
             data.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             data.add(DataForSendToPrinterPos58.selectAlignment(0));
             data.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
 
         // The name takes 30% and the quantity column takes the rest, so the two always fill the
@@ -69,7 +69,7 @@ public class BatchPrintData extends BasePrintData {
             if (isCompactPrinter) {
                 data.addAll(
                         appendOneLine(
-                                printCallback.formatRow(
+                                printCallback.buildPrintData(
                                         new PrintCell(0, goods.getName(), maxNameLength, 0),
                                         new PrintCell(1, goods.getOldGoodsNumbers(), maxNumLength, maxNameLength)
                                 )));
@@ -81,7 +81,7 @@ public class BatchPrintData extends BasePrintData {
             }
             // The separator is counted on every printer type, but the count is only used on
             // compact printers.
-            data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+            data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         }
 
         if (isCompactPrinter) {

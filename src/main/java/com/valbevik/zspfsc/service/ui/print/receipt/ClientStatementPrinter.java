@@ -51,7 +51,7 @@ public class ClientStatementPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add("\n".getBytes());
         } else {
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectAlignment(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
@@ -59,19 +59,19 @@ public class ClientStatementPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         list.add(("时间范围:" + rangeStart + " \uff5e " + rangeEnd + "\n").getBytes(Charset.forName("GBK")));
         list.add(("打票时间:" + DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.SECOND_FORMAT) + "\n").getBytes(Charset.forName("GBK")));
-        list.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+        list.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
         // For a width of 32: dayCell = (int) 6.4 = 6 and amountCell = 26. Only the compact layout
         // uses these. The other layout uses a fixed 10-character date column.
-        int dayCell = (int) (PaperConfig.getMaxLength() * 0.2);
-        int amountCell = PaperConfig.getMaxLength() - dayCell;
+        int dayCell = (int) (printerInfo.getMaxLength() * 0.2);
+        int amountCell = printerInfo.getMaxLength() - dayCell;
         if (isCompactPrinter) {
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "日期", dayCell, 0), new PrintCell(2, "金额", amountCell, dayCell)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "日期", dayCell, 0), new PrintCell(2, "金额", amountCell, dayCell)));
         } else {
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "日期", 10, 0), new PrintCell(2, "金额", PaperConfig.getMaxLength() - 10, 10)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "日期", 10, 0), new PrintCell(2, "金额", printerInfo.getMaxLength() - 10, 10)));
         }
         if (clients != null) {
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
@@ -79,35 +79,35 @@ public class ClientStatementPrinter extends BasePrintData {
                 if (isCompactPrinter) {
                     // Only the day of the month ("dd") is shown. The compact layout adds 元 to the
                     // amount, and the other layout prints the bare amount.
-                    list.addAll(ReceiptLines.buildRow(new PrintCell(0, DateUtil.formatMillisString(client.getAddTime(), "dd") + "日", dayCell, 0), new PrintCell(2, client.getOrderAmount() + "元", amountCell, dayCell)));
+                    list.addAll(printCallback.buildPrintData(new PrintCell(0, DateUtil.formatMillisString(client.getAddTime(), "dd") + "日", dayCell, 0), new PrintCell(2, client.getOrderAmount() + "元", amountCell, dayCell)));
                 } else {
-                    list.addAll(ReceiptLines.buildRow(new PrintCell(0, DateUtil.formatMillisString(client.getAddTime(), "dd") + "日", 10, 0), new PrintCell(2, client.getOrderAmount() + "", PaperConfig.getMaxLength() - 10, 10)));
+                    list.addAll(printCallback.buildPrintData(new PrintCell(0, DateUtil.formatMillisString(client.getAddTime(), "dd") + "日", 10, 0), new PrintCell(2, client.getOrderAmount() + "", printerInfo.getMaxLength() - 10, 10)));
                 }
             }
-            list.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
         }
         if (isCompactPrinter) {
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "总单数:", 12, 0), new PrintCell(2, totalCount + "", PaperConfig.getMaxLength() - 12, 12)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "总单数:", 12, 0), new PrintCell(2, totalCount + "", printerInfo.getMaxLength() - 12, 12)));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "总计:", 12, 0), new PrintCell(2, totalAmount + "元", PaperConfig.getMaxLength() - 12, 12)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "总计:", 12, 0), new PrintCell(2, totalAmount + "元", printerInfo.getMaxLength() - 12, 12)));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
 
             // The uppercase Chinese amount is built from the same totalAmount string printed
             // above, so both lines always show the same figure.
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "人民币大写:", 12, 0), new PrintCell(2, ChineseMoneyConverter.toChineseMoney(totalAmount), PaperConfig.getMaxLength() - 12, 12)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "人民币大写:", 12, 0), new PrintCell(2, ChineseMoneyConverter.toChineseMoney(totalAmount), printerInfo.getMaxLength() - 12, 12)));
             list.add(HexBytes.emptyHexAlt());
         } else {
             // The enlarged character size applies only to the two total rows. It must be reset to
             // 0 afterwards so the closing star line prints at normal size.
-            if (PaperConfig.isSumMax()) {
+            if (printerInfo.isSumMax()) {
                 list.add(DataForSendToPrinterPos58.selectCharacterSize(1));
             }
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "总单数:", 10, 0), new PrintCell(2, totalCount + "", PaperConfig.getMaxLength() - 10, 10)));
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "总计:", 10, 0), new PrintCell(2, totalAmount + "", PaperConfig.getMaxLength() - 10, 10)));
-            if (PaperConfig.isSumMax()) {
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "总单数:", 10, 0), new PrintCell(2, totalCount + "", printerInfo.getMaxLength() - 10, 10)));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "总计:", 10, 0), new PrintCell(2, totalAmount + "", printerInfo.getMaxLength() - 10, 10)));
+            if (printerInfo.isSumMax()) {
                 list.add(DataForSendToPrinterPos58.selectCharacterSize(0));
             }
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             list.add("\n\n\n\n\n".getBytes());
         }

@@ -58,7 +58,7 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));//字体还原
             list.add(appendLineBytes("\n".getBytes()));//做字高补偿
         } else {
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectAlignment(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));//加粗
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));//字体放大
@@ -66,18 +66,18 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));//字体还原
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));//取消加粗
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         list.add(appendLineBytes(("赊账日期:" + date + "\n").getBytes(Charset.forName("GBK"))));
         list.add(appendLineBytes(("打票时间:" + DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.SECOND_FORMAT) + "\n").getBytes(Charset.forName("GBK"))));
-        list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         // Same split as elsewhere: maxLength 48 gives quarter 12, half 24, rest 12.
         int quarterWidth = (int) ((printerInfo.getMaxLength()) * 0.25);
         int halfWidth=(int) ((printerInfo.getMaxLength()) * 0.5);
         int restWidth=printerInfo.getMaxLength()-quarterWidth-halfWidth;
         //超微型打印机特征处理
         if(isCompactPrinter){
-            list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+            list.addAll(appendOneLine(printCallback.buildPrintData(
                     new PrintCell(0, "名称", halfWidth, 0),
                     new PrintCell(1, "手机号", quarterWidth, halfWidth),
                     new PrintCell(1, "赊账金额", restWidth, printerInfo.getMaxLength()-restWidth)
@@ -85,14 +85,14 @@ public class CreditReceiptPrinter extends BasePrintData {
         }else{
             // An 80 mm printer uses the proportional widths. Other non-compact printers use fixed
             // columns 10 + 13 + 9 = 32.
-            if (StringUtils.equals(thermalType,"80")) {
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+            if (StringUtils.isEquals(thermalType,"80")) {
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "名称", halfWidth, 0),
                         new PrintCell(1, "手机号", quarterWidth, halfWidth),
                         new PrintCell(1, "赊账金额", restWidth, printerInfo.getMaxLength()-restWidth)
                 )));
             } else {
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0,"名称", 10, 0),
                         new PrintCell(1,"手机号", 13, 10),
                         new PrintCell(1,"赊账金额", 9, 23)
@@ -110,14 +110,14 @@ public class CreditReceiptPrinter extends BasePrintData {
                     debtorCount++;
                     //超微型打印机特征
                     if(isCompactPrinter){
-                        list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                        list.addAll(appendOneLine(printCallback.buildPrintData(
                                 new PrintCell(0, item.getName(), halfWidth, 0),
                                 new PrintCell(1, "" + item.getPhone(), quarterWidth, halfWidth),
                                 new PrintCell(1, item.getDdebtAmount() + "元", restWidth, printerInfo.getMaxLength()-restWidth)
                         )));
                     }else{
-                        if (StringUtils.equals(thermalType,"80")) {
-                            list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                        if (StringUtils.isEquals(thermalType,"80")) {
+                            list.addAll(appendOneLine(printCallback.buildPrintData(
                                     new PrintCell(0, item.getName(), halfWidth, 0),
                                     new PrintCell(1, "" + item.getPhone(), quarterWidth, halfWidth),
                                     new PrintCell(1, item.getDdebtAmount() + "元", restWidth, printerInfo.getMaxLength()-restWidth)
@@ -125,7 +125,7 @@ public class CreditReceiptPrinter extends BasePrintData {
                         } else {
                             // Only this fixed 58 mm layout prints the amount without the "元"
                             // suffix.
-                            list.addAll(bluetoothPrinter.buildPrintData(
+                            list.addAll(printCallback.buildPrintData(
                                     new PrintCell(0, item.getName(), 10, 0),
                                     new PrintCell(1, "" + item.getPhone(), 13, 10),
                                     new PrintCell(1, item.getDdebtAmount(), 9, 23)
@@ -134,24 +134,24 @@ public class CreditReceiptPrinter extends BasePrintData {
                     }
                 }
             }
-            list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+            list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
             //超微型打印机特征处理
             if(isCompactPrinter){
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "赊账人员:", 12, 0),
                         new PrintCell(2, debtorCount + "人", printerInfo.getMaxLength()-12, 12)
                 )));
 
                 // The total printed here is the string given to setDebtData. It is not summed from
                 // the rows, so it can differ from them.
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "当日赊账:", 12, 0),
                         new PrintCell(2, name + "元", printerInfo.getMaxLength()-12, 12)
                 )));
                 list.add(DataForSendToPrinterPos58.printAndFeedLine());
 
                 // Only compact printers print the amount in Chinese capitals.
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "人民币大写:", 12, 0),
                         new PrintCell(2, ChineseMoneyConverter.toChineseMoney(name), printerInfo.getMaxLength()-12, 12)
                 )));
@@ -162,12 +162,12 @@ public class CreditReceiptPrinter extends BasePrintData {
                     // them.
                     list.add(DataForSendToPrinterPos58.selectCharacterSize(0x01));//字体放大
                 }
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0, "赊账人员:", 12, 0),
                         new PrintCell(2, debtorCount + "人", 20, 12)
                 ));
 
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0, "当日赊账:", 12, 0),
                         new PrintCell(2, "" + name, 20, 12)
                 ));
@@ -183,7 +183,7 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(buildFeedLine());
             list.add(HexBytes.emptyHexAlt());
         }else{
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             // 实际打印一行
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             // 加多空行便于撕纸
@@ -212,7 +212,7 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(appendLineBytes("\n".getBytes()));//做字高补偿
         }
         else {
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectAlignment(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));//字体放大
@@ -224,16 +224,16 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));//字体还原
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));//取消加粗
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         list.add(appendLineBytes(("打票时间:" + DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.SECOND_FORMAT) + "\n").getBytes(Charset.forName("GBK"))));
-        list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         int quarterWidth = (int) ((printerInfo.getMaxLength()) * 0.25);
         int halfWidth=(int) ((printerInfo.getMaxLength()) * 0.5);
         int restWidth=printerInfo.getMaxLength()-halfWidth-quarterWidth;
 
         if(isCompactPrinter){
-            list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+            list.addAll(appendOneLine(printCallback.buildPrintData(
                     new PrintCell(0, "订单编号", halfWidth, 0),
                     new PrintCell(0, "下单时间", quarterWidth, halfWidth),
                     new PrintCell(1, "赊账金额", restWidth, printerInfo.getMaxLength()-restWidth)
@@ -242,20 +242,20 @@ public class CreditReceiptPrinter extends BasePrintData {
             // Non-compact layouts print the order number on its own line, with time and amount on
             // the line below. The rows at 391 follow the same two-line shape.
             list.add("订单编号\n".getBytes(Charset.forName("GBK")));
-            if (StringUtils.equals(thermalType,"80")) {
+            if (StringUtils.isEquals(thermalType,"80")) {
                 // On 80 mm the amount header starts at column 38 and ends at 48.
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0, "下单时间", 10, 0),
                         new PrintCell(1, "赊账金额", 10, 38)
                 ));
             } else {
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0,"下单时间", 10, 0),
                         new PrintCell(1,"赊账金额", 9, 23)
                 ));
             }
         }
-        list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         // A null list skips the rows and the total. Because of this check, totalRefundAmount is
         // reached here only with a non-null list.
         if (refundItems != null) {
@@ -265,7 +265,7 @@ public class CreditReceiptPrinter extends BasePrintData {
                 item = refundItems.get(i);
                 //超微型打印机特征
                 if (isCompactPrinter) {
-                    list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                    list.addAll(appendOneLine(printCallback.buildPrintData(
                             new PrintCell(0, item.getOrderSn(), halfWidth, 0),
                             new PrintCell(0, DateUtil.formatMillisString(item.getAddTime(), DateUtil.SECOND_FORMAT), quarterWidth, halfWidth),
                             new PrintCell(2, item.getOrderAmount() + "元", restWidth, printerInfo.getMaxLength()-restWidth)
@@ -275,42 +275,42 @@ public class CreditReceiptPrinter extends BasePrintData {
                     list.add(DataForSendToPrinterPos58.printAndFeedLine());
                 } else {
                     list.add((item.getOrderSn() + "\n").getBytes(Charset.forName("GBK")));
-                    if (StringUtils.equals(thermalType,"80")) {
+                    if (StringUtils.isEquals(thermalType,"80")) {
                         // The time column takes 30 characters and the amount starts at 31, leaving
                         // one space between them.
-                        list.addAll(bluetoothPrinter.buildPrintData(
+                        list.addAll(printCallback.buildPrintData(
                                 new PrintCell(0, DateUtil.formatMillisString(item.getAddTime(), DateUtil.SECOND_FORMAT), 30, 0),
                                 new PrintCell(2, item.getOrderAmount(), 15, 31)
                         ));
                     } else {
-                        list.addAll(bluetoothPrinter.buildPrintData(
+                        list.addAll(printCallback.buildPrintData(
                                 new PrintCell(0, DateUtil.formatMillisString(item.getAddTime(), DateUtil.SECOND_FORMAT), 20, 0),
                                 new PrintCell(2, item.getOrderAmount(), 10, 21)
                         ));
                     }
                 }
-                list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+                list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
             }
             //合计
             if (isCompactPrinter) {
                 // The total is recomputed from the items on each call, twice in this branch.
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "总赊账金额:", 15, 0),
                         new PrintCell(2, totalRefundAmount()+"元",  printerInfo.getMaxLength()-15, 15)
                 )));
                 list.add(DataForSendToPrinterPos58.printAndFeedLine());
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "人民币大写:", 15, 0),
                         new PrintCell(2, ChineseMoneyConverter.toChineseMoney(totalRefundAmount()),  printerInfo.getMaxLength()-15, 15)
                 )));
             } else {
-                if (StringUtils.equals(thermalType,"80")) {
-                    list.addAll(bluetoothPrinter.buildPrintData(
+                if (StringUtils.isEquals(thermalType,"80")) {
+                    list.addAll(printCallback.buildPrintData(
                             new PrintCell(0, "总赊账金额:", 18, 0),
                             new PrintCell(2, totalRefundAmount(), 30, 18)
                     ));
                 } else {
-                    list.addAll(bluetoothPrinter.buildPrintData(
+                    list.addAll(printCallback.buildPrintData(
                             new PrintCell(0, "总赊账金额:", 12, 0),
                             new PrintCell(2, totalRefundAmount(), 20, 12)
                     ));
@@ -325,7 +325,7 @@ public class CreditReceiptPrinter extends BasePrintData {
             list.add(buildFeedLine());
             list.add(HexBytes.emptyHexAlt());
         }else{
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             // 实际打印一行
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             // 加多空行便于撕纸

@@ -52,7 +52,7 @@ public class DaySalesPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add(appendLineBytes("\n".getBytes()));
         } else {
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectAlignment(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
@@ -60,7 +60,7 @@ public class DaySalesPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         // Both time lines print if either time is set. setSalesInfo stores an empty time as "", so
         // the missing one shows as a bare label.
@@ -69,13 +69,13 @@ public class DaySalesPrinter extends BasePrintData {
             list.add(appendLineBytes(("结束时间:" + endTime + "\n").getBytes(Charset.forName("GBK"))));
         }
         list.add(appendLineBytes(("打印时间:" + DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.SECOND_FORMAT) + "\n").getBytes(Charset.forName("GBK"))));
-        list.add(appendLineBytes(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         // Integer truncation sets the date column to a fifth of the width, and the sales column
         // takes the remainder so the two always fill the line. For a width of 32: timeCell = (int)
         // 6.4 = 6 and totalCell = 26.
-        int timeCell = (int) (PaperConfig.getMaxLength() * 0.2);
-        int totalCell = PaperConfig.getMaxLength() - timeCell;
-        list.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(0, "日期", timeCell, 0), new PrintCell(2, "销量", totalCell, timeCell))));
+        int timeCell = (int) (printerInfo.getMaxLength() * 0.2);
+        int totalCell = printerInfo.getMaxLength() - timeCell;
+        list.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(0, "日期", timeCell, 0), new PrintCell(2, "销量", totalCell, timeCell))));
         list.add("\n".getBytes());
 
         // A null list skips both the rows and their closing dash line. An empty list prints only
@@ -85,21 +85,21 @@ public class DaySalesPrinter extends BasePrintData {
             for (BeDaySales sales : daySales) {
                 // The unit is appended directly to the number. An empty unit was stored as "", so
                 // the number prints alone.
-                list.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(0, sales.getDateStr(), timeCell, 0), new PrintCell(2, sales.getSaleNum() + unit, totalCell, timeCell))));
+                list.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(0, sales.getDateStr(), timeCell, 0), new PrintCell(2, sales.getSaleNum() + unit, totalCell, timeCell))));
                 list.add("\n".getBytes());
             }
-            list.add(appendLineBytes(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength())));
+            list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         }
         if (isCompactPrinter) {
             // The label cell is 12 characters wide on compact printers and 10 otherwise, and the
             // value cell takes the rest of the line.
-            list.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(0, "今日销量:", 12, 0), new PrintCell(2, todayTotal + unit, PaperConfig.getMaxLength() - 12, 12))));
+            list.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(0, "今日销量:", 12, 0), new PrintCell(2, todayTotal + unit, printerInfo.getMaxLength() - 12, 12))));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             list.add(buildFeedLine());
             list.add(HexBytes.emptyHexAlt());
         } else {
-            list.addAll(ReceiptLines.buildRow(new PrintCell(0, "今日销量:", 10, 0), new PrintCell(2, todayTotal + unit, PaperConfig.getMaxLength() - 10, 10)));
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.addAll(printCallback.buildPrintData(new PrintCell(0, "今日销量:", 10, 0), new PrintCell(2, todayTotal + unit, printerInfo.getMaxLength() - 10, 10)));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             list.add("\n\n\n\n\n".getBytes());
         }
@@ -121,7 +121,7 @@ public class DaySalesPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add(appendLineBytes("\n".getBytes()));
         } else {
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectAlignment(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
@@ -129,31 +129,31 @@ public class DaySalesPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         list.add(appendLinesBytes(("打印时间:" + DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.SECOND_FORMAT) + "\n").getBytes(Charset.forName("GBK")), 2));
-        list.add(appendLineBytes(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         // Name gets half the width, quantity gets 30% truncated, and unit gets the remainder. For
         // a width of 32: 16, 9 (from 9.6) and 7.
-        int nameCell = (int) (PaperConfig.getMaxLength() * .5);
-        int totalCell = (int) (PaperConfig.getMaxLength() * .3);
-        int unitCell = PaperConfig.getMaxLength() - totalCell - nameCell;
+        int nameCell = (int) (printerInfo.getMaxLength() * .5);
+        int totalCell = (int) (printerInfo.getMaxLength() * .3);
+        int unitCell = printerInfo.getMaxLength() - totalCell - nameCell;
         // The unit column starts at maxLength - unitCell, which equals nameCell + totalCell, so it
         // sits right after the quantity column.
-        list.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(0, "名称", nameCell, 0), new PrintCell(1, "销量", totalCell, nameCell), new PrintCell(1, "单位", unitCell, PaperConfig.getMaxLength() - unitCell))));
+        list.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(0, "名称", nameCell, 0), new PrintCell(1, "销量", totalCell, nameCell), new PrintCell(1, "单位", unitCell, printerInfo.getMaxLength() - unitCell))));
         if (goodsList != null) {
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             for (BePrinterGoods sales : goodsList) {
-                list.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(0, sales.getGoodsName(), nameCell, 0), new PrintCell(1, sales.getTotalSaleNum(), totalCell, nameCell), new PrintCell(1, sales.getUnit(), unitCell, PaperConfig.getMaxLength() - unitCell))));
+                list.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(0, sales.getGoodsName(), nameCell, 0), new PrintCell(1, sales.getTotalSaleNum(), totalCell, nameCell), new PrintCell(1, sales.getUnit(), unitCell, printerInfo.getMaxLength() - unitCell))));
             }
-            list.add(appendLineBytes(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength())));
+            list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         }
         if (isCompactPrinter) {
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             list.add(buildFeedLine());
             list.add(HexBytes.emptyHexAlt());
         } else {
-            list.add(ReceiptLines.repeatChar("*", PaperConfig.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.printAndFeedLine());
             list.add("\n\n\n\n\n".getBytes());
             list.add(HexBytes.cutCommand());

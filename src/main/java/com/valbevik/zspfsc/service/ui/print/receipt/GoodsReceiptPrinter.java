@@ -98,7 +98,7 @@ public class GoodsReceiptPrinter extends BasePrintData {
                     new PrintCell(1, "进价", col5, col1 + col2 + col3 + col4),
                     new PrintCell(1, "库存", col6, printerInfo.getMaxLength() - col6)
             )));
-        } else if (StringUtils.isEqual(thermalType, "80")) {
+        } else if (StringUtils.isEquals(thermalType, "80")) {
             // The 80 layout uses fixed widths that add up to 24 + 15 + 9 = 48. Each goods record
             // prints on two rows, and this header mirrors those two rows in the same column
             // positions.
@@ -143,7 +143,7 @@ public class GoodsReceiptPrinter extends BasePrintData {
                             new PrintCell(1, bean.getPurchasePrice() + "元", col5, col1 + col2 + col3 + col4),
                             new PrintCell(1, bean.getStock(), col6, printerInfo.getMaxLength() - col6)
                     )));
-                } else if (StringUtils.isEqual(thermalType, "80")) {
+                } else if (StringUtils.isEquals(thermalType, "80")) {
                     itemList.addAll(printCallback.buildPrintData(
                             new PrintCell(0, bean.getGoodsName(), 24, 0),
                             new PrintCell(1, bean.getShopPrice(), 15, 24),
@@ -251,7 +251,7 @@ public class GoodsReceiptPrinter extends BasePrintData {
                     new PrintCell(1, "库存", col2, col1),
                     new PrintCell(1, "单位", col3, printerInfo.getMaxLength() - col3)
             )));
-        } else if (StringUtils.isEqual(thermalType, "80")) {
+        } else if (StringUtils.isEquals(thermalType, "80")) {
             itemList.addAll(printCallback.buildPrintData(
                     new PrintCell(0, "名称", 24, 0),
                     new PrintCell(1, "库存", 15, 24),
@@ -276,7 +276,7 @@ public class GoodsReceiptPrinter extends BasePrintData {
                             new PrintCell(1, bean.getStock(), col2, col1),
                             new PrintCell(1, bean.getUnit(), col3, printerInfo.getMaxLength() - col3)
                     )));
-                } else if (StringUtils.isEqual(thermalType, "80")) {
+                } else if (StringUtils.isEquals(thermalType, "80")) {
                     itemList.addAll(printCallback.buildPrintData(
                             new PrintCell(0, bean.getGoodsName(), 24, 0),
                             new PrintCell(1, bean.getStock(), 15, 24),

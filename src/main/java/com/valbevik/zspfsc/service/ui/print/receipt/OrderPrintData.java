@@ -55,7 +55,7 @@ public class OrderPrintData extends BasePrintData {
             data.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
             data.add(appendLineBytes("\n".getBytes()));
         } else {
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
 
             data.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));
             data.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
@@ -69,7 +69,7 @@ public class OrderPrintData extends BasePrintData {
             data.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             data.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));
 
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
 
         //orderSn
@@ -103,7 +103,7 @@ public class OrderPrintData extends BasePrintData {
 
         // Lines wrapped in appendLineBytes or appendOneLine count toward the page; the rest are
         // printed but not counted.
-        data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+        data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
 
         // Widths are in characters and the unit column takes the remainder, so the four columns
         // always sum to maxLength. For 32: name 16, spec 8, num 4 (4.8 truncated), unit 4.
@@ -120,7 +120,7 @@ public class OrderPrintData extends BasePrintData {
             if (isCompactPrinter) {
                 data.addAll(
                         appendOneLine(
-                                printCallback.formatRow(
+                                printCallback.buildPrintData(
                                         new PrintCell(0, "品名", maxNameLength, 0),
                                         new PrintCell(0, "规格", maxSpecLength, maxNameLength),
                                         new PrintCell(1, "数量", maxNumLength, maxNameLength + maxSpecLength),
@@ -129,7 +129,7 @@ public class OrderPrintData extends BasePrintData {
             } else if (StringUtils.isEquals(thermalType, "80")) {
                 data.addAll(
                         appendOneLine(
-                                printCallback.formatRow(
+                                printCallback.buildPrintData(
                                         new PrintCell(0, "品名", maxNameLength, 0),
                                         new PrintCell(0, "规格", maxSpecLength, maxNameLength),
                                         new PrintCell(1, "数量", maxNumLength, maxNameLength + maxSpecLength),
@@ -139,7 +139,7 @@ public class OrderPrintData extends BasePrintData {
                 // Widths and offsets here are fixed and do not depend on maxLength; the item rows
                 // below use their own fixed set, so change both together.
                 data.addAll(
-                        printCallback.formatRow(
+                        printCallback.buildPrintData(
                                 new PrintCell(0, "品名", 5, 4),
                                 new PrintCell(0, "规格", 5, 15),
                                 new PrintCell(1, "数量", 7, 20),
@@ -157,7 +157,7 @@ public class OrderPrintData extends BasePrintData {
                 maxUnitLength = printerInfo.getMaxLength() - maxNumLength - maxNameLength;
                 data.addAll(
                         appendOneLine(
-                                printCallback.formatRow(
+                                printCallback.buildPrintData(
                                         new PrintCell(0, "品名", maxNameLength, 0),
                                         new PrintCell(1, "数量", maxNumLength, maxNameLength),
                                         new PrintCell(1, "单位", maxUnitLength, printerInfo.getMaxLength() - maxUnitLength)
@@ -165,21 +165,21 @@ public class OrderPrintData extends BasePrintData {
             } else if (StringUtils.isEquals(thermalType, "80")) {
                 data.addAll(
                         appendOneLine(
-                                printCallback.formatRow(
+                                printCallback.buildPrintData(
                                         new PrintCell(0, "品名", maxNameLength, 0),
                                         new PrintCell(1, "数量", maxNumLength, maxNameLength),
                                         new PrintCell(1, "单位", maxUnitLength, printerInfo.getMaxLength() - maxUnitLength)
                                 )));
             } else {
                 data.addAll(
-                        printCallback.formatRow(
+                        printCallback.buildPrintData(
                                 new PrintCell(0, "品名", 5, 4),
                                 new PrintCell(1, "数量", 8, 15),
                                 new PrintCell(1, "单位", 9, 23)
                         ));
             }
         }
-        data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+        data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
 
         //column value
         List<BePrinterGoods> goodsList = order.getOrderGoodsList();
@@ -192,7 +192,7 @@ public class OrderPrintData extends BasePrintData {
                 if (show) {
                     // The row is formatted and counted for every item, even when the fixed-width
                     // branch below prints a different row.
-                    ArrayList<byte[]> cells = appendOneLine(printCallback.formatRow(
+                    ArrayList<byte[]> cells = appendOneLine(printCallback.buildPrintData(
                             new PrintCell(0, orderGoods.getGoodsName(), maxNameLength, 0),
                             new PrintCell(0, orderGoods.getSpec(), maxSpecLength, maxNameLength),
                             new PrintCell(1, orderGoods.getNowGoodsNumber(), maxNumLength, maxNameLength + maxSpecLength),
@@ -206,7 +206,7 @@ public class OrderPrintData extends BasePrintData {
                         // back after the row.
                         data.addAll(enlargeAll(cells));
                     } else {
-                        data.addAll(printCallback.formatRow(
+                        data.addAll(printCallback.buildPrintData(
                                 new PrintCell(0, orderGoods.getGoodsName(), 14, 0),
                                 new PrintCell(0, orderGoods.getSpec(), 7, 14),
                                 new PrintCell(1, orderGoods.getNowGoodsNumber(), 6, 21),
@@ -214,7 +214,7 @@ public class OrderPrintData extends BasePrintData {
                         ));
                     }
                 } else {
-                    ArrayList<byte[]> cells = appendOneLine(printCallback.formatRow(
+                    ArrayList<byte[]> cells = appendOneLine(printCallback.buildPrintData(
                             new PrintCell(0, orderGoods.getGoodsName(), maxNameLength, 0),
                             new PrintCell(1, orderGoods.getNowGoodsNumber(), maxNumLength, maxNameLength),
                             new PrintCell(1, orderGoods.getUnit(), maxUnitLength, printerInfo.getMaxLength() - maxUnitLength)
@@ -225,7 +225,7 @@ public class OrderPrintData extends BasePrintData {
                     } else if (StringUtils.isEquals(thermalType, "80")) {
                         data.addAll(enlargeAll(cells));
                     } else {
-                        data.addAll(printCallback.formatRow(
+                        data.addAll(printCallback.buildPrintData(
                                 new PrintCell(0, orderGoods.getGoodsName(), 15, 0),
                                 new PrintCell(1, orderGoods.getNowGoodsNumber(), 8, 15),
                                 new PrintCell(1, orderGoods.getUnit(), 9, 23)
@@ -241,17 +241,17 @@ public class OrderPrintData extends BasePrintData {
                 // Either a dashed line after every item or one after the whole list; the dashed
                 // line is never printed twice.
                 if (separateRows) {
-                    data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+                    data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
                 }
             }
             if (!separateRows) {
-                data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+                data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
             }
 
             if (isCompactPrinter) {
                 // The label is 12 wide and the count fills the rest of the line; for 32 the count
                 // cell is 20 wide, starting at 12.
-                data.addAll(appendOneLine(printCallback.formatRow(
+                data.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "种类合计", 12, 0),
                         new PrintCell(2, "" + goodsList.size(), printerInfo.getMaxLength() - 12, 12)
                 )));
@@ -260,7 +260,7 @@ public class OrderPrintData extends BasePrintData {
                 // at normal size.
                 if (printerInfo.isSumMax())
                     data.add(DataForSendToPrinterPos58.selectCharacterSize(1));
-                data.addAll(printCallback.formatRow(
+                data.addAll(printCallback.buildPrintData(
                         new PrintCell(0, "种类合计", 12, 0),
                         new PrintCell(2, "" + goodsList.size(), printerInfo.getMaxLength() - 12, 12)
                 ));
@@ -276,9 +276,9 @@ public class OrderPrintData extends BasePrintData {
         // Compact printers use a counted dashed line; other printers use an uncounted line of
         // stars.
         if (isCompactPrinter)
-            data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+            data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
         else
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
 
         //供应商
         data.add(DataForSendToPrinterPos58.selectAlignment(0));
@@ -287,13 +287,13 @@ public class OrderPrintData extends BasePrintData {
         data.add(appendLineBytes(("地址:" + order.getShopAddress() + "\n").getBytes(Charset.forName("GBK"))));
 
         if (isCompactPrinter) {
-            data.add(appendLineBytes(printCallback.fillLine("-", printerInfo.getMaxLength())));
+            data.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
             // The feed must come after the last counted line; anything counted after it would not
             // be covered by the computed feed.
             data.add(buildFeedLine());
             data.add(HexBytes.emptyHexAlt());
         } else {
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             data.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
             data.add(DataForSendToPrinterPos58.selectAlignment(1));
 
@@ -302,7 +302,7 @@ public class OrderPrintData extends BasePrintData {
             data.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
             data.add(DataForSendToPrinterPos58.selectAlignment(0));
 
-            data.add(printCallback.fillLine("*", printerInfo.getMaxLength()));
+            data.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
 
             //feed lines
             data.add(DataForSendToPrinterPos58.printAndFeedLine());

@@ -163,7 +163,7 @@ public class OutboundOrderPrinter extends BasePrintData {
                     // This row is built for every item but only used by the compact and "80"
                     // branches. The fallback rebuilds the row at the fixed 32-column widths,
                     // without the "元" suffix.
-                    List<byte[]> oneLine = appendOneLine(printCallback.buildPrintData(
+                    ArrayList<byte[]> oneLine = appendOneLine(printCallback.buildPrintData(
                             new PrintCell(0, printer_goods.getGoodsName(), lenFirst, 0),
                             new PrintCell(1, printer_goods.getNowGoodsNumber(), lenSecond, lenFirst),
                             new PrintCell(1, printer_goods.getNowGoodsPrice() + "元", lenThird, lenFirst + lenSecond),
@@ -254,7 +254,7 @@ public class OutboundOrderPrinter extends BasePrintData {
 
                 // The erase row is printed only when the parsed amount is non-zero. The amount is
                 // shown but not subtracted from orderTotal here.
-                if (NumberParser.parseDouble(order.getEraseAmount()) != 0) {
+                if (NumberParser.toDouble(order.getEraseAmount()) != 0) {
                     if (isCompactPrinter) {
                         list.addAll(appendOneLine(printCallback.buildPrintData(
                                 new PrintCell(0, "抹零:", 10, 0),
@@ -297,7 +297,7 @@ public class OutboundOrderPrinter extends BasePrintData {
                 } else {
                     // The total rows and their size commands are gathered separately so that
                     // enlargeAll can wrap them as one block for thermalType "80".
-                    List<byte[]> totalLines = new ArrayList<>();
+                    ArrayList<byte[]> totalLines = new ArrayList<>();
                     if (printerInfo.isSumMax()) totalLines.add(DataForSendToPrinterPos58.selectCharacterSize(1));
                     totalLines.addAll(printCallback.buildPrintData(
                             new PrintCell(0, "合计:", 10, 0),

@@ -57,7 +57,7 @@ public class PurchaseListPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));//取消加粗
             list.add(appendLineBytes("\n".getBytes()));
         } else {
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));//加粗
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));//字体放大
             // The title is centred, then alignment goes back to left before the next line. Without
@@ -67,14 +67,14 @@ public class PurchaseListPrinter extends BasePrintData {
             list.add(DataForSendToPrinterPos58.selectAlignment(0));
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));//字体还原
             list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(0));//取消加粗
-            list.add(bluetoothPrinter.repeatLine("*", printerInfo.getMaxLength()));
+            list.add(printCallback.repeatLine("*", printerInfo.getMaxLength()));
         }
         // 设置文字样式
         list.add(DataForSendToPrinterPos58.selectOrCancelBoldModel(1));//加粗
         list.add(appendLineBytes(("采购人:" + buyerName + "\n").getBytes(Charset.forName("GBK"))));
         list.add(appendLineBytes(("采购时间:" +purchaseTime+ "\n").getBytes(Charset.forName("GBK"))));
         list.add(appendLineBytes(("打票时间:" +DateUtil.getNowString()+ "\n").getBytes(Charset.forName("GBK"))));
-        list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
 
         // Widths come from maxLength and the casts truncate, so restWidth takes the remainder. 32
         // gives 8/16/8; 30 gives 7/15/8.
@@ -86,20 +86,20 @@ public class PurchaseListPrinter extends BasePrintData {
         if(isCompactPrinter){
             // The third cell starts at maxLength - restWidth, which equals halfWidth +
             // quarterWidth. The three cells therefore sit edge to edge.
-            list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+            list.addAll(appendOneLine(printCallback.buildPrintData(
                     new PrintCell(0, "品名", halfWidth, 0),
                     new PrintCell(1, "单位", quarterWidth, halfWidth),
                     new PrintCell(1, "数量", restWidth, printerInfo.getMaxLength()-restWidth)
             )));
         }else{
             // The fixed columns 20 + 5 + 7 fill 32 characters whatever maxLength is.
-            list.addAll(bluetoothPrinter.buildPrintData(
+            list.addAll(printCallback.buildPrintData(
                     new PrintCell(0,"品名", 20, 0),
                     new PrintCell(1,"单位", 5, 20),
                     new PrintCell(1,"数量", 7, 25)
             ));
         }
-        list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+        list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
 
         // 商品列表
         if (goods != null) {
@@ -109,19 +109,19 @@ public class PurchaseListPrinter extends BasePrintData {
             for (BeBuyerGoods bean : goods) {
                 //超微型打印机特征
                 if(isCompactPrinter){
-                    list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                    list.addAll(appendOneLine(printCallback.buildPrintData(
                             new PrintCell(0, bean.getGoodsName(), halfWidth, 0),
                             new PrintCell(1, bean.getUnit(), quarterWidth, halfWidth),
                             new PrintCell(1, bean.getPurchaseAmount(), restWidth, printerInfo.getMaxLength()-restWidth)
                     )));
                 }else{
-                    list.addAll(bluetoothPrinter.buildPrintData(
+                    list.addAll(printCallback.buildPrintData(
                             new PrintCell(0, bean.getGoodsName(), 20, 0),
                             new PrintCell(1, bean.getUnit(), 5, 20),
                             new PrintCell(1, bean.getPurchaseAmount(), 7, 25)
                     ));
                 }
-                list.add(appendLineBytes(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength())));
+                list.add(appendLineBytes(printCallback.repeatLine("-", printerInfo.getMaxLength())));
             }
             //合计
             list.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));//字体恢复
@@ -129,17 +129,17 @@ public class PurchaseListPrinter extends BasePrintData {
             if(isCompactPrinter){
                 // The total is the number of list entries, not a sum of purchase amounts. Repeated
                 // goods count once per entry.
-                list.addAll(appendOneLine(bluetoothPrinter.buildPrintData(
+                list.addAll(appendOneLine(printCallback.buildPrintData(
                         new PrintCell(0, "种类合计", 12, 0),
                         new PrintCell(2, "" + goods.size(),  printerInfo.getMaxLength()-12, 12)
                 )));
             }else{
-                list.add(bluetoothPrinter.repeatLine("-", printerInfo.getMaxLength()));
+                list.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
                 // The isSumMax enlargement covers only the total row and is reset right after it.
                 if(printerInfo.isSumMax()) {
                     list.add(DataForSendToPrinterPos58.selectCharacterSize(0x01));//字体放大
                 }
-                list.addAll(bluetoothPrinter.buildPrintData(
+                list.addAll(printCallback.buildPrintData(
                         new PrintCell(0, "种类合计", 10, 0),
                         new PrintCell(2, "" + goods.size(), 22, 10)
                 ));

@@ -27,7 +27,7 @@ public class StockOutPrinter extends BasePrintData {
      */
     public ArrayList<byte[]> buildItemTable(boolean includeSerialColumn) {
         ArrayList<byte[]> items = new ArrayList<>();
-        int availableWidth = includeSerialColumn ? (PaperConfig.getMaxLength() / 2) : PaperConfig.getMaxLength();
+        int availableWidth = includeSerialColumn ? (printerInfo.getMaxLength() / 2) : printerInfo.getMaxLength();
         // For a width of 32: name 16, qty 4 (from 4.8), price 4, amount 8, starting at columns 0,
         // 16, 20 and 24. With the width halved to 16: 8, 2, 2 and 4.
         int nameWidth = (int) (availableWidth * 0.50);
@@ -37,11 +37,11 @@ public class StockOutPrinter extends BasePrintData {
         int qtyStart = nameWidth;
         int priceStart = qtyStart + qtyWidth;
         int amountStart = priceStart + priceWidth;
-        items.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(1, "品名", nameWidth, 0), new PrintCell(1, "数量", qtyWidth, qtyStart), new PrintCell(1, "单价", priceWidth, priceStart), new PrintCell(1, "金额", amountWidth, amountStart))));
-        items.addAll(ReceiptLines.buildRow(new PrintCell(1, "品名", 12, 0), new PrintCell(1, "数量", 6, 12), new PrintCell(1, "单价", 6, 18), new PrintCell(1, "金额", 8, 24)));
+        items.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(1, "品名", nameWidth, 0), new PrintCell(1, "数量", qtyWidth, qtyStart), new PrintCell(1, "单价", priceWidth, priceStart), new PrintCell(1, "金额", amountWidth, amountStart))));
+        items.addAll(printCallback.buildPrintData(new PrintCell(1, "品名", 12, 0), new PrintCell(1, "数量", 6, 12), new PrintCell(1, "单价", 6, 18), new PrintCell(1, "金额", 8, 24)));
         items.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(1));
         items.add(DataForSendToPrinterPos58.selectAlignment(1));
-        items.addAll(appendOneLine(ReceiptLines.buildRow(new PrintCell(1, "品名", nameWidth, 0), new PrintCell(1, "数量", qtyWidth, qtyStart), new PrintCell(1, "单价", priceWidth, priceStart), new PrintCell(1, "金额", amountWidth, amountStart))));
+        items.addAll(appendOneLine(printCallback.buildPrintData(new PrintCell(1, "品名", nameWidth, 0), new PrintCell(1, "数量", qtyWidth, qtyStart), new PrintCell(1, "单价", priceWidth, priceStart), new PrintCell(1, "金额", amountWidth, amountStart))));
         // Alignment and size are restored after the enlarged row so callers append normal text.
         items.add(DataForSendToPrinterPos58.selectAlignment(0));
         items.add(DataForSendToPrinterPos58.selectOrCancelChineseCharDoubleWH(0));
@@ -71,7 +71,7 @@ public class StockOutPrinter extends BasePrintData {
             return data;
         }
 
-        data.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+        data.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
 
         // Each size sample is followed by a reset to 0 so the next dash line starts at normal
         // size.
@@ -79,16 +79,16 @@ public class StockOutPrinter extends BasePrintData {
         data.add(appendLinesBytes("1-出库单\n".getBytes(Charset.forName("GBK")), 2));
         data.add(DataForSendToPrinterPos58.selectCharacterSize(0));
 
-        data.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+        data.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
         data.add(DataForSendToPrinterPos58.selectCharacterSize(2));
         data.add(appendLinesBytes("2-出库单\n".getBytes(Charset.forName("GBK")), 2));
         data.add(DataForSendToPrinterPos58.selectCharacterSize(0));
 
-        data.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+        data.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
         data.add(DataForSendToPrinterPos58.selectCharacterSize(3));
         data.add(appendLinesBytes("3-出库单\n".getBytes(Charset.forName("GBK")), 2));
         data.add(DataForSendToPrinterPos58.selectCharacterSize(0));
-        data.add(ReceiptLines.repeatChar("-", PaperConfig.getMaxLength()));
+        data.add(printCallback.repeatLine("-", printerInfo.getMaxLength()));
 
         data.add("\n\n\n\n\n".getBytes());
         data.add(HexBytes.cutCommand());

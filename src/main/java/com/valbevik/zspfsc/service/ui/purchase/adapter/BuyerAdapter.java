@@ -27,7 +27,7 @@ public class BuyerAdapter extends BaseRecyclerAdapter<BuyerBean> {
         TextView tvName = holder.findTextView(R.id.tv_nickName);
         TextView tvPhone = holder.findTextView(R.id.tv_phone);
         // This uses the same ico_default_image drawable as the other purchase adapters.
-        ImageLoader.load(context, item.getAvator(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getAvator(), img, R.drawable.ico_default_image);
         tvName.setText(item.getNickName());
         tvPhone.setText(item.getTelphone());
     }

@@ -34,7 +34,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<BeGoods> {
         TextView tvNum = holder.findTextView(R.id.tv_num);
         TextView tvTotal = holder.findTextView(R.id.tv_totalMoney);
 
-        ImageLoader.display(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
         tvGoodsName.setText(item.getGoodsName());
         // fx_app_name_value takes a label and a value. Html.fromHtml renders the markup that the
         // string resource wraps around them.

@@ -38,7 +38,7 @@ public class PurchaseAdapter extends BaseRecyclerAdapter<PurchaseBean> {
         // If purchaseTypeFlag is "1", the photo is always shown. Otherwise, a supplyFlag of "0"
         // shows a coloured text badge, and any other supplyFlag shows the photo.
         if (item.purchaseTypeFlag.equals("1")) {
-            ImageLoader.load(context, item.photoUrl, img, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, item.photoUrl, img, R.drawable.ico_default_image);
         } else {
             if (item.supplyFlag.equals("0")) {
                 String name = item.getName().trim();
@@ -56,7 +56,7 @@ public class PurchaseAdapter extends BaseRecyclerAdapter<PurchaseBean> {
                 else
                     tvHead.setText(name.substring(name.length() - 1));
             } else {
-                ImageLoader.load(context, item.photoUrl, img, R.drawable.ico_default_image);
+                ImageLoader.loadImage(context, item.photoUrl, img, R.drawable.ico_default_image);
             }
         }
     }

@@ -41,7 +41,7 @@ public class PurchaseDetailsAdapter extends BaseRecyclerAdapter<PurchaseDetailsB
             tvNum.setText(item.purchaseOrderCount + "单");
         } else {
             img.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, item.photoUrl, img, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, item.photoUrl, img, R.drawable.ico_default_image);
             tvName.setText(item.goodsName);
             tvNum.setText("已购 " + item.purchaseOrderCount + "件");
         }

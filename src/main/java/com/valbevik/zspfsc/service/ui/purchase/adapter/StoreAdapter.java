@@ -44,6 +44,6 @@ public class StoreAdapter extends BaseRecyclerAdapter<BeStoreMana> {
         tvUserName.setText("联系人：" + item.getContcatPerson());
         tvPhone.setText("联系电话：" + item.getContcatPhone());
         // tv_head is never touched here, so every store shows only its logo or the default image.
-        ImageLoader.load(context, item.getLogoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getLogoUrl(), img, R.drawable.ico_default_image);
     }
 }

@@ -54,7 +54,7 @@ public class SupplierAdapter extends BaseRecyclerAdapter<SupplierBean> {
             // Rows are recycled, so the badge must be hidden here. Otherwise an earlier offline
             // row's badge would stay visible next to this logo.
             tvHead.setVisibility(View.GONE);
-            ImageLoader.load(context, item.logoUrl, img, R.drawable.ico_default_image);
+            ImageLoader.loadImage(context, item.logoUrl, img, R.drawable.ico_default_image);
         }
     }
 }

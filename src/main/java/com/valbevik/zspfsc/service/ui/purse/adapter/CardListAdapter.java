@@ -36,7 +36,7 @@ public class CardListAdapter extends MultiLayoutAdapter<BeCreditCard> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int currentItemIndex, final BeCreditCard curr) {
+    public void convert(ViewHolder holder, int currentItemIndex, final BeCreditCard curr) {
         ImageView imgCard = (ImageView) holder.getView(R.id.img_card);
         ImageView imgDelete = (ImageView) holder.getView(R.id.img_delect);
         TextView tvCardName = (TextView) holder.getView(R.id.tv_card_name);

@@ -22,14 +22,14 @@ public class DealProgressAdapter extends MultiLayoutAdapter<BeDealPro> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int currentItemIndex, BeDealPro model) {
+    public void convert(ViewHolder holder, int currentItemIndex, BeDealPro model) {
         View lineUp = holder.getView(R.id.line_up);
         View lineDown = holder.getView(R.id.line_down);
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
 
         tvStatus.setText(getStatusText(model.getHandleStatus()));
-        tvTime.setText(DateUtil.formatTime(model.getAddTime(), DateUtil.DEFAULT_PATTERN));
+        tvTime.setText(DateUtil.formatMillisString(model.getAddTime(), DateUtil.MINUTE_FORMAT));
 
         // A single step has no neighbours, so both connectors are hidden.
         if (items.size() == 1) {

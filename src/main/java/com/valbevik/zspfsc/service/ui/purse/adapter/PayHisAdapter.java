@@ -60,8 +60,8 @@ public class PayHisAdapter extends BaseAdapter {
             }
         };
         dialog.setTitle(R.string.fx_warmPromit);
-        dialog.setContent(R.string.fx_bank_card_first);
-        dialog.setCancelVisibility(View.GONE);
+        dialog.setMessageRes(R.string.fx_bank_card_first);
+        dialog.setPositiveVisibility(View.GONE);
         dialog.show();
     }
 
@@ -84,15 +84,15 @@ public class PayHisAdapter extends BaseAdapter {
      * the stored cardId and the returned cardRate; otherwise the user is prompted to bind a card.
      */
     private void onApplyClick() {
-        activity.showProgress();
-        activity.presenter.queryCardCount(new BaseSubscriber<String>(activity) {
+        activity.showLoading();
+        activity.presenter.loadBalance(new BaseSubscriber<String>(activity) {
             @Override
             public void onSuccess(String result) {
                 JsonParser parser = new JsonParser(result);
                 String countStr = parser.getString("count");
                 double cardRate = NumberParser.toDouble(parser.getString("cardRate"));
                 if (NumberParser.toInt(countStr) >= 1) {
-                    ActivityNavigator.getInstance().startWithdraw(activity, cardId, cardRate);
+                    ActivityNavigator.getInstance().openDict(activity, cardId, cardRate);
                 } else {
                     showBindCardDialog();
                 }
@@ -149,7 +149,7 @@ public class PayHisAdapter extends BaseAdapter {
             TextView tvStatus = convertView.findViewById(R.id.tv_status);
             TextView imgType = convertView.findViewById(R.id.img_type);
 
-            tvTime.setText(DateUtil.formatTimestamp(NumberParser.toLong(his.getAddTime()), DateUtil.PAY_TIME_PATTERN, DateUtil.PAY_DATE_PATTERN));
+            tvTime.setText(DateUtil.formatTwoLines(NumberParser.toLong(his.getAddTime()), DateUtil.TIME_MINUTE_FORMAT, DateUtil.DATE_FORMAT));
 
             // Type "1" is a withdrawal and "2" an incoming payment. Any other type leaves icon,
             // amount and description as inflated.

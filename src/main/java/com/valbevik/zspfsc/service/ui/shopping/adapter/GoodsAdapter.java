@@ -45,7 +45,7 @@ public class GoodsAdapter extends MultiLayoutAdapter<BeGoods> {
         new WeightNumberEditor(goods,(TextView)v);
     }
     @Override
-    public void bindView(ViewHolder holder, int position, BeGoods goods) {
+    public void convert(ViewHolder holder, int position, BeGoods goods) {
 
         ImageView goods_img = (ImageView) holder.getView(R.id.goods_img);
         TextView goods_name = (TextView) holder.getView(R.id.goods_name);
@@ -56,7 +56,7 @@ public class GoodsAdapter extends MultiLayoutAdapter<BeGoods> {
         TextView goods_tare = (TextView) holder.getView(R.id.goods_tare);//皮重
         String photoUrl = goods.getPhotoUrl();
 
-        ImageLoader.displayImage(context, photoUrl, goods_img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, photoUrl, goods_img, R.drawable.ico_default_image);
 
         // Quantity is shown with a leading "×", e.g. "×3".
         goods_number.setText("×"+goods.getGoodsNumber());
@@ -115,7 +115,7 @@ public class GoodsAdapter extends MultiLayoutAdapter<BeGoods> {
                 tv_tare.setText(TextBuilder
                         .create()
                         .append("总皮重：")
-                        .appendColor(subtotal+"斤", 370738)
+                        .appendColored(subtotal+"斤", 370738)
                         .build());
             } else {
                 tv_tare.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.valbevik.zspfsc.service.ui.shopping.listener.OnShoppingActionListener
 import com.valbevik.zspfsc.service.util.NumberParser;
 import com.valbevik.zspfsc.service.util.StringUtils;
 import com.valbevik.zspfsc.service.util.image.ImageLoader;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ShoppingGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position, BeGoods goods) {
+    public void convert(ViewHolder holder, int position, BeGoods goods) {
         ImageView iv_image = (ImageView) holder.getView(R.id.im_goods);
         TextView goods_name = (TextView) holder.getView(R.id.tv_goods_name);
         TextView goods_price = (TextView) holder.getView(R.id.tv_goods_price);
@@ -141,7 +141,7 @@ public class ShoppingGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
             final int position = (int) view.getTag(R.id.position);
             // The cart is told only after the animation ends, using the field's text at that
             // moment.
-            FlyToCartAnimation.start(context, R.drawable.ico_sign, view, cartView, new FlyToCartAnimation.OnFinishListener() {
+            FlyToCartAnimation.flyToCart(context, R.drawable.ico_sign, view, cartView, new FlyToCartAnimation.OnFinishListener() {
                 @Override
                 public void onFinished() {
                     shoppingListener.addToCart(position, editText.getText().toString().trim());

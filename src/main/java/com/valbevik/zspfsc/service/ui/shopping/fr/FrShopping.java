@@ -60,7 +60,7 @@ public class FrShopping extends FxFragment {
             BeGoods g = goodsList.get(position).clone();
             g.setGoodsNumber(String.valueOf(number));
             cartManager.addGoods(g);
-            ((ShoppingActivity) getActivity()).getShopCartView().refresh();
+            ((ShoppingActivity) getActivity()).getShopCartView().updateSummary();
         }
 
         @Override

@@ -27,7 +27,7 @@ public class SpellGroupAdapter extends MultiLayoutAdapter<BeSpellGroup> {
     public void convert(ViewHolder holder, int position, BeSpellGroup item) {
         TextView tv_time = holder.getView(R.id.tv_time);
         tv_time.setText(DateUtil.toFullDateTime(item.getFinishedTime()));
-        ImageLoader.displayImage(context, item.getGoodsFileUrl(), (ImageView) holder.getView(R.id.goods_img), R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getGoodsFileUrl(), (ImageView) holder.getView(R.id.goods_img), R.drawable.ico_default_image);
         TextView goods_msg = holder.getView(R.id.goods_msg);
         TextView goods_name = holder.getView(R.id.goods_name);
         goods_name.setText(item.getGoodsName());

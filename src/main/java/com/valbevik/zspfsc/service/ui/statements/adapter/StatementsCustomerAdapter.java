@@ -27,7 +27,7 @@ public class StatementsCustomerAdapter extends MultiLayoutAdapter<BeStsClient> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, int position, BeStsClient bean) {
+    public void convert(ViewHolder viewHolder, int position, BeStsClient bean) {
         TextView companyName = (TextView) viewHolder.getView(R.id.companyName);
         TextView money_total = (TextView) viewHolder.getView(R.id.money_total);
         // Stays empty when the customer type is blank, so the type slot in the string resource is
@@ -52,7 +52,7 @@ public class StatementsCustomerAdapter extends MultiLayoutAdapter<BeStsClient> {
             if (StringUtils.isEquals(bean.getCustomerType(), "0"))
                 companyName.setText(bean.getCustomerName());
             else
-                companyName.setText(Html.fromHtml(context.getString(R.string.fx_customer＿type, bean.getCustomerName(), cusType)));
+                companyName.setText(Html.fromHtml(context.getString(R.string.fx_customer_type, bean.getCustomerName(), cusType)));
         }
         money_total.setText(context.getString(R.string.fx_html_money, bean.getOrderAmount()));
     }

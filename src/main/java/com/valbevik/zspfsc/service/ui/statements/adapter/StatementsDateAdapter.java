@@ -21,7 +21,7 @@ public class StatementsDateAdapter extends BaseRecyclerAdapter<BeStsClient> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder viewHolder, BeStsClient bean, int position) {
+    public void convert(RecyclerViewHolder viewHolder, BeStsClient bean, int position) {
         TextView companyName = (TextView) viewHolder.findView(R.id.companyName);
         TextView money_total = (TextView) viewHolder.findView(R.id.money_total);
         // The date goes in the name slot and the total in the money slot, in DateUtil.DATE_FORMAT.

@@ -27,7 +27,7 @@ public class StatementsPurchaseAdapter extends BaseRecyclerAdapter<BeStsClient> 
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeStsClient bean, int position) {
+    public void convert(RecyclerViewHolder holder, BeStsClient bean, int position) {
         ImageView img = holder.findImageView(R.id.img);
         TextView tv_name = holder.findTextView(R.id.tv_name);
         TextView tv_num = holder.findTextView(R.id.tv_num);
@@ -37,7 +37,7 @@ public class StatementsPurchaseAdapter extends BaseRecyclerAdapter<BeStsClient> 
         img.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(context, bean.getPhotoUrl(), img, R.drawable.ico_default_image);
         tv_name.setText(bean.getGoodsName());
-        tv_price.setText("¥ " + StringUtils.formatAmount(bean.getOrderAmountStr()));
+        tv_price.setText("¥ " + StringUtils.formatPrice(bean.getOrderAmountStr()));
         tv_price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         // When numByDzc is "1", the weighed amount in jin follows the piece count, e.g. "已购 3件
         // 称重重量:2.5斤".

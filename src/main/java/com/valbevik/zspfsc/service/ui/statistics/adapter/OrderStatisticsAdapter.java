@@ -62,7 +62,7 @@ public class OrderStatisticsAdapter extends BaseRecyclerAdapter<OrderStatisticsB
         String itemDate = DateUtil.formatMillisString(item.addTime, DateUtil.DATE_FORMAT);
         // Both branches set text, text color and background, so a recycled row never keeps today's
         // highlight.
-        if(StringUtils.isEqual(today,itemDate)){
+        if(StringUtils.isEquals(today,itemDate)){
             tv_time.setText("本日");
             tv_time.setBackgroundColor(context.getResources().getColor(R.color.fx_app_bg_a));
             tv_time.setTextColor(context.getResources().getColor(R.color.col_white));

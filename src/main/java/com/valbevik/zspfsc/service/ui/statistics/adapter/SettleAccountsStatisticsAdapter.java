@@ -50,7 +50,7 @@ public class SettleAccountsStatisticsAdapter extends BaseRecyclerAdapter<SettleA
         TextView tv_time=helper.findTextView(R.id.tv_time);
         String itemDate = DateUtil.formatMillisString(item.addTime, DateUtil.DATE_FORMAT);
         // Both branches reset text, color and background, so recycled rows lose today's highlight.
-        if(StringUtils.isEqual(today,itemDate)){
+        if(StringUtils.isEquals(today,itemDate)){
             tv_time.setText("本日");
             tv_time.setBackgroundColor(context.getResources().getColor(R.color.fx_app_bg_a));
             tv_time.setTextColor(context.getResources().getColor(R.color.col_white));

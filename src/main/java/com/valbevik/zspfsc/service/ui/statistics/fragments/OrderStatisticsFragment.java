@@ -43,7 +43,7 @@ public class OrderStatisticsFragment extends BaseListFragment<OrderStatisticsBea
         startTime = eventTimeBean.getBeginTime();
         endTime = eventTimeBean.getEndTime();
        page=1;
-       refreshLayout.y();
+       refreshLayout.autoRefresh();
     }
 
        @Override

@@ -1,6 +1,6 @@
 package com.valbevik.zspfsc.service.ui.stock.bean;
 
-import b.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.valbevik.zspfsc.service.ui.goods.bean.BeDefaultGoods;
 import com.valbevik.zspfsc.service.util.StringUtils;
@@ -8,7 +8,7 @@ import com.valbevik.zspfsc.service.util.StringUtils;
 /***
  * 库存商品
  */
-public class BeStockGoods extends BeDefaultGoods implements a_2 {
+public class BeStockGoods extends BeDefaultGoods implements IPickerViewData {
 
     public String goodsId;
     public String id;

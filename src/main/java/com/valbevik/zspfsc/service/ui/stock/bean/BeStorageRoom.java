@@ -1,6 +1,6 @@
 package com.valbevik.zspfsc.service.ui.stock.bean;
 
-import b.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.valbevik.zspfsc.service.base.FxBaseHolder;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 仓库数据
  */
-public class BeStorageRoom extends FxBaseHolder implements a_2 {
+public class BeStorageRoom extends FxBaseHolder implements IPickerViewData {
     private String id;
     private String storageCode; // 仓库编号
     private String storageName; // 仓库名称

@@ -1,6 +1,6 @@
 package com.valbevik.zspfsc.service.ui.stock.bean;
 
-import b.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.valbevik.zspfsc.service.base.FxBaseHolder;
 import com.valbevik.zspfsc.service.util.NumberParser;
@@ -8,7 +8,7 @@ import com.valbevik.zspfsc.service.util.NumberParser;
 /**
  * 仓位数据
  */
-public class StorageRoomLocListBean extends FxBaseHolder implements a_2 {
+public class StorageRoomLocListBean extends FxBaseHolder implements IPickerViewData {
 
     private String id;
     private String level; // 等级

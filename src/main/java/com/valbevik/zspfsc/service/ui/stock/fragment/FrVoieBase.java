@@ -18,7 +18,7 @@ import com.valbevik.zspfsc.service.custom.textview.ClearEditText;
 import com.valbevik.zspfsc.service.request.stock.StockManageRequest;
 import com.valbevik.zspfsc.service.util.KeyboardUtil;
 import com.valbevik.zspfsc.service.util.speech.VoiceRecognizer;
-import com.valbevik.zspfsc.service.watcher.SimpleTextWatcher;
+import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 
 /**
  * Base for the stock list fragments with a search box and voice input. Subclass layouts must
@@ -63,7 +63,7 @@ public abstract class FrVoieBase extends FxFragment {
                 // Restart at the first page so the next result replaces the list instead of
                 // appending to it.
                 page = 1;
-                refresh();
+                showLoading();
                 loadData();
                 return true;
             }

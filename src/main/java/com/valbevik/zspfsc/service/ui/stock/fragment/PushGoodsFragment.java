@@ -82,7 +82,7 @@ public class PushGoodsFragment extends FrVoieBase {
         if (state == 2) {
             // An error ends the refresh. Rows already loaded stay, and the empty hint shows only
             // if none were loaded.
-            finishRefresh(true);
+            finishRefresh(1);
             if (goodsList.size() > 0) {
                 tvNull.setVisibility(View.GONE);
             } else {
@@ -104,7 +104,7 @@ public class PushGoodsFragment extends FrVoieBase {
             // pages append.
             if (page == 1) {
                 goodsList.clear();
-                callback.onListLoaded(data, 1);
+                callback.onResult(data, 1);
             }
             if (data.list != null && data.list.size() > 0)
                 goodsList.addAll(data.list);
@@ -144,7 +144,7 @@ public class PushGoodsFragment extends FrVoieBase {
         inputOrder.setHint("根据商品搜索");
 
         // Initial load of page 1. The adapter must already exist when its result arrives.
-        refresh();
+        showLoading();
         page = 1;
         tvNull.setText("暂无商品");
         loadData();

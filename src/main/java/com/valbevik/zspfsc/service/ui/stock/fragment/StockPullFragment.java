@@ -64,7 +64,7 @@ public class StockPullFragment extends FrVoieBase {
         if (state == 1) {
             // An error ends the refresh. Loaded rows stay, and the empty hint shows only if
             // nothing was loaded.
-            finishRefresh(true);
+            finishRefresh(1);
             if (pageList.size() > 0) {
                 tvNull.setVisibility(View.GONE);
             } else {
@@ -85,7 +85,7 @@ public class StockPullFragment extends FrVoieBase {
             // Only the first page clears the list and notifies the callback. Later pages append.
             if (page == 1) {
                 pageList.clear();
-                callback.onListLoaded(data, 1);
+                callback.onResult(data, 1);
             }
             if (data.list != null && data.list.size() > 0)
                 pageList.addAll(data.list);
@@ -116,7 +116,7 @@ public class StockPullFragment extends FrVoieBase {
         inputOrder.setHint("根据商品搜索");
 
         // Initial load starts at page 1 once the adapter exists to receive results.
-        refresh();
+        showLoading();
         page = 1;
         tvNull.setText("暂无出库单");
         loadData();

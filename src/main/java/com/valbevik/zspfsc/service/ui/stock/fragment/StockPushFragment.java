@@ -62,7 +62,7 @@ public class StockPushFragment extends FrVoieBase {
         if (state == 1) {
             // An error ends the refresh. Rows already loaded stay, and the empty hint depends only
             // on them.
-            finishRefresh(true);
+            finishRefresh(1);
             if (pageList.size() > 0) {
                 tvNull.setVisibility(View.GONE);
             } else {
@@ -83,7 +83,7 @@ public class StockPushFragment extends FrVoieBase {
             // The first page clears the list and notifies the callback. Later pages are appended.
             if (page == 1) {
                 pageList.clear();
-                callback.onListLoaded(data, 1);
+                callback.onResult(data, 1);
             }
             if (data.list != null && data.list.size() > 0)
                 pageList.addAll(data.list);
@@ -116,7 +116,7 @@ public class StockPushFragment extends FrVoieBase {
 
         // Initial load of page 1. It runs after the adapter is attached so the result has
         // somewhere to go.
-        refresh();
+        showLoading();
         page = 1;
         tvNull.setText("暂无入库单");
         loadData();

@@ -23,7 +23,7 @@ public class AdventGoodsAdapter extends BaseRecyclerAdapter<BeGoods> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, BeGoods item, int i) {
+    public void convert(RecyclerViewHolder holder, BeGoods item, int i) {
         ImageView img = holder.findImageView(R.id.img);
         TextView tv_goodsName = holder.findTextView(R.id.tv_goodsName);
         TextView tv_price = holder.findTextView(R.id.tv_price);

@@ -20,7 +20,7 @@ public class AdventManagerAdapter extends BaseRecyclerAdapter<AdventItemBean> {
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, AdventItemBean item, int i) {
+    public void convert(RecyclerViewHolder holder, AdventItemBean item, int i) {
         TextView tv_name = holder.findTextView(R.id.tv_name);
         TextView tv_num = holder.findTextView(R.id.tv_num);
 

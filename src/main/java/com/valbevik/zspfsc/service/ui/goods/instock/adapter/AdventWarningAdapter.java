@@ -30,7 +30,7 @@ public class AdventWarningAdapter extends BaseRecyclerAdapter<AdventWarningBean>
 
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, AdventWarningBean item, int i) {
+    public void convert(RecyclerViewHolder holder, AdventWarningBean item, int i) {
         ImageView img = holder.findImageView(R.id.img);
         TextView tv_goodsName = holder.findTextView(R.id.tv_goodsName);
         TextView tv_jj = holder.findTextView(R.id.tv_jj);
@@ -38,7 +38,7 @@ public class AdventWarningAdapter extends BaseRecyclerAdapter<AdventWarningBean>
         TextView tv_expiration = holder.findTextView(R.id.tv_expiration);
 
         // The default image keeps a recycled row from showing the previous item's picture.
-        ImageLoader.displayImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img, R.drawable.ico_default_image);
         tv_goodsName.setText(item.getGoodsName());
         // The near-expiry count, the expired count and the shelf life all pass the same colour
         // argument to appendColored, so only the number stands out from its label and unit.
@@ -57,6 +57,6 @@ public class AdventWarningAdapter extends BaseRecyclerAdapter<AdventWarningBean>
     }
 
     private void onCheckClick(View view) {
-        ActivityNavigator.getInstance().startGoodsActivity(context, GoodsOperation.goods_stock);
+        ActivityNavigator.getInstance().openGoodsManager(context, GoodsOperation.goods_stock);
     }
 }

@@ -28,7 +28,7 @@ public class AdventWarningDetailAdapter extends BaseRecyclerAdapter<AdventWarnin
      * Binds one expiry date group and fills a nested list with the batches in item.goodsList.
      */
     @Override
-    public void bindItem(RecyclerViewHolder holder, AdventWarningDetailsBean item, int i) {
+    public void convert(RecyclerViewHolder holder, AdventWarningDetailsBean item, int i) {
         TextView tv_timeRemaining = holder.findTextView(R.id.tv_timeRemaining);
         TextView tv_expirationTime = holder.findTextView(R.id.tv_expirationTime);
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler);

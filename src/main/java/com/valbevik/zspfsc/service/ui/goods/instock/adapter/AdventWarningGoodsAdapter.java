@@ -23,7 +23,7 @@ public class AdventWarningGoodsAdapter extends BaseRecyclerAdapter<AdventWarning
     }
 
     @Override
-    public void bindItem(RecyclerViewHolder holder, AdventWarningGoodsBean item, int i) {
+    public void convert(RecyclerViewHolder holder, AdventWarningGoodsBean item, int i) {
         TextView tv_dateProduced = holder.findTextView(R.id.tv_dateProduced);
         TextView tv_batch = holder.findTextView(R.id.tv_batch);
 

@@ -54,7 +54,7 @@ public class GoodsInfoAdapter extends MultiLayoutAdapter<BeGoods> {
         // before.
         tv_del.setVisibility(View.INVISIBLE);
         tv_add.setVisibility(View.VISIBLE);
-        ImageLoader.displayImage(context, item.getPhotoUrl(), img,
+        ImageLoader.loadImage(context, item.getPhotoUrl(), img,
                 R.drawable.ico_default_image);
         tv_price.setText(Html.fromHtml(context.getString(
                 R.string.fx_goods_price_ai, item.getShopPrice(), item.getUnit())));
@@ -69,11 +69,11 @@ public class GoodsInfoAdapter extends MultiLayoutAdapter<BeGoods> {
             goodsName = goodsName + "(" + item.getSpec() + ")";
         // Goods with a deposit amount above zero get the pledge icon placed in front of the name.
         if (NumberParser.toDouble(item.getDepositAmount()) > 0) {
-            tv_name.setText(StringUtils.addImageSpan(goodsName, R.drawable.ico_flag_pledge, context));
+            tv_name.setText(StringUtils.withIcon(goodsName, R.drawable.ico_flag_pledge, context));
         } else {
             tv_name.setText(goodsName);
         }
-        if (StringUtils.isEqual(items.get(position).getGoodsType(), "1")) {
+        if (StringUtils.isEquals(items.get(position).getGoodsType(), "1")) {
             im_saleFlag.setBackgroundResource(R.drawable.ico_find_goods);
         } else {
             // Resource 0 clears the background so a recycled row does not keep the icon.

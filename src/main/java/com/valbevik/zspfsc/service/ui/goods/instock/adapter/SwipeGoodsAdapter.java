@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.e.a_2;
-import com.daimajia.swipe.e.b_2;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.listener.SimpleTextWatcher;
 import com.valbevik.zspfsc.service.ui.goods.bean.BeGoods;
@@ -27,12 +27,12 @@ import java.util.List;
  * Swipeable stock-entry list. Each row edits a quantity and a starting price, which are written
  * back into its BeGoods as the user types.
  */
-public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 {
+public abstract class SwipeGoodsAdapter extends BaseAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
     /**
      * The interface methods below all forward to this manager.
      */
-    protected com.daimajia.swipe.d.a_2 swipeManager = new com.daimajia.swipe.d.a_2(this);
+    protected com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl swipeManager = new com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl(this);
     private List<BeGoods> goodsList;
     private Context context;
 
@@ -65,7 +65,7 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
         public void onClick(View view) {
             // The tag holds the row position set in fillItemView.
             int position = (Integer) view.getTag();
-            f();// 关闭所有操作条
+            closeAllItems();// 关闭所有操作条
             onDeleteClick(position);
         }
     };
@@ -112,7 +112,7 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
         ImageView goods_img = (ImageView) convertView.findViewById(R.id.im_goods);
         ImageLoader.loadImage(context, bean.getPhotoUrl(), goods_img, R.drawable.ico_default_image);
         ImageView saleFlag = (ImageView) convertView.findViewById(R.id.im_saleFlag);
-        if (StringUtils.isEqual(bean.getSaleFlag(), "1")) {
+        if (StringUtils.isEquals(bean.getSaleFlag(), "1")) {
             saleFlag.setBackgroundResource(R.drawable.ico_seflag_ok);
         } else {
             saleFlag.setBackgroundResource(R.drawable.ico_seflag_no);
@@ -128,7 +128,7 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
         // The expiration row is shown only when the flag is "1"; the manufacture date is shown
         // inside it.
         li_expiration.setVisibility(View.GONE);
-        if (StringUtils.isEqual(bean.getExpirationFlag(), "1")) {
+        if (StringUtils.isEquals(bean.getExpirationFlag(), "1")) {
             li_expiration.setVisibility(View.VISIBLE);
             TextView tv_expiration = convertView.findViewById(R.id.tv_expiration);
             tv_expiration.setText(bean.getManufactureDate());
@@ -195,8 +195,8 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
     }
 
     @Override
-    public void c(int position) {
-        swipeManager.c(position);
+    public void openItem(int position) {
+        swipeManager.openItem(position);
     }
 
     /**
@@ -205,10 +205,10 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
      */
     public View createItemView(int i, ViewGroup viewGroup) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_ai_stock_goods, null);
-        SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(e(i));
-        swipeLayout.o(new com.daimajia.swipe.b_2() {
+        SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(i));
+        swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
         });
@@ -222,13 +222,13 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
     }
 
     @Override
-    public void f() {
-        swipeManager.f();
+    public void closeAllItems() {
+        swipeManager.closeAllItems();
     }
 
     @Override
-    public void g(int position) {
-        swipeManager.g(position);
+    public void closeItem(int position) {
+        swipeManager.closeItem(position);
     }
 
     @Override
@@ -241,54 +241,54 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
     public final View getView(int position, View convertView, ViewGroup parent) {
         // The old view's SwipeLayout is passed to swipeManager.n before the old view is replaced.
         if (convertView != null) {
-            SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(e(position));
+            SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
             if (null != swipeLayout) {
-                swipeManager.n(swipeLayout);
+                swipeManager.removeShownLayouts(swipeLayout);
             }
         }
         // Views are never recycled: a fresh view is inflated on every call. Reusing convertView
         // would stack more text watchers on the same EditTexts each time the row is bound.
         convertView = createItemView(position, parent);
         // The view is registered with the manager before its contents are bound.
-        swipeManager.e(convertView, position);
+        swipeManager.initialize(convertView, position);
         fillItemView(position, convertView);
 
         return convertView;
     }
 
     @Override
-    public boolean h(int position) {
-        return swipeManager.h(position);
+    public boolean isOpen(int position) {
+        return swipeManager.isOpen(position);
     }
 
     @Override
-    public List<SwipeLayout> i() {
-        return swipeManager.i();
+    public List<SwipeLayout> getOpenLayouts() {
+        return swipeManager.getOpenLayouts();
     }
 
     @Override
-    public com.daimajia.swipe.f.a_2.a_3 j() {
-        return swipeManager.j();
+    public com.daimajia.swipe.util.Attributes.Mode getMode() {
+        return swipeManager.getMode();
     }
 
     @Override
-    public void k(com.daimajia.swipe.f.a_2.a_3 mode) {
-        swipeManager.k(mode);
+    public void setMode(com.daimajia.swipe.util.Attributes.Mode mode) {
+        swipeManager.setMode(mode);
     }
 
     @Override
-    public void l(SwipeLayout swipeLayout) {
-        swipeManager.l(swipeLayout);
+    public void closeAllExcept(SwipeLayout swipeLayout) {
+        swipeManager.closeAllExcept(swipeLayout);
     }
 
     @Override
-    public List<Integer> m() {
-        return swipeManager.m();
+    public List<Integer> getOpenItems() {
+        return swipeManager.getOpenItems();
     }
 
     @Override
-    public void n(SwipeLayout swipeLayout) {
-        swipeManager.n(swipeLayout);
+    public void removeShownLayouts(SwipeLayout swipeLayout) {
+        swipeManager.removeShownLayouts(swipeLayout);
     }
 
     @Override
@@ -297,7 +297,7 @@ public abstract class SwipeGoodsAdapter extends BaseAdapter implements b_2, a_2 
     }
 
     @Override
-    public int e(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

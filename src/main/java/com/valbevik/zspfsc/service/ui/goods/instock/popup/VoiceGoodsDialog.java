@@ -75,7 +75,7 @@ public abstract class VoiceGoodsDialog extends Dialog {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            refreshLayout.finishRefreshing();
+            refreshLayout.resetState();
             // loadType 0 leaves load-more enabled. Any other value turns it off until the next
             // pull-to-refresh.
             if (0 == loadType) {
@@ -169,7 +169,7 @@ public abstract class VoiceGoodsDialog extends Dialog {
     public void setKeyword(String keyword) {
         // The keyword is stored on the adapter. It needs an adapter refresh to change rows already
         // drawn.
-        adapter.goodsNumber = keyword;
+        adapter.number = keyword;
     }
 
 }

@@ -56,10 +56,10 @@ public class BeOrderDetail extends BaseOrder {
      * unpaid. Otherwise the method returns "".
      */
     public String getCreditType() {
-        if (StringUtils.isSame("1", getDebtStatus())
+        if (StringUtils.isEquals("1", getDebtStatus())
                 && getCustomerType() != 2) {
             String s;
-            if (StringUtils.isSame("1", repaymentStatus)) {
+            if (StringUtils.isEquals("1", repaymentStatus)) {
                 s = " (赊账-已还款)";
             } else {
                 s = " (赊账-未还款)";
@@ -168,15 +168,15 @@ public class BeOrderDetail extends BaseOrder {
      */
     public String getPayId() {
         String PayMode = "";
-        if (StringUtils.isSame("0", payType)) {
+        if (StringUtils.isEquals("0", payType)) {
             PayMode = "货到付款";
-        } else if (StringUtils.isSame("1", payType)) {
+        } else if (StringUtils.isEquals("1", payType)) {
             PayMode = "微信支付";
-        } else if (StringUtils.isSame("2", payType)) {
+        } else if (StringUtils.isEquals("2", payType)) {
             PayMode = "支付宝支付";
-        } else if (StringUtils.isSame("3", payType)) {
+        } else if (StringUtils.isEquals("3", payType)) {
             PayMode = "银联支付";
-        } else if (StringUtils.isSame("4", payType)) {
+        } else if (StringUtils.isEquals("4", payType)) {
             PayMode = "支付";
         }
         return PayMode;

@@ -151,13 +151,13 @@ public class BeOrderGoods extends FxBaseHolder implements Serializable {
      * Only an exact "1" counts as packed pricing.
      */
     public boolean isNumBuyDzc() {
-        return StringUtils.isSame(getNumByDzc(), "1");
+        return StringUtils.isEquals(getNumByDzc(), "1");
     }
 
 
 
     public boolean isTare() {
-        return StringUtils.isSame(skinFlag, "1"); // "1"带皮重
+        return StringUtils.isEquals(skinFlag, "1"); // "1"带皮重
     }
 
     public void setDepositAmount(String depositAmount) {

@@ -1,0 +1,8 @@
+package com.valbevik.zspfsc.service.refresh;
+
+public interface RefreshListener {
+
+    void onRefresh(MaterialRefreshLayout materialRefreshLayout);
+
+    void onLoadMore(MaterialRefreshLayout materialRefreshLayout);
+}

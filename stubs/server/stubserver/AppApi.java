@@ -1,0 +1,49 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * App settings: update check, service phone, the shop's granted modules, the voice lexicon, pages.
+ */
+class AppApi {
+    private final Store store;
+    /** oldStr → newStr corrections for speech results; none until someone adds them */
+    final List<Map<String, String>> voiceLexicon = new ArrayList<>();
+
+    AppApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Map<String, StubServer.Handler> routes) {
+        routes.put("v1/version/update.json", r -> {
+            Map<String, Object> version = new java.util.LinkedHashMap<>();
+            version.put("codeNumber", store.versionCode);
+            version.put("versionCode", "1." + (store.versionCode - 1));
+            version.put("forceUpdateFlag", 0);
+            version.put("content", "");
+            return StubServer.entity(version);
+        });
+        routes.put("v1/configApp/contactPhone.json", r -> {
+            Map<String, Object> result = StubServer.ok();
+            result.put("contactPhone", store.servicePhone);
+            return result;
+        });
+        routes.put("v1/permission/list.json", r -> {
+            Store.Shop shop = store.shops.get(r.get("shopId"));
+            return shop == null ? StubServer.fail("商铺不存在") : StubServer.list(shop.modules);
+        });
+        routes.put("v1/voiceLexicon/list.json", r -> StubServer.list(voiceLexicon));
+        routes.put("agreement/service.html", r -> page("用户协议", "使用本软件前，请阅读并同意本协议。"));
+        routes.put("agreement/privacy.html", r -> page("隐私政策", "我们仅收集提供服务所必需的信息。"));
+        routes.put("agreement/settled.html", r -> page("商铺入驻协议", "入驻商铺须如实填写商铺信息。"));
+        routes.put("agreement/bankcard.html", r -> page("银行卡绑定协议", "绑定的银行卡须为本人名下。"));
+        routes.put("about.html", r -> page("关于我们", "批发市场商家端。"));
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
+    }
+}

@@ -1,0 +1,110 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The stand-in server's data, in memory: accounts, shops and their granted modules, SMS codes.
+ */
+public class Store {
+    /** Every module code the app knows (contants.ModuleRegistry): a shop registered in the app gets them all. */
+    public static final List<String> ALL_MODULES = Arrays.asList("store", "goods", "purchase", "inventory",
+            "inventoryAudit", "storageLocation", "inventoryIn", "transfer", "all", "driver", "customerOrder",
+            "finance", "statement", "salesStat", "batch", "settings", "platform", "safety", "barcode",
+            "sortingPrint", "purchasePrint", "purchaseTask", "deliveryOrder", "pickup", "pickupAudit");
+
+    public static class Account {
+        public String userId;
+        public String userName;
+        public String password;
+        public String nickName;
+        public String avator;
+        public String telphone;
+        public String shopId;
+        public String companyId;
+        public String companyName;
+        /** "1" shop owner, "3" admin */
+        public String accountRole;
+    }
+
+    public static class Shop {
+        public String id;
+        public String name;
+        public String address;
+        public String contactPerson;
+        public String contactPhone;
+        public String provinceId;
+        public String cityId;
+        public String countyId;
+        public List<String> modules = new ArrayList<>(ALL_MODULES);
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Shop> shops = new LinkedHashMap<>();
+    /** phone + "/" + type → the last code sent */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** the version the server offers: the app updates when it is newer than its own */
+    public int versionCode = 1;
+    public String servicePhone = "400-000-0000";
+    private final Random random = new Random();
+    private int nextId = 1;
+
+    synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public synchronized Account findAccount(String userName) {
+        for (Account account : accounts.values()) {
+            if (account.userName.equals(userName)) return account;
+        }
+        return null;
+    }
+
+    public synchronized Account addAccount(String userName, String password, String role, Shop shop) {
+        Account account = new Account();
+        account.userId = newId();
+        account.userName = userName;
+        account.telphone = userName;
+        account.password = password;
+        account.nickName = shop == null ? userName : shop.contactPerson;
+        account.accountRole = role;
+        account.shopId = shop == null ? "" : shop.id;
+        account.companyId = account.shopId;
+        account.companyName = shop == null ? "" : shop.name;
+        accounts.put(account.userId, account);
+        return account;
+    }
+
+    /** An admin account (role "3") with its own shop holding the admin modules. */
+    public synchronized Account addAdmin(String userName, String password) {
+        Shop shop = new Shop();
+        shop.id = newId();
+        shop.name = "管理";
+        shop.contactPerson = userName;
+        shop.modules = new ArrayList<>(Arrays.asList("finance", "deliveryOrder"));
+        shops.put(shop.id, shop);
+        return addAccount(userName, password, "3", shop);
+    }
+
+    /** Makes, keeps and returns a new 6-digit code: an SMS can't be sent, so the caller prints it. */
+    public synchronized String newSmsCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "/" + type, code);
+        return code;
+    }
+
+    /** True when code is the last one sent to phone for type; a code is used once. */
+    public synchronized boolean checkSmsCode(String phone, String type, String code) {
+        String key = phone + "/" + type;
+        if (code != null && code.equals(smsCodes.get(key))) {
+            smsCodes.remove(key);
+            return true;
+        }
+        return false;
+    }
+}
