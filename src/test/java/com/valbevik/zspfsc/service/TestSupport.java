@@ -1,0 +1,51 @@
+package com.valbevik.zspfsc.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valbevik.zspfsc.service.util.AppPreferences;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Test helpers: the server stand-in on a free loopback port, with the app pointed at it (the sp_url
+ * setting), and waiting for answers that come back on the main looper.
+ */
+public class TestSupport {
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper (posted and delayed tasks) until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
