@@ -47,7 +47,7 @@ public class Store {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
     /** phone + "/" + type → the last code sent */
-    final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
     /** the version the server offers: the app updates when it is newer than its own */
     public int versionCode = 1;
     public String servicePhone = "400-000-0000";

@@ -47,8 +47,7 @@ public class StartTest {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-
-        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.click(dialog.findViewById(R.id.tv_sure));
 
         assertTrue(prefs.isFirstAgreement());
         assertFalse(dialog.isShowing());
@@ -60,7 +59,7 @@ public class StartTest {
     @Test
     public void decliningEndsTheLaunchScreen() {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         assertTrue(first.isFinishing());
         assertFalse(prefs.isFirstAgreement());

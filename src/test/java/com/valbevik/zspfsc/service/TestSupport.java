@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valbevik.zspfsc.service.util.AppPreferences;
 
@@ -13,6 +16,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -23,6 +27,11 @@ import stubserver.StubServer;
 public class TestSupport {
 
     public static StubServer startServer() throws Exception {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one lost with a
+        // previous test's looper would block every later click
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer server = StubServer.start(0);
         new AppPreferences(RuntimeEnvironment.getApplication()).setUrl(server.baseUrl());
         return server;
@@ -40,6 +49,18 @@ public class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A click, then the main looper runs what it posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast (ToastUtil shows its text in a custom view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** Waits for the activity to start another one and returns its intent. */
