@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public class Store {
     /** Every module code the app knows (contants.ModuleRegistry): a shop registered in the app gets them all. */
-    public static final List<String> ALL_MODULES = Arrays.asList("store", "goods", "purchase", "inventory",
+    public static final List<String> ALL_MODULES = Arrays.asList("default", "store", "goods", "purchase", "inventory",
             "inventoryAudit", "storageLocation", "inventoryIn", "transfer", "all", "driver", "customerOrder",
             "finance", "statement", "salesStat", "batch", "settings", "platform", "safety", "barcode",
             "sortingPrint", "purchasePrint", "purchaseTask", "deliveryOrder", "pickup", "pickupAudit");
@@ -45,6 +45,10 @@ public class Store {
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Orders as the app reads them (BeOrderList fields), each with its shopId, orderStatus and addTime (millis). */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Frequent customers (常客) as BeFriend fields, each with its shopId. */
+    public final List<Map<String, Object>> frequents = new ArrayList<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
     /** phone + "/" + type → the last code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -86,7 +90,7 @@ public class Store {
         shop.id = newId();
         shop.name = "管理";
         shop.contactPerson = userName;
-        shop.modules = new ArrayList<>(Arrays.asList("finance", "deliveryOrder"));
+        shop.modules = new ArrayList<>(Arrays.asList("default", "finance", "deliveryOrder"));
         shops.put(shop.id, shop);
         return addAccount(userName, password, "3", shop);
     }

@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the app's own server, which can't be had here: a small HTTP server on this machine's
  * loopback that answers the app's API paths (api/ApiService) in the envelopes the app reads
  * (code/msg, entity, list/isLastPage). It keeps what the app posts in memory (Store) and answers
- * from it. One handler per endpoint group: AccountApi, AppApi.
+ * from it. One handler per endpoint group: AccountApi, AppApi, OrderApi.
  *
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test
  *        -Dexec.args="8080 [--admin phone:password]"
@@ -59,6 +59,7 @@ public class StubServer {
         StubServer stub = new StubServer();
         new AccountApi(stub.store).register(stub.routes);
         new AppApi(stub.store).register(stub.routes);
+        new OrderApi(stub.store).register(stub.routes);
         stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         stub.server.createContext("/", stub::serve);
         stub.server.start();
@@ -94,6 +95,7 @@ public class StubServer {
         Object result = handler == null ? null : handler.handle(request);
         byte[] out;
         if (result == null) {
+            System.out.println("stand-in: no answer for " + request.path + " " + request.params);
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;

@@ -10,8 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,8 +46,7 @@ public class LaunchTest {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
+        StringBuilder texts = new StringBuilder(TestSupport.texts(root));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View dialogRoot = dialog.getWindow().getDecorView();
@@ -58,7 +55,7 @@ public class LaunchTest {
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
             dialogRoot.draw(canvas);
             canvas.restore();
-            collectTexts(dialogRoot, texts);
+            texts.append(TestSupport.texts(dialogRoot));
         }
         System.out.println("Launched " + cls.getName() + "; texts on screen:\n" + texts);
 
@@ -69,16 +66,5 @@ public class LaunchTest {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         assertEquals("com.valbevik.zspfsc.service.ui.first.FirstActivity", cls.getName());
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
-        }
     }
 }
