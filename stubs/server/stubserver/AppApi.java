@@ -35,6 +35,13 @@ class AppApi {
             return shop == null ? StubServer.fail("商铺不存在") : StubServer.list(shop.modules);
         });
         routes.put("v1/voiceLexicon/list.json", r -> StubServer.list(voiceLexicon));
+        // not an app path: sets the modules granted to an account's shop (userName, modules=a,b,...)
+        routes.put("stub/modules", r -> {
+            Store.Account account = store.findAccount(r.get("userName"));
+            if (account == null) return StubServer.fail("账号不存在");
+            store.shops.get(account.shopId).modules = new ArrayList<>(java.util.Arrays.asList(r.get("modules").split(",")));
+            return StubServer.list(store.shops.get(account.shopId).modules);
+        });
         routes.put("agreement/service.html", r -> page("用户协议", "使用本软件前，请阅读并同意本协议。"));
         routes.put("agreement/privacy.html", r -> page("隐私政策", "我们仅收集提供服务所必需的信息。"));
         routes.put("agreement/settled.html", r -> page("商铺入驻协议", "入驻商铺须如实填写商铺信息。"));
