@@ -23,7 +23,8 @@ import java.util.Map;
  * Stand-in for the app's own server, which can't be had here: a small HTTP server on this machine's
  * loopback that answers the app's API paths (api/ApiService) in the envelopes the app reads
  * (code/msg, entity, list/isLastPage). It keeps what the app posts in memory (Store) and answers
- * from it. One handler per endpoint group: AccountApi, AppApi, OrderApi.
+ * from it. One class per endpoint group: AccountApi, AppApi, OrderApi, ShopApi, GoodsApi, StockApi,
+ * PrintApi, CustomerApi, MoneyApi.
  *
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test
  *        -Dexec.args="8080 [--admin phone:password]"
@@ -60,6 +61,12 @@ public class StubServer {
         new AccountApi(stub.store).register(stub.routes);
         new AppApi(stub.store).register(stub.routes);
         new OrderApi(stub.store).register(stub.routes);
+        new ShopApi(stub.store).register(stub.routes);
+        new GoodsApi(stub.store).register(stub.routes);
+        new StockApi(stub.store).register(stub.routes);
+        new PrintApi(stub.store).register(stub.routes);
+        new CustomerApi(stub.store).register(stub.routes);
+        new MoneyApi(stub.store).register(stub.routes);
         stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         stub.server.createContext("/", stub::serve);
         stub.server.start();

@@ -49,13 +49,10 @@ public class AccountTest {
     }
 
     private Store.Account shopOwner() {
-        Store.Shop shop = new Store.Shop();
-        shop.id = "s1";
-        shop.name = "测试商铺";
-        shop.contactPerson = "张三";
-        shop.contactPhone = "13800000001";
-        server.store.shops.put(shop.id, shop);
-        return server.store.addAccount("13800000001", "secret1", "1", shop);
+        Store.Account owner = TestSupport.shopOwner(server);
+        UserSession.getInstance().logout();
+        prefs.clearLoginUser(true, null);
+        return owner;
     }
 
     private static String nextActivity(Activity activity) {
@@ -127,12 +124,7 @@ public class AccountTest {
 
     @Test
     public void changingThePasswordSendsTheUserBackToLogin() {
-        Store.Account owner = shopOwner();
-        BeUser user = new BeUser();
-        user.setUserId(owner.userId);
-        user.setUserName(owner.userName);
-        user.setPassword("secret1");
-        UserSession.getInstance().login(user, true);
+        Store.Account owner = TestSupport.shopOwner(server);
 
         AlertPwdActivity alert = Robolectric.buildActivity(AlertPwdActivity.class).setup().get();
         ((EditText) alert.findViewById(R.id.old_pwd)).setText("secret1");

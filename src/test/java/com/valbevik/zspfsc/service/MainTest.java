@@ -9,9 +9,7 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
-import com.valbevik.zspfsc.service.contants.BeUser;
 import com.valbevik.zspfsc.service.contants.ModuleRegistry;
-import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.custom.BottomBar;
 import com.valbevik.zspfsc.service.ui.admin.AdminActivity;
 import com.valbevik.zspfsc.service.ui.goods.OperationGoodsAactivity;
@@ -19,8 +17,6 @@ import com.valbevik.zspfsc.service.ui.login.LoginActivity;
 import com.valbevik.zspfsc.service.ui.main.MainActivity;
 import com.valbevik.zspfsc.service.ui.main.adapter.EditableSettingAdapter;
 import com.valbevik.zspfsc.service.ui.mine.SettingMineActivity;
-import com.valbevik.zspfsc.service.util.AppPreferences;
-import com.valbevik.zspfsc.service.util.json.GsonHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,21 +43,12 @@ public class MainTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        shop = new Store.Shop();
-        shop.id = "s1";
-        shop.name = "测试商铺";
-        shop.contactPhone = "13800000001";
-        server.store.shops.put(shop.id, shop);
+        shop = server.store.shops.get(TestSupport.shopOwner(server).shopId);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void login(Store.Account account) {
-        BeUser user = new GsonHelper().fromJson(new GsonHelper().toJson(account), BeUser.class);
-        UserSession.getInstance().login(user, true);
     }
 
     private static Map<String, Object> row(Object... keyValues) {
@@ -76,7 +63,6 @@ public class MainTest {
 
     @Test
     public void everyTabOpensWithTheShopsData() {
-        login(server.store.addAccount("13800000001", "secret1", "1", shop));
         String now = String.valueOf(System.currentTimeMillis());
         server.store.orders.add(row("id", "o1", "shopId", "s1", "orderSn", "D0001", "customerName", "王五",
                 "orderStatus", "0", "orderAmount", "88.00", "addTime", now, "goodsList", Arrays.asList()));
@@ -85,7 +71,7 @@ public class MainTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> screen(main).contains("王五"));
         BottomBar bar = main.findViewById(R.id.bottom_bar);
-        String[] expected = {"王五", "赵六", "今日订单数：1", "暂无课程", "13800000001"};
+        String[] expected = {"王五", "赵六", "今日订单数：1", "暂无课程", "张三"};
         for (int tab = 1; tab < expected.length; tab++) {
             bar.setBarIndex(tab);
             String text = expected[tab];
@@ -103,7 +89,6 @@ public class MainTest {
     @Test
     public void theGridShowsOnlyGrantedItemsAndGrantsFallBackToTheCache() {
         shop.modules = Arrays.asList("default", "store", "goods");
-        login(server.store.addAccount("13800000001", "secret1", "1", shop));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> ModuleRegistry.getInstance().hasModule("goods"));
         ((BottomBar) main.findViewById(R.id.bottom_bar)).setBarIndex(4);
@@ -140,7 +125,6 @@ public class MainTest {
 
     @Test
     public void aCustomisedGridIsSavedAndShownAfterARestart() {
-        login(server.store.addAccount("13800000001", "secret1", "1", shop));
         ModuleRegistry.getInstance().setModules(shop.modules);
         SettingMineActivity setting = Robolectric.buildActivity(SettingMineActivity.class).setup().get();
         String salesCount = setting.getString(R.string.fx_text_xltj);

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valbevik.zspfsc.service.contants.BeUser;
+import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.util.AppPreferences;
+import com.valbevik.zspfsc.service.util.json.GsonHelper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -36,6 +40,25 @@ public class TestSupport {
         StubServer server = StubServer.start(0);
         new AppPreferences(RuntimeEnvironment.getApplication()).setUrl(server.baseUrl());
         return server;
+    }
+
+    /** A shop "s1" with all modules and its owner (role "1", 13800000001 / secret1), logged in. */
+    public static Store.Account shopOwner(StubServer server) {
+        Store.Shop shop = new Store.Shop();
+        shop.id = "s1";
+        shop.name = "测试商铺";
+        shop.contactPerson = "张三";
+        shop.contactPhone = "13800000001";
+        server.store.shops.put(shop.id, shop);
+        Store.Account owner = server.store.addAccount("13800000001", "secret1", "1", shop);
+        login(owner);
+        return owner;
+    }
+
+    /** Logs the account in as the app does after a successful login (password kept). */
+    public static void login(Store.Account account) {
+        BeUser user = new GsonHelper().fromJson(new GsonHelper().toJson(account), BeUser.class);
+        UserSession.getInstance().login(user, true);
     }
 
     /** Runs the main looper (posted and delayed tasks) until the condition holds, for up to 10 s. */
