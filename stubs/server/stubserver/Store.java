@@ -49,6 +49,12 @@ public class Store {
     public final List<Map<String, Object>> orders = new ArrayList<>();
     /** Frequent customers (常客) as BeFriend fields, each with its shopId. */
     public final List<Map<String, Object>> frequents = new ArrayList<>();
+    /** The shops' goods as the app reads them (BeGoods fields: id/goodsId, goodsName, shopPrice, stock, unit, catIds, ...), each with its shopId. */
+    public final List<Map<String, Object>> goods = new ArrayList<>();
+    /** Goods categories (BeSelectCategory fields), each with its shopId. */
+    public final List<Map<String, Object>> categories = new ArrayList<>();
+    /** Suppliers (SupplierBean fields), each with its shopId. */
+    public final List<Map<String, Object>> suppliers = new ArrayList<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
     /** phone + "/" + type → the last code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
