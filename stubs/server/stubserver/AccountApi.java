@@ -119,7 +119,9 @@ class AccountApi {
     private Object saveInfo(StubServer.Request r) {
         Store.Account account = store.accounts.get(r.get("updateUserId"));
         if (account == null) return StubServer.fail("账号不存在");
-        account.avator = r.get("avatorId");
+        String picture = r.get("avatorId");
+        if (!picture.isEmpty() && !store.pictures.containsKey(picture)) return StubServer.fail("图片不存在");
+        if (!picture.isEmpty()) account.avator = ShopApi.picUrl(picture);
         account.nickName = r.get("nickName");
         return StubServer.ok();
     }

@@ -42,6 +42,9 @@ public class Store {
         public String cityId;
         public String countyId;
         public List<String> modules = new ArrayList<>(ALL_MODULES);
+        /** the security password (安全码, 6 digits, null until set) and the operations that ask for it: AuthFlags bits as the screens check them: 1 stock reset, 10 repayment, 100 price change */
+        public String safePassword;
+        public int shopAuth;
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -55,7 +58,21 @@ public class Store {
     public final List<Map<String, Object>> categories = new ArrayList<>();
     /** Suppliers (SupplierBean fields), each with its shopId. */
     public final List<Map<String, Object>> suppliers = new ArrayList<>();
+    /** Follow applications from the platform's users (BeFocus fields: id, userId, nickName, headPic, addTime, flag "2" waiting / "1" agreed), each with its shopId. */
+    public final List<Map<String, Object>> attentionApplies = new ArrayList<>();
+    /** Purchase tasks given to a buyer in the back office (BeBuyerHistory fields: id, addTime; purchaseId = the buyer's userId; goodsList: BeBuyerGoods fields with id, purchaseStatus "0"/"1"), each with its shopId. */
+    public final List<Map<String, Object>> purchaseOrders = new ArrayList<>();
+    /** Stock slips (StockApi: id, shopId, inOutFlag "1" in / "0" out, addTime, lines: goodsId, goodsName, stock, purchasePrice, purchaseTypeFlag "0" supplier / "1" buyer, supplierId, purchaseId). */
+    public final List<Map<String, Object>> stockSlips = new ArrayList<>();
+    /** Spoken names of goods used by voice ordering (BeGoodsTag fields: goodsSoundsId, goodsSoundsName, orderNum), each with its goodsId and shopId. */
+    public final List<Map<String, Object>> goodsSounds = new ArrayList<>();
+    /** Warehouse rooms set up in the back office (BeStorageRoom fields; storageRoomLocList: locations {id, name, storageRoomLocList}, nested), each with its shopId. */
+    public final List<Map<String, Object>> storageRooms = new ArrayList<>();
+    /** Academy courses (CourseBean fields: id, name, teacherName, videoUrl, picUrl, clickNum, ...), each with categoryId and categoryName. */
+    public final List<Map<String, Object>> courses = new ArrayList<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
+    /** Uploaded pictures (v1/upload/uploadPic.json) by id, served at ShopApi.picUrl(id). */
+    public final Map<String, byte[]> pictures = new HashMap<>();
     /** phone + "/" + type → the last code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** the version the server offers: the app updates when it is newer than its own */

@@ -30,7 +30,7 @@ import java.util.Map;
  *        -Dexec.args="8080 [--admin phone:password]"
  */
 public class StubServer {
-    /** One endpoint: gets the request, returns an object written as JSON (or a String page). */
+    /** One endpoint: gets the request, returns an object written as JSON (or a String page, or PNG bytes). */
     public interface Handler {
         Object handle(Request request);
     }
@@ -40,6 +40,9 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public JsonObject json;
+        /** the raw body (a multipart upload), and this server's address as the client called it */
+        public byte[] body;
+        public String baseUrl;
 
         Request(String path) {
             this.path = path;
@@ -88,7 +91,9 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange.getRequestURI().getPath().substring(1));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        request.body = readAll(exchange.getRequestBody());
+        request.baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        String body = new String(request.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && !body.isEmpty()) {
             request.json = new JsonParser().parse(body).getAsJsonObject();
@@ -106,6 +111,9 @@ public class StubServer {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
+        } else if (result instanceof byte[]) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            out = (byte[]) result;
         } else if (result instanceof String) {
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             out = ((String) result).getBytes(StandardCharsets.UTF_8);

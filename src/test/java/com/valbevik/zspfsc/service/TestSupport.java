@@ -37,6 +37,9 @@ public class TestSupport {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the app keeps its database and cart in static fields, which outlive a test's application
+        com.valbevik.zspfsc.service.util.DbManager.close();
+        com.valbevik.zspfsc.service.contants.ShoppingCart.getInstance(RuntimeEnvironment.getApplication()).clearInstance();
         StubServer server = StubServer.start(0);
         new AppPreferences(RuntimeEnvironment.getApplication()).setUrl(server.baseUrl());
         return server;

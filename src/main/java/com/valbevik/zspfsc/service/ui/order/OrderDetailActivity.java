@@ -145,10 +145,10 @@ public class OrderDetailActivity extends FxActivity {
                 case 10018:
                     showConfirmDialog(5, "是否完成该订单？");
                     break;
-                // Removal runs at once, with no confirmation dialog, unlike the state changes
+                // Price sync runs at once, with no confirmation dialog, unlike the state changes
                 // above.
                 case 10015:
-                    presenter.removeOrder(orderId);
+                    presenter.deleteOrder(orderId);
                     break;
                 case 10011:
                     showConfirmDialog(9, "是否配货");
@@ -165,10 +165,10 @@ public class OrderDetailActivity extends FxActivity {
                 case 1011:
                     showConfirmDialog(11,"确定赊账？");
                     break;
-                // Both ids go to the same delete call, also without confirmation.
+                // Both ids go to the same speed-flag toggle, also without confirmation.
                 case 10016:
                 case 10017:
-                    presenter.deleteOrder(orderId);
+                    presenter.removeOrder(orderId);
                     break;
                 case 10021: //抹零详情
                     // Created on first use and reused, so later clicks only show the detail again

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.valbevik.zspfsc.service.R;
 import com.valbevik.zspfsc.service.base.FxPresenterActivity;
-import com.valbevik.zspfsc.service.presenter.CardListApi;
+import com.valbevik.zspfsc.service.presenter.CreditCardRequest;
 import com.valbevik.zspfsc.service.ui.purse.adapter.CardListAdapter;
 import com.valbevik.zspfsc.service.ui.purse.bean.BeCreditCard;
 import com.valbevik.zspfsc.service.util.ActivityNavigator;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Describe:银行卡列表页面
  */
-public class CardListActivity extends FxPresenterActivity<CardListApi> {
+public class CardListActivity extends FxPresenterActivity<CreditCardRequest> {
 
     @BindView(R.id.tool_right)
     TextView toolRight;
@@ -52,7 +52,7 @@ public class CardListActivity extends FxPresenterActivity<CardListApi> {
         super.onCreate(savedInstanceState);
         showLeftButton();
         cardType = getIntent().getStringExtra("_type");
-        presenter = new CardListApi(this);
+        presenter = new CreditCardRequest(this);
         setTitle(R.string.fx_myCreditCard);
         toolRight.setVisibility(View.VISIBLE);
         toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_bank_add, 0, 0, 0);
@@ -135,6 +135,6 @@ public class CardListActivity extends FxPresenterActivity<CardListApi> {
     @Override
     public void loadData() {
         // cardType is passed to the request as is and may be null.
-        presenter.loadCards(cardType);
+        presenter.loadCreditCards(cardType);
     }
 }

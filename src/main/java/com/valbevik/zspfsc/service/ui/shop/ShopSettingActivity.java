@@ -225,6 +225,8 @@ public class ShopSettingActivity extends FxActivity {
             show_price_switch.setChecked(false);
             show_price.setText("关闭显示价格");
         }
+        online_pay__switch.setChecked(StringUtils.isEquals(store.getPayFlag(), "1"));
+        online_pay.setText(online_pay__switch.isChecked() ? "开启在线支付" : "关闭在线支付");
         if (StringUtils.isEquals(store.getAuthFlag(), "1")) {
             foucs_check.setText("开启关注验证");
             foucs__switch.setChecked(true);

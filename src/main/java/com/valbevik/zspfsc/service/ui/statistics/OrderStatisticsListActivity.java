@@ -37,7 +37,7 @@ public class OrderStatisticsListActivity extends BaseListActivity<OrderStatistic
     @Override
     public void loadData() {
         super.loadData();
-        presenter.loadOrderStatistics(startTime, endTime);
+        presenter.loadAccountStatistics(startTime, endTime);
     }
 
     @Override

@@ -179,13 +179,13 @@ public class OrderListAdapter extends MultiLayoutAdapter<BeOrderList> {
                     showConfirmDialog(9, "是否配货？", order, position);
                     break;
                 case 10015:
-                    orderFragment.presenter.expediteOrder(order);
+                    orderFragment.presenter.processOrder(order);
                     break;
                 case 10016:
-                    orderFragment.presenter.processOrder(order);
+                    orderFragment.presenter.expediteOrder(order);
                     break;
                 case 10017:
-                    orderFragment.presenter.processOrder(order);
+                    orderFragment.presenter.expediteOrder(order);
                     break;
                 case 10018://完成订单
                     showConfirmDialog(5, "是否完成该订单？", order, position);

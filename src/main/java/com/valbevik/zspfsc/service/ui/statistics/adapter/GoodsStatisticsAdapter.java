@@ -33,7 +33,7 @@ public class GoodsStatisticsAdapter extends BaseRecyclerAdapter<GoodsStatisticsB
     public void convert(RecyclerViewHolder helper, GoodsStatisticsBean item, int pos) {
         TextView classifyName = helper.findTextView(R.id.tv_classifyName);
         ImageView img = helper.findImageView(R.id.img);
-        classifyName.setText(item.catName);
+        classifyName.setText(item.getName());
         ImageLoader.loadImage(context, item.catPicUrl, img, R.drawable.ico_default_image);
         // A fresh list and inner adapter are built on every bind, so a recycled card never shows
         // the previous item's figures.
