@@ -43,7 +43,6 @@ import com.valbevik.zspfsc.service.ui.statements.StatementsListActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,21 +75,15 @@ public class CustomerTest {
         server.stop();
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     private Map<String, Object> frequent(String id, String name, String phone) {
-        Map<String, Object> friend = row("id", id, "shopId", "s1", "name", name, "phone", phone, "firstLetter", "Z");
+        Map<String, Object> friend = TestSupport.row("id", id, "shopId", "s1", "name", name, "phone", phone, "firstLetter", "Z");
         server.store.frequents.add(friend);
         return friend;
     }
 
     /** An order as the orders group keeps it: goods lines in orderGoods. */
     private Map<String, Object> order(String id, String customerId, String name, String amount, boolean credit, long time, Map<?, ?>... lines) {
-        Map<String, Object> order = row("id", id, "shopId", "s1", "orderSn", "SN" + id, "customerType", "3", "customerUserId", customerId,
+        Map<String, Object> order = TestSupport.row("id", id, "shopId", "s1", "orderSn", "SN" + id, "customerType", "3", "customerUserId", customerId,
                 "customerName", name, "orderAmount", amount, "orderStatus", "5", "addTime", String.valueOf(time),
                 "debtStatus", credit ? "1" : "0", "repaymentStatus", "0", "goodsList", new ArrayList<>(), "orderGoods", Arrays.asList(lines));
         server.store.orders.add(order);
@@ -209,8 +202,8 @@ public class CustomerTest {
     @Test
     public void j52_aFollowApplicationIsAgreedAndAnotherDeleted() {
         String now = String.valueOf(System.currentTimeMillis());
-        server.store.attentionApplies.add(row("id", "a1", "shopId", "s1", "userId", "u9", "nickName", "小李", "flag", "2", "addTime", now));
-        server.store.attentionApplies.add(row("id", "a2", "shopId", "s1", "userId", "u8", "nickName", "老王", "flag", "2", "addTime", now));
+        server.store.attentionApplies.add(TestSupport.row("id", "a1", "shopId", "s1", "userId", "u9", "nickName", "小李", "flag", "2", "addTime", now));
+        server.store.attentionApplies.add(TestSupport.row("id", "a2", "shopId", "s1", "userId", "u8", "nickName", "老王", "flag", "2", "addTime", now));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(commTab(main).getView().findViewById(R.id.ll_foucs));
         FocusListactivity focus = start(FocusListactivity.class, TestSupport.nextStarted(main));
@@ -232,9 +225,9 @@ public class CustomerTest {
     @Test
     public void j52_followApplicationsComeInPagesOfTwenty() {
         for (int i = 0; i < 25; i++) {
-            server.store.attentionApplies.add(row("id", "a" + i, "shopId", "s1", "userId", "u" + i, "nickName", "客" + i, "flag", "2"));
+            server.store.attentionApplies.add(TestSupport.row("id", "a" + i, "shopId", "s1", "userId", "u" + i, "nickName", "客" + i, "flag", "2"));
         }
-        server.store.attentionApplies.add(row("id", "x", "shopId", "s9", "userId", "u", "nickName", "别家", "flag", "2"));
+        server.store.attentionApplies.add(TestSupport.row("id", "x", "shopId", "s9", "userId", "u", "nickName", "别家", "flag", "2"));
         FocusListactivity focus = Robolectric.buildActivity(FocusListactivity.class).setup().get();
         ListView list = focus.findViewById(R.id.listview);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 20);
@@ -306,10 +299,10 @@ public class CustomerTest {
     public void j54_depositsPerCustomerAndGoodsAreShownAndGivenBack() {
         frequent("f1", "赵六", "");
         long now = System.currentTimeMillis();
-        Map<String, Object> crate = row("goodsId", "g1", "goodsName", "周转筐", "nowGoodsNumber", "3", "nowGoodsPrice", "10.00", "depositAmount", "5.00");
+        Map<String, Object> crate = TestSupport.row("goodsId", "g1", "goodsName", "周转筐", "nowGoodsNumber", "3", "nowGoodsPrice", "10.00", "depositAmount", "5.00");
         order("o1", "f1", "赵六", "30.00", false, now, crate);
-        order("o2", "f1", "赵六", "20.00", true, now, row("goodsId", "g1", "goodsName", "周转筐", "nowGoodsNumber", "2", "nowGoodsPrice", "10.00", "depositAmount", "5.00"));
-        order("o3", "f1", "赵六", "8.00", false, now, row("goodsId", "g2", "goodsName", "白菜", "nowGoodsNumber", "4", "nowGoodsPrice", "2.00"));
+        order("o2", "f1", "赵六", "20.00", true, now, TestSupport.row("goodsId", "g1", "goodsName", "周转筐", "nowGoodsNumber", "2", "nowGoodsPrice", "10.00", "depositAmount", "5.00"));
+        order("o3", "f1", "赵六", "8.00", false, now, TestSupport.row("goodsId", "g2", "goodsName", "白菜", "nowGoodsNumber", "4", "nowGoodsPrice", "2.00"));
 
         CashPledgeActivity pledges = Robolectric.buildActivity(CashPledgeActivity.class).setup().get();
         TestSupport.waitFor(() -> screen(pledges).contains("赵六"));
@@ -343,7 +336,7 @@ public class CustomerTest {
     public void j55_aStatementListsCustomersThenOneCustomersDaysGoodsAndOrders() {
         frequent("f1", "赵六", "");
         long now = System.currentTimeMillis();
-        order("o1", "f1", "赵六", "30.00", false, now, row("goodsId", "g1", "goodsName", "白菜", "nowGoodsNumber", "5", "nowGoodsPrice", "6.00"));
+        order("o1", "f1", "赵六", "30.00", false, now, TestSupport.row("goodsId", "g1", "goodsName", "白菜", "nowGoodsNumber", "5", "nowGoodsPrice", "6.00"));
         Map<String, Object> walkIn = order("o2", "", "散客", "12.00", false, now);
         walkIn.put("customerType", "2");
         order("o3", "f1", "赵六", "99.00", false, now).put("orderStatus", "4");
@@ -351,8 +344,8 @@ public class CustomerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> com.valbevik.zspfsc.service.contants.ModuleRegistry.getInstance().hasModule("statement"));
         ((BottomBar) main.findViewById(R.id.bottom_bar)).setBarIndex(4);
-        TestSupport.waitFor(() -> findText(main.findViewById(R.id.tab_fragment), "对账单") != null);
-        TestSupport.click((View) findText(main.findViewById(R.id.tab_fragment), "对账单").getParent());
+        TestSupport.waitFor(() -> TestSupport.find(main.findViewById(R.id.tab_fragment), "对账单") != null);
+        TestSupport.click((View) TestSupport.find(main.findViewById(R.id.tab_fragment), "对账单").getParent());
         StatementsListActivity statements = start(StatementsListActivity.class, TestSupport.nextStarted(main));
         TestSupport.waitFor(() -> screen(statements).contains("赵六（常客）"));
         assertTrue(screen(statements).contains("散客"));
@@ -451,10 +444,10 @@ public class CustomerTest {
     @Test
     public void j57_aBuyerMarksTheGoodsOfAPurchaseTaskBought() {
         List<Map<String, Object>> goods = new ArrayList<>(Arrays.asList(
-                row("id", "pg1", "goodsName", "白菜", "unit", "斤", "spec", "大棵", "purchaseAmount", "50", "shopPriceFmt", "1.20", "purchaseStatus", "0"),
-                row("id", "pg2", "goodsName", "土豆", "unit", "斤", "purchaseAmount", "30", "shopPriceFmt", "2.00", "purchaseStatus", "0")));
-        server.store.purchaseOrders.add(row("id", "p1", "shopId", "s1", "purchaseId", owner.userId, "addTime", String.valueOf(System.currentTimeMillis()), "goodsList", goods));
-        server.store.purchaseOrders.add(row("id", "p2", "shopId", "s1", "purchaseId", "someone else", "addTime", "0", "goodsList", new ArrayList<>()));
+                TestSupport.row("id", "pg1", "goodsName", "白菜", "unit", "斤", "spec", "大棵", "purchaseAmount", "50", "shopPriceFmt", "1.20", "purchaseStatus", "0"),
+                TestSupport.row("id", "pg2", "goodsName", "土豆", "unit", "斤", "purchaseAmount", "30", "shopPriceFmt", "2.00", "purchaseStatus", "0")));
+        server.store.purchaseOrders.add(TestSupport.row("id", "p1", "shopId", "s1", "purchaseId", owner.userId, "addTime", String.valueOf(System.currentTimeMillis()), "goodsList", goods));
+        server.store.purchaseOrders.add(TestSupport.row("id", "p2", "shopId", "s1", "purchaseId", "someone else", "addTime", "0", "goodsList", new ArrayList<>()));
 
         BuyerHistoryActivity tasks = Robolectric.buildActivity(BuyerHistoryActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = tasks.findViewById(R.id.recyclerView);
@@ -463,7 +456,7 @@ public class CustomerTest {
         MyBuyerActivity task = start(MyBuyerActivity.class, TestSupport.nextStarted(tasks));
         TestSupport.waitFor(() -> screen(task).contains("未采购(2)") && screen(task).contains("白菜"));
 
-        TestSupport.click(((View) findText(task.getWindow().getDecorView(), "白菜").getParent().getParent()).findViewById(R.id.goods_btn));
+        TestSupport.click(((View) TestSupport.find(task.getWindow().getDecorView(), "白菜").getParent().getParent()).findViewById(R.id.goods_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("50", ((EditText) dialog.findViewById(R.id.edit_number)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("48");
@@ -476,18 +469,6 @@ public class CustomerTest {
         TestSupport.waitFor(() -> screen(task).contains("采购：48.0/斤"));
     }
 
-    /** The TextView under root showing exactly text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     // ---- J58 ----
 
     /** A stock-in slip as StockApi keeps it, bought from a supplier or by a buyer. */
@@ -498,19 +479,19 @@ public class CustomerTest {
             l.put("supplierId", supplierId);
             l.put("purchaseId", buyerId);
         }
-        server.store.stockSlips.add(row("id", "slip" + server.store.stockSlips.size(), "shopId", "s1", "inOutFlag", "1",
+        server.store.stockSlips.add(TestSupport.row("id", "slip" + server.store.stockSlips.size(), "shopId", "s1", "inOutFlag", "1",
                 "addTime", String.valueOf(time), "lines", new ArrayList<>(Arrays.asList(lines))));
     }
 
     @Test
     public void j58_purchasesAreReconciledPerSupplierAndBuyerThenByDayAndGoods() {
-        server.store.suppliers.add(row("id", "sp1", "shopId", "s1", "supplierName", "鲜果批发", "supplyFlag", "0"));
+        server.store.suppliers.add(TestSupport.row("id", "sp1", "shopId", "s1", "supplierName", "鲜果批发", "supplyFlag", "0"));
         long now = System.currentTimeMillis();
-        stockIn(now, "sp1", "", row("goodsId", "g1", "goodsName", "白菜", "stock", "10", "purchasePrice", "1.50"),
-                row("goodsId", "g2", "goodsName", "土豆", "stock", "5", "purchasePrice", "2.00"));
-        stockIn(now, "sp1", "", row("goodsId", "g1", "goodsName", "白菜", "stock", "2", "purchasePrice", "1.50"));
-        stockIn(now, "", owner.userId, row("goodsId", "g1", "goodsName", "白菜", "stock", "4", "purchasePrice", "1.50"));
-        stockIn(now - 400 * 86400000L, "sp1", "", row("goodsId", "g1", "goodsName", "白菜", "stock", "100", "purchasePrice", "1.00"));
+        stockIn(now, "sp1", "", TestSupport.row("goodsId", "g1", "goodsName", "白菜", "stock", "10", "purchasePrice", "1.50"),
+                TestSupport.row("goodsId", "g2", "goodsName", "土豆", "stock", "5", "purchasePrice", "2.00"));
+        stockIn(now, "sp1", "", TestSupport.row("goodsId", "g1", "goodsName", "白菜", "stock", "2", "purchasePrice", "1.50"));
+        stockIn(now, "", owner.userId, TestSupport.row("goodsId", "g1", "goodsName", "白菜", "stock", "4", "purchasePrice", "1.50"));
+        stockIn(now - 400 * 86400000L, "sp1", "", TestSupport.row("goodsId", "g1", "goodsName", "白菜", "stock", "100", "purchasePrice", "1.00"));
 
         PurchaseCheckingActivity checking = Robolectric.buildActivity(PurchaseCheckingActivity.class).setup().get();
         TestSupport.waitFor(() -> screen(checking).contains("鲜果批发") && screen(checking).contains("¥28.00"));

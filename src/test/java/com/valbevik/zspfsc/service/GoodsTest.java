@@ -157,21 +157,10 @@ public class GoodsTest {
     /** Clicks the item showing text in a (nested) list, once it shows. */
     private static void clickText(View root, String text) {
         View[] found = new View[1];
-        TestSupport.waitFor(() -> (found[0] = find(root, text)) != null);
+        TestSupport.waitFor(() -> (found[0] = TestSupport.find(root, text)) != null);
         View item = found[0];
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         TestSupport.click(item);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for a toast showing text (a new one: each one seen is cleared). */

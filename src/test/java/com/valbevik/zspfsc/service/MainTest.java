@@ -19,8 +19,6 @@ import com.valbevik.zspfsc.service.ui.main.adapter.EditableSettingAdapter;
 import com.valbevik.zspfsc.service.ui.mine.SettingMineActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +49,6 @@ public class MainTest {
         server.stop();
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     private static String screen(MainActivity main) {
         return TestSupport.texts(main.findViewById(R.id.tab_fragment));
     }
@@ -64,9 +56,9 @@ public class MainTest {
     @Test
     public void everyTabOpensWithTheShopsData() {
         String now = String.valueOf(System.currentTimeMillis());
-        server.store.orders.add(row("id", "o1", "shopId", "s1", "orderSn", "D0001", "customerName", "王五",
+        server.store.orders.add(TestSupport.row("id", "o1", "shopId", "s1", "orderSn", "D0001", "customerName", "王五",
                 "orderStatus", "0", "orderAmount", "88.00", "addTime", now, "goodsList", Arrays.asList()));
-        server.store.frequents.add(row("id", "f1", "shopId", "s1", "name", "赵六", "firstLetter", "Z"));
+        server.store.frequents.add(TestSupport.row("id", "f1", "shopId", "s1", "name", "赵六", "firstLetter", "Z"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> screen(main).contains("王五"));
@@ -97,7 +89,7 @@ public class MainTest {
         assertTrue(grid.contains(main.getString(R.string.fx_store_)));
         assertFalse(grid.contains(main.getString(R.string.fx_tv_money)));
         assertFalse(grid.contains(main.getString(R.string.fx_text_dkxd)));
-        TestSupport.click((View) findText(main.findViewById(R.id.line_mine), "商品操作").getParent());
+        TestSupport.click((View) TestSupport.find(main.findViewById(R.id.line_mine), "商品操作").getParent());
         assertEquals(OperationGoodsAactivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         // the grants were cached; with the server gone the next start takes them from the cache
@@ -108,28 +100,13 @@ public class MainTest {
         assertFalse(ModuleRegistry.getInstance().hasModule("all"));
     }
 
-    /** The TextView under root showing exactly text, or null. */
-    private static android.widget.TextView findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return (android.widget.TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCustomisedGridIsSavedAndShownAfterARestart() {
         ModuleRegistry.getInstance().setModules(shop.modules);
         SettingMineActivity setting = Robolectric.buildActivity(SettingMineActivity.class).setup().get();
         String salesCount = setting.getString(R.string.fx_text_xltj);
         TestSupport.click(setting.findViewById(R.id.tv_msg));
-        View cell = (View) findText(setting.findViewById(R.id.all_layout), salesCount).getParent();
+        View cell = (View) TestSupport.find(setting.findViewById(R.id.all_layout), salesCount).getParent();
         TestSupport.click(cell.findViewById(R.id.imCheck));
         TestSupport.click(setting.findViewById(R.id.tool_right));
 

@@ -58,7 +58,6 @@ import com.valbevik.zspfsc.service.ui.statistics.fragments.OrderStatisticsFragme
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,22 +96,16 @@ public class MoneyTest {
         server.stop();
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     /** An order of shop s1 as the orders group keeps it; lines are goodsId, number, price triples. */
     private Map<String, Object> order(String id, String customerType, String payType, String amount, String status, long addTime, Object... lines) {
         List<Map<String, Object>> goods = new ArrayList<>();
         for (int i = 0; i < lines.length; i += 3) {
             Map<String, Object> item = null;
             for (Map<String, Object> g : server.store.goods) if (g.get("id").equals(lines[i])) item = g;
-            goods.add(row("goodsId", lines[i], "goodsName", item.get("goodsName"), "unit", item.get("unit"),
+            goods.add(TestSupport.row("goodsId", lines[i], "goodsName", item.get("goodsName"), "unit", item.get("unit"),
                     "nowGoodsNumber", lines[i + 1], "nowGoodsPrice", lines[i + 2]));
         }
-        Map<String, Object> order = row("id", id, "shopId", "s1", "orderSn", "D" + id, "customerType", customerType,
+        Map<String, Object> order = TestSupport.row("id", id, "shopId", "s1", "orderSn", "D" + id, "customerType", customerType,
                 "customerName", "3".equals(customerType) ? "赵六" : "王五", "payType", payType, "orderAmount", amount,
                 "orderStatus", status, "addTime", String.valueOf(addTime), "debtStatus", "7".equals(payType) ? "1" : "0",
                 "depositAmount", "0", "goodsList", Arrays.asList(), "orderGoods", goods);
@@ -122,11 +115,11 @@ public class MoneyTest {
 
     /** Goods 苹果 (cost 2) in 水果 and 香蕉 (cost 1) in 干货; today a walk-in, a frequent customer on credit and a WeChat buyer, one walk-in yesterday. */
     private void sales() {
-        server.store.categories.add(row("id", "c1", "shopId", "s1", "name", "水果"));
-        server.store.categories.add(row("id", "c2", "shopId", "s1", "name", "干货"));
-        server.store.goods.add(row("id", "g1", "shopId", "s1", "goodsName", "苹果", "unit", "斤", "purchasePrice", "2",
+        server.store.categories.add(TestSupport.row("id", "c1", "shopId", "s1", "name", "水果"));
+        server.store.categories.add(TestSupport.row("id", "c2", "shopId", "s1", "name", "干货"));
+        server.store.goods.add(TestSupport.row("id", "g1", "shopId", "s1", "goodsName", "苹果", "unit", "斤", "purchasePrice", "2",
                 "shopPrice", "5", "vipPrice", "4", "stock", "10", "catIds", "c1"));
-        server.store.goods.add(row("id", "g2", "shopId", "s1", "goodsName", "香蕉", "unit", "把", "purchasePrice", "1",
+        server.store.goods.add(TestSupport.row("id", "g2", "shopId", "s1", "goodsName", "香蕉", "unit", "把", "purchasePrice", "1",
                 "shopPrice", "3", "vipPrice", "2", "stock", "20", "catIds", "c2"));
         long now = System.currentTimeMillis();
         order("o1", "2", "0", "50.00", "5", now - 1000, "g1", "10", "5");
@@ -169,8 +162,8 @@ public class MoneyTest {
     public void dashboardShowsTodaysTakingsProfitAndBestSellerAndOpensTheStatistics() {
         sales();
         // a stock-in slip of today, as the stock group keeps it
-        server.store.stockSlips.add(row("id", "s9", "shopId", "s1", "inOutFlag", "1", "addTime", String.valueOf(System.currentTimeMillis()),
-                "lines", Arrays.asList(row("goodsId", "g1", "stock", "5", "purchasePrice", "2"))));
+        server.store.stockSlips.add(TestSupport.row("id", "s9", "shopId", "s1", "inOutFlag", "1", "addTime", String.valueOf(System.currentTimeMillis()),
+                "lines", Arrays.asList(TestSupport.row("goodsId", "g1", "stock", "5", "purchasePrice", "2"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) main.findViewById(R.id.bottom_bar)).setBarIndex(2);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_totalExpenditure) != null);
@@ -512,10 +505,10 @@ public class MoneyTest {
 
     @Test
     public void academyListsCoursesOpensOneAndRecommendsItsCategory() {
-        server.store.courses.add(row("id", "k1", "name", "开店入门", "categoryId", "t1", "categoryName", "经营", "teacherName", "李老师",
+        server.store.courses.add(TestSupport.row("id", "k1", "name", "开店入门", "categoryId", "t1", "categoryName", "经营", "teacherName", "李老师",
                 "courseDes", "从零开一家批发店", "clickNum", "7", "courseHours", "3课时"));
-        server.store.courses.add(row("id", "k2", "name", "库存管理", "categoryId", "t1", "categoryName", "经营", "clickNum", "0"));
-        server.store.courses.add(row("id", "k3", "name", "拍商品图", "categoryId", "t2", "categoryName", "技巧", "clickNum", "0"));
+        server.store.courses.add(TestSupport.row("id", "k2", "name", "库存管理", "categoryId", "t1", "categoryName", "经营", "clickNum", "0"));
+        server.store.courses.add(TestSupport.row("id", "k3", "name", "拍商品图", "categoryId", "t2", "categoryName", "技巧", "clickNum", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) main.findViewById(R.id.bottom_bar)).setBarIndex(3);
         CourseListFragment academy = fragment(main, CourseListFragment.class);
@@ -555,7 +548,7 @@ public class MoneyTest {
     @Test
     public void salesListPagesTwentyGoodsAndLoadsMoreAtTheEnd() {
         for (int i = 0; i < 25; i++) {
-            server.store.goods.add(row("id", "p" + i, "shopId", "s1", "goodsName", "商品" + i, "unit", "个", "purchasePrice", "1"));
+            server.store.goods.add(TestSupport.row("id", "p" + i, "shopId", "s1", "goodsName", "商品" + i, "unit", "个", "purchasePrice", "1"));
             order("q" + i, "2", "0", "2.00", "5", System.currentTimeMillis() - i * 1000L, "p" + i, String.valueOf(30 - i), "2");
         }
         SalesCountActivity count = start(SalesCountActivity.class, new Intent());

@@ -36,7 +36,6 @@ import com.valbevik.zspfsc.service.ui.shopping.ShoppingActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,24 +69,18 @@ public class OrderTest {
         server.stop();
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     /** Goods of shop s1 as the goods screens save them. */
     private void goods(String id, String name, String price, String category) {
-        server.store.goods.add(row("id", id, "goodsId", id, "shopId", "s1", "goodsName", name, "shopPrice", price,
+        server.store.goods.add(TestSupport.row("id", id, "goodsId", id, "shopId", "s1", "goodsName", name, "shopPrice", price,
                 "unit", "斤", "spec", "", "depositAmount", "0", "saleFlag", "1", "catIds", category, "stock", "100"));
     }
 
     /** An order of shop s1 as saveAgencyOrder keeps it: 4 斤 白菜 at 2.50, placed daysAgo days ago. */
     private Map<String, Object> order(String id, String status, String type, String name, int daysAgo) {
         List<Map<String, Object>> lines = new ArrayList<>();
-        lines.add(row("id", "l" + id, "goodsId", "g1", "goodsName", "白菜", "unit", "斤", "nowGoodsNumber", "4.0",
+        lines.add(TestSupport.row("id", "l" + id, "goodsId", "g1", "goodsName", "白菜", "unit", "斤", "nowGoodsNumber", "4.0",
                 "nowGoodsPrice", "2.50", "refundNum", "0", "status", "0"));
-        Map<String, Object> order = row("id", id, "orderSn", "D000" + id, "shopId", "s1", "customerType", type,
+        Map<String, Object> order = TestSupport.row("id", id, "orderSn", "D000" + id, "shopId", "s1", "customerType", type,
                 "customerId", "3".equals(type) ? "f1" : "", "customerName", name, "orderStatus", status,
                 "orderAmount", "10.00", "goodsAmount", "10.00", "shippingFee", "0.00", "eraseAmount", "0", "speedFlag", "0",
                 "debtStatus", "0", "printSendFlag", "0", "goodsCount", "1", "goodsList", new ArrayList<>(), "orderGoods", lines,
@@ -114,7 +107,7 @@ public class OrderTest {
 
     /** Taps the action button labelled text under root (buttons take one tap in 500 ms) and, when it asks, confirms. */
     private static void act(View root, String text) {
-        tap(find(root, text));
+        tap(TestSupport.find(root, text));
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two) != null) {
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two));
@@ -128,19 +121,6 @@ public class OrderTest {
     private static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : TestSupport.texts(dialog.getWindow().getDecorView());
-    }
-
-    /** The view under root whose text is text (a TextView), or null. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row holding view. */
@@ -186,21 +166,21 @@ public class OrderTest {
     public void placeAnOrderForAFrequentCustomerOnCredit() {
         goods("g1", "白菜", "2.50", "0");
         goods("g2", "苹果", "5.00", "0");
-        server.store.frequents.add(row("id", "f1", "shopId", "s1", "name", "赵六", "firstLetter", "Z", "phone", "13900000002"));
+        server.store.frequents.add(TestSupport.row("id", "f1", "shopId", "s1", "name", "赵六", "firstLetter", "Z", "phone", "13900000002"));
         SelectCkClientActivity select = Robolectric.buildActivity(SelectCkClientActivity.class).setup().get();
         TestSupport.waitFor(() -> screen(select).contains("赵六"));
-        tapRow(find(select.getWindow().getDecorView(), "赵六"));
+        tapRow(TestSupport.find(select.getWindow().getDecorView(), "赵六"));
         Intent next = TestSupport.nextStarted(select);
         assertEquals(ShoppingActivity.class.getName(), next.getComponent().getClassName());
 
         ShoppingActivity shopping = Robolectric.buildActivity(ShoppingActivity.class, next).setup().get();
         TestSupport.waitFor(() -> screen(shopping).contains("白菜"));
-        View row = (View) find(shopping.findViewById(R.id.fragment), "白菜").getParent().getParent();
+        View row = (View) TestSupport.find(shopping.findViewById(R.id.fragment), "白菜").getParent().getParent();
         TestSupport.click(row.findViewById(R.id.add_cart));
         idle(1000);
         ((EditText) shopping.findViewById(R.id.inputSearchText)).setText("苹果3");
-        TestSupport.waitFor(() -> find(shopping.findViewById(R.id.search_listview), "苹果") != null);
-        View found = (View) find(shopping.findViewById(R.id.search_listview), "苹果").getParent().getParent();
+        TestSupport.waitFor(() -> TestSupport.find(shopping.findViewById(R.id.search_listview), "苹果") != null);
+        View found = (View) TestSupport.find(shopping.findViewById(R.id.search_listview), "苹果").getParent().getParent();
         assertEquals("3.0", ((EditText) found.findViewById(R.id.edit_number)).getText().toString());
         TestSupport.click(found.findViewById(R.id.add_cart));
         idle(1000);
@@ -233,24 +213,24 @@ public class OrderTest {
         View buttons = detail.findViewById(R.id.btn_status);
         TestSupport.waitFor(() -> screen(detail).contains("待确认") && screen(detail).contains("白菜"));
 
-        tap(find(buttons, "同步价格"));
+        tap(TestSupport.find(buttons, "同步价格"));
         TestSupport.waitFor(() -> "12.00".equals(order.get("orderAmount")));
-        tap(find(buttons, "加急"));
-        TestSupport.waitFor(() -> find(buttons, "取消加急") != null);
+        tap(TestSupport.find(buttons, "加急"));
+        TestSupport.waitFor(() -> TestSupport.find(buttons, "取消加急") != null);
         act(buttons, "确认订单");
         TestSupport.waitFor(() -> screen(detail).contains("待配货"));
         act(buttons, "配货");
-        TestSupport.waitFor(() -> "9".equals(order.get("orderStatus")) && find(buttons, "抹零") != null);
+        TestSupport.waitFor(() -> "9".equals(order.get("orderStatus")) && TestSupport.find(buttons, "抹零") != null);
 
-        tap(find(buttons, "抹零"));
+        tap(TestSupport.find(buttons, "抹零"));
         Dialog erase = ShadowDialog.getLatestDialog();
         ((EditText) erase.findViewById(R.id.edAmount)).setText("2");
         TestSupport.click(erase.findViewById(R.id.dialog_two));
-        TestSupport.waitFor(() -> "10.00".equals(order.get("orderAmount")) && find(buttons, "抹零") == null);
+        TestSupport.waitFor(() -> "10.00".equals(order.get("orderAmount")) && TestSupport.find(buttons, "抹零") == null);
         act(buttons, "发货");
         TestSupport.waitFor(() -> screen(detail).contains("待买家收货"));
         act(buttons, "完成");
-        TestSupport.waitFor(() -> "5".equals(order.get("orderStatus")) && find(buttons, "完成") == null);
+        TestSupport.waitFor(() -> "5".equals(order.get("orderStatus")) && TestSupport.find(buttons, "完成") == null);
         String history = TestSupport.texts(detail.findViewById(R.id.order_time_layout));
         assertTrue(history, history.contains("确认订单") && history.contains("抹零") && history.contains("完成订单"));
     }
@@ -294,7 +274,7 @@ public class OrderTest {
         Intent pick = TestSupport.nextStarted(main);
         BatchListActivity batches = Robolectric.buildActivity(BatchListActivity.class, pick).setup().get();
         TestSupport.waitFor(() -> screen(batches).contains("全部订单"));
-        tapRow(find(batches.findViewById(R.id.xlistview), "全部订单"));
+        tapRow(TestSupport.find(batches.findViewById(R.id.xlistview), "全部订单"));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(batches).getResultIntent());
         TestSupport.waitFor(() -> TestSupport.texts(tab).contains("钱七"));
     }
@@ -362,8 +342,8 @@ public class OrderTest {
         lines(order("o1", "5", "3", "赵六", 3)).get(0).put("nowGoodsPrice", "2.20");
         Map<String, Object> order = order("o2", "0", "3", "赵六", 0);
         OrderDetailActivity detail = detail("o2");
-        TestSupport.waitFor(() -> find(detail.findViewById(R.id.btn_status), "编辑") != null);
-        tap(find(detail.findViewById(R.id.btn_status), "编辑"));
+        TestSupport.waitFor(() -> TestSupport.find(detail.findViewById(R.id.btn_status), "编辑") != null);
+        tap(TestSupport.find(detail.findViewById(R.id.btn_status), "编辑"));
         EditOrderGoodsActivity edit = Robolectric.buildActivity(EditOrderGoodsActivity.class, TestSupport.nextStarted(detail)).setup().get();
         TestSupport.waitFor(() -> screen(edit).contains("白菜"));
 
@@ -371,7 +351,7 @@ public class OrderTest {
         Intent historyIntent = TestSupport.nextStarted(edit);
         GoodsHistoryActivity history = Robolectric.buildActivity(GoodsHistoryActivity.class, historyIntent).setup().get();
         TestSupport.waitFor(() -> screen(history).contains("¥2.20"));
-        tapRow(find(history.findViewById(R.id.listview), "¥2.20"));
+        tapRow(TestSupport.find(history.findViewById(R.id.listview), "¥2.20"));
         act(history.getWindow().getDecorView(), "改订单价");
         assertTrue(history.isFinishing());
         shadowOf(edit).receiveResult(historyIntent, Activity.RESULT_OK, shadowOf(history).getResultIntent());
@@ -429,7 +409,7 @@ public class OrderTest {
         Map<String, Object> order = order("o1", "5", "3", "赵六", 0);
         OrderDetailActivity detail = detail("o1");
         TestSupport.waitFor(() -> screen(detail).contains("交易已成功"));
-        TestSupport.click(find(detail.findViewById(R.id.goods_list), "退货"));
+        TestSupport.click(TestSupport.find(detail.findViewById(R.id.goods_list), "退货"));
         EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.back_number);
         number.setText("9");
         assertEquals("4.0", number.getText().toString());

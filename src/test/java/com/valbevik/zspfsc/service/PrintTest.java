@@ -43,7 +43,6 @@ import com.valbevik.zspfsc.service.util.AppPreferences;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,22 +96,16 @@ public class PrintTest {
 
     // ---- helpers ----
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     /** An order of shop s1 as the orders group keeps it, with its goods lines (goodsId, name, number, price, unit). */
     private Map<String, Object> order(String id, String customer, String status, long addTime, String... lines) {
         List<Map<String, Object>> goods = new ArrayList<>();
         double amount = 0;
         for (int i = 0; i < lines.length; i += 5) {
-            goods.add(row("goodsId", lines[i], "goodsName", lines[i + 1], "nowGoodsNumber", lines[i + 2],
+            goods.add(TestSupport.row("goodsId", lines[i], "goodsName", lines[i + 1], "nowGoodsNumber", lines[i + 2],
                     "nowGoodsPrice", lines[i + 3], "unit", lines[i + 4], "spec", "一级"));
             amount += Double.parseDouble(lines[i + 2]) * Double.parseDouble(lines[i + 3]);
         }
-        Map<String, Object> order = row("id", id, "shopId", "s1", "orderSn", "D" + id, "customerName", customer,
+        Map<String, Object> order = TestSupport.row("id", id, "shopId", "s1", "orderSn", "D" + id, "customerName", customer,
                 "customerType", "2", "orderStatus", status, "orderAmount", String.format("%.2f", amount), "shippingFee", "0",
                 "speedFlag", "0", "addTime", String.valueOf(addTime), "goodsList", new ArrayList<>(), "orderGoods", goods);
         server.store.orders.add(order);
@@ -153,21 +146,10 @@ public class PrintTest {
         }
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps an entry of the 更多 screen and returns the intent it starts. */
     private static Intent menu(String title) {
         SettingMineActivity more = start(SettingMineActivity.class, new Intent());
-        TestSupport.click((View) findText(more.findViewById(R.id.all_layout), title).getParent());
+        TestSupport.click((View) TestSupport.find(more.findViewById(R.id.all_layout), title).getParent());
         return TestSupport.nextStarted(more);
     }
 
@@ -300,7 +282,7 @@ public class PrintTest {
 
     @Test
     public void goodsAndStockListsPreviewTheShopsGoodsAndAnUnknownOrderShowsTheServersMessage() {
-        server.store.goods.add(row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "stock", "12", "unit", "箱"));
+        server.store.goods.add(TestSupport.row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "stock", "12", "unit", "箱"));
         XPrinterActivity goods = start(XPrinterActivity.class, printIntent("", 1));
         TestSupport.waitFor(() -> loadedUrl(goods) != null);
         assertEquals(server.baseUrl() + "print/preview.html?kind=goods&shopId=s1", loadedUrl(goods));
@@ -538,7 +520,7 @@ public class PrintTest {
 
     @Test
     public void groupBuyGoodsArePublishedEditedAndDeleted() {
-        server.store.goods.add(row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "unit", "箱"));
+        server.store.goods.add(TestSupport.row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "unit", "箱"));
         SpellGroupManageActivity manage = open(SpellGroupManageActivity.class, menu("拼团"));
         TestSupport.click(manage.findViewById(R.id.tv_group_goods));
         SpellGoodsListActivity list = open(SpellGoodsListActivity.class, TestSupport.nextStarted(manage));
@@ -590,7 +572,7 @@ public class PrintTest {
 
     @Test
     public void groupBuyOrdersListTheCustomersOrdersAndOpenTheirDetail() {
-        server.store.goods.add(row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "unit", "箱"));
+        server.store.goods.add(TestSupport.row("id", "g1", "shopId", "s1", "goodsName", "苹果", "shopPrice", "5.50", "unit", "箱"));
         SpellAddGoodsActivity add = start(SpellAddGoodsActivity.class, new Intent().putExtra("_type", 1));
         publish(add, "g1", "2");
         TestSupport.waitFor(add::isFinishing);

@@ -41,7 +41,6 @@ import com.valbevik.zspfsc.service.ui.stock.StockLocationActivity;
 import com.valbevik.zspfsc.service.ui.stock.StockLocationPullActivity;
 import com.valbevik.zspfsc.service.ui.stock.StockLocationPushActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +65,7 @@ public class StockTest {
         server = TestSupport.startServer();
         owner = TestSupport.shopOwner(server);
         ModuleRegistry.getInstance().setModules(server.store.shops.get("s1").modules);
-        server.store.suppliers.add(row("id", "sup1", "shopId", "s1", "supplierName", "鲜果批发", "supplyFlag", "0", "frequentlyFlag", "1"));
+        server.store.suppliers.add(TestSupport.row("id", "sup1", "shopId", "s1", "supplierName", "鲜果批发", "supplyFlag", "0", "frequentlyFlag", "1"));
         goods("g1", "苹果", "10", "2.5", "5");
         goods("g2", "香蕉", "3", "1.5", "3");
     }
@@ -76,14 +75,8 @@ public class StockTest {
         server.stop();
     }
 
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
-        return row;
-    }
-
     private Map<String, Object> goods(String id, String name, String stock, String cost, String price) {
-        Map<String, Object> goods = row("id", id, "goodsId", id, "shopId", "s1", "goodsName", name, "unit", "斤",
+        Map<String, Object> goods = TestSupport.row("id", id, "goodsId", id, "shopId", "s1", "goodsName", name, "unit", "斤",
                 "stock", stock, "purchasePrice", cost, "shopPrice", price, "vipPrice", price, "catIds", "0",
                 "saleFlag", "1", "sales", "0", "goodsNumber", "69000000" + id.substring(1) + "0001");
         server.store.goods.add(goods);
@@ -195,11 +188,11 @@ public class StockTest {
 
     /** Warehouse 一号库 as the back office sets it up: area A区, shelf A1架, row 1层 with places 01 and 02. */
     private void warehouse() {
-        Map<String, Object> row = row("id", "row1", "name", "1层", "storageRoomLocList",
-                new java.util.ArrayList<>(java.util.Arrays.asList(row("id", "p01", "name", "01"), row("id", "p02", "name", "02"))));
-        Map<String, Object> shelf = row("id", "shelfA1", "name", "A1架", "storageRoomLocList", new java.util.ArrayList<>(java.util.Arrays.asList(row)));
-        Map<String, Object> area = row("id", "areaA", "name", "A区", "storageRoomLocList", new java.util.ArrayList<>(java.util.Arrays.asList(shelf)));
-        server.store.storageRooms.add(row("id", "r1", "shopId", "s1", "storageCode", "K1", "storageName", "一号库",
+        Map<String, Object> row = TestSupport.row("id", "row1", "name", "1层", "storageRoomLocList",
+                new java.util.ArrayList<>(java.util.Arrays.asList(TestSupport.row("id", "p01", "name", "01"), TestSupport.row("id", "p02", "name", "02"))));
+        Map<String, Object> shelf = TestSupport.row("id", "shelfA1", "name", "A1架", "storageRoomLocList", new java.util.ArrayList<>(java.util.Arrays.asList(row)));
+        Map<String, Object> area = TestSupport.row("id", "areaA", "name", "A区", "storageRoomLocList", new java.util.ArrayList<>(java.util.Arrays.asList(shelf)));
+        server.store.storageRooms.add(TestSupport.row("id", "r1", "shopId", "s1", "storageCode", "K1", "storageName", "一号库",
                 "storageRoomLocList", new java.util.ArrayList<>(java.util.Arrays.asList(area))));
     }
 

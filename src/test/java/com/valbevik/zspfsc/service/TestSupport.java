@@ -90,6 +90,26 @@ public class TestSupport {
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
+    /** A row as the stand-in keeps it: key, value, key, value, ... */
+    public static java.util.Map<String, Object> row(Object... keyValues) {
+        java.util.Map<String, Object> row = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) row.put((String) keyValues[i], keyValues[i + 1]);
+        return row;
+    }
+
+    /** The visible TextView under root showing exactly text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible TextViews under view, one per line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
