@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.money;
+
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,18 +89,6 @@ class CustomerApi {
         return value == null ? "" : String.valueOf(value);
     }
 
-    static double num(Object value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
     static String day(Object millis) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date((long) num(millis)));
     }
@@ -118,12 +109,7 @@ class CustomerApi {
 
     /** One page (pageNum, from 1) of all, size rows a page, with isLastPage. */
     static Map<String, Object> page(List<?> all, StubServer.Request r, int size) {
-        int page = Math.max(1, (int) num(r.get("pageNum").isEmpty() ? "1" : r.get("pageNum")));
-        int from = Math.min((page - 1) * size, all.size());
-        int to = Math.min(from + size, all.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(all.subList(from, to)));
-        result.put("isLastPage", to >= all.size() ? 1 : 0);
-        return result;
+        return StubServer.page(all, r.get("pageNum"), size);
     }
 
     /** The shop of the account with this userId, or "". */

@@ -69,12 +69,7 @@ class GoodsApi {
 
     /** One page (pageNum from 1) of list in the list envelope, isLastPage 1 on the last one. */
     static Map<String, Object> page(StubServer.Request r, List<?> all) {
-        int page = r.get("pageNum").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.get("pageNum")));
-        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
-        int to = Math.min(from + PAGE_SIZE, all.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(all.subList(from, to)));
-        result.put("isLastPage", to >= all.size() ? 1 : 0);
-        return result;
+        return StubServer.page(all, r.get("pageNum"), PAGE_SIZE);
     }
 
     private static String str(Object value) {

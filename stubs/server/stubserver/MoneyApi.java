@@ -1,5 +1,9 @@
 package stubserver;
 
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.money;
+import static stubserver.StubServer.page;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -124,18 +128,6 @@ class MoneyApi {
         return result;
     }
 
-    static double num(Object value) {
-        try {
-            return Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
     static String rate(double part, double whole) {
         return String.format("%.2f%%", whole == 0 ? 0 : part * 100 / whole);
     }
@@ -171,15 +163,6 @@ class MoneyApi {
     private static Map<String, Object> find(Collection<Map<String, Object>> rows, String id) {
         for (Map<String, Object> row : rows) if (id.equals(row.get("id"))) return row;
         return null;
-    }
-
-    /** rows page (1-based) of size, with isLastPage */
-    static Map<String, Object> page(List<?> rows, String pageNum, int size) {
-        int page = Math.max(1, (int) num(pageNum.isEmpty() ? "1" : pageNum));
-        int from = Math.min((page - 1) * size, rows.size()), to = Math.min(from + size, rows.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(rows.subList(from, to)));
-        result.put("isLastPage", to >= rows.size() ? 1 : 0);
-        return result;
     }
 
     /** The shop's orders in the range, sold ones only (not cancelled, unpaid or refunded) unless sold is false. */

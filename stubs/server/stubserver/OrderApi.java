@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.money;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -124,18 +127,6 @@ class OrderApi {
     }
 
     // ---- placing, processing and editing orders ----
-
-    static double num(Object value) {
-        try {
-            return Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String money(double value) {
-        return String.format("%.2f", value);
-    }
 
     private Map<String, Object> goods(String shopId, String goodsId) {
         for (Map<String, Object> goods : store.goods) {
@@ -552,12 +543,7 @@ class OrderApi {
     }
 
     static Map<String, Object> page(List<Map<String, Object>> all, StubServer.Request r) {
-        int page = r.get("pageNum").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.get("pageNum")));
-        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
-        int to = Math.min(from + PAGE_SIZE, all.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(all.subList(from, to)));
-        result.put("isLastPage", to >= all.size() ? 1 : 0);
-        return result;
+        return StubServer.page(all, r.get("pageNum"), PAGE_SIZE);
     }
 
     // ---- voice ordering (J41, J45) ----

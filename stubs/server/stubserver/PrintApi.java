@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.num;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,14 +87,6 @@ class PrintApi {
         return lines instanceof List ? (List<Map<String, Object>>) lines : new ArrayList<>();
     }
 
-    private static double num(Object value) {
-        try {
-            return Double.parseDouble(str(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String fmt(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
     }
@@ -109,13 +103,7 @@ class PrintApi {
 
     /** One page of rows (pageNum, pageSize) in the list envelope, isLastPage 1 on the last. */
     private static Map<String, Object> page(StubServer.Request r, List<?> all) {
-        int size = r.get("pageSize").isEmpty() ? PAGE_SIZE : Integer.parseInt(r.get("pageSize"));
-        int page = r.get("pageNum").isEmpty() ? 1 : Integer.parseInt(r.get("pageNum"));
-        int from = Math.min((page - 1) * size, all.size());
-        int to = Math.min(from + size, all.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(all.subList(from, to)));
-        result.put("isLastPage", to >= all.size() ? 1 : 0);
-        return result;
+        return StubServer.page(all, r.get("pageNum"), r.get("pageSize").isEmpty() ? PAGE_SIZE : Integer.parseInt(r.get("pageSize")));
     }
 
     // ---- print data (J46) ----

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.page;
+
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
@@ -102,14 +105,6 @@ class StockApi {
         return value == null ? "" : String.valueOf(value);
     }
 
-    static double num(Object value) {
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static String fmt(double value) {
         return new BigDecimal(String.valueOf(Math.round(value * 100) / 100.0)).stripTrailingZeros().toPlainString();
     }
@@ -123,16 +118,6 @@ class StockApi {
     static Map<String, Object> message(String msg) {
         Map<String, Object> result = StubServer.ok();
         result.put("msg", msg);
-        return result;
-    }
-
-    /** One page of all (pageNum from 1) in the list envelope, isLastPage 1 on the last. */
-    static Map<String, Object> page(List<?> all, String pageNum, int size) {
-        int page = Math.max(1, (int) num(pageNum));
-        int from = Math.min((page - 1) * size, all.size());
-        int to = Math.min(from + size, all.size());
-        Map<String, Object> result = StubServer.list(new ArrayList<>(all.subList(from, to)));
-        result.put("isLastPage", to >= all.size() ? 1 : 0);
         return result;
     }
 

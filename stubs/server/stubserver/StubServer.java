@@ -165,6 +165,29 @@ public class StubServer {
         return map;
     }
 
+    /** A number the app sent or the stand-in keeps; 0 for none or for text. */
+    static double num(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    /** One page (pageNum from 1) of size rows in the list envelope, isLastPage 1 on the last one. */
+    static Map<String, Object> page(java.util.List<?> all, String pageNum, int size) {
+        int page = Math.max(1, (int) num(pageNum.isEmpty() ? "1" : pageNum));
+        int from = Math.min((page - 1) * size, all.size());
+        int to = Math.min(from + size, all.size());
+        Map<String, Object> result = list(new java.util.ArrayList<>(all.subList(from, to)));
+        result.put("isLastPage", to >= all.size() ? 1 : 0);
+        return result;
+    }
+
     static Map<String, Object> fail(String msg) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", 500);
