@@ -1,6 +1,7 @@
 package com.valbevik.zspfsc.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,7 +244,9 @@ public class OrderTest {
         TestSupport.click(detail.findViewById(R.id.tool_right));
         assertTrue(dialog().contains("即将跳转至微信，发送订单详情"));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two));
-        assertEquals("您还没有安装微信", TestSupport.toast());
+        // the mini-program message goes to the WeChat SDK, which has no WeChat to hand it to here
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -128,10 +128,6 @@ public class ShareUtils {
         // This stored value becomes miniprogramType, so it must be 0, 1 or 2 as noted below.
         int shareType = new AppPreferences().getWechatType();
         IWXAPI api = WXAPIFactory.createWXAPI(context, ThirdPartyKeys.WX_APP_ID);
-        if (!api.isWXAppInstalled()) {
-            ToastUtil.showShort(context, "您还没有安装微信");
-            return;
-        }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         //低版本微信打开小程序的网址
         miniProgramObj.webpageUrl = "http://www.mall.example/";
@@ -155,7 +151,8 @@ public class ShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = ShareUtils.createTransaction("miniProgram");
         req.message = msg;
-        // Sent to a chat session only.
+        // Sent to a chat session only. Unlike shareWebpage, there is no check that WeChat is
+        // installed.
         req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
