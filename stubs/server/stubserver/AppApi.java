@@ -22,6 +22,8 @@ class AppApi {
             version.put("codeNumber", store.versionCode);
             version.put("versionCode", "1." + (store.versionCode - 1));
             version.put("forceUpdateFlag", 0);
+            // the size of the package offered: none is held here (README), so 0
+            version.put("fileSize", "0M");
             version.put("content", "");
             return StubServer.entity(version);
         });

@@ -37,6 +37,8 @@ class MoneyApi {
             {"3", "中国农业银行", "622848,622845,955998"}, {"4", "中国银行", "621661,621785,456351"}, {"5", "招商银行", "622588,621483,410062"}};
     /** order packages on sale: id, price, orders bought, orders given */
     static final String[][] PACKAGES = {{"1", "100", "1000", "0"}, {"2", "450", "5000", "500"}, {"3", "800", "10000", "2000"}};
+    /** orders left under which the quota is low (status "1"), and the days given to recharge then */
+    static final int LOW_QUOTA = 100, RECHARGE_DAYS = 7;
     private static final List<String> NOT_SOLD = Arrays.asList("4", "6", "8");
     private final Store store;
     private final Random random = new Random();
@@ -99,6 +101,7 @@ class MoneyApi {
         routes.put("shop/payCode.png", shop(r -> qr("zspfsc-pay:" + r.get("shopId"))));
         routes.put("v1/rechargeAccount/cardList.json", shop(r -> StubServer.list(packages())));
         routes.put("v1/rechargeAccount/myAccount.json", shop(this::quota));
+        routes.put("v1/rechargeAccount/accountStatus.json", shop(this::quota));
         routes.put("v1/rechargeAccount/myPayPage.json", shop(this::recharges));
         routes.put("v1/rechargeAccount/myClearPage.json", shop(this::consumption));
         routes.put("v1/recharge/alipay/aliAuth.json", shop(this::payOrder));
@@ -194,7 +197,7 @@ class MoneyApi {
     }
 
     /** The quantity a goods line sold: its number less what was returned. */
-    private static double number(Map<String, Object> line) {
+    static double number(Map<String, Object> line) {
         return num(line.get("nowGoodsNumber")) - num(line.get("refundNum"));
     }
 
@@ -866,7 +869,8 @@ class MoneyApi {
         account.put("totalOrderNum", String.valueOf(left));
         account.put("rechargeOrderNum", String.valueOf(bought));
         account.put("giftOrderNum", String.valueOf(given));
-        account.put("status", left > 0 ? "0" : "2");
+        account.put("status", left == 0 ? "2" : left < LOW_QUOTA ? "1" : "0");
+        if (left > 0 && left < LOW_QUOTA) account.put("debtDay", day(System.currentTimeMillis() + RECHARGE_DAYS * 86400000L));
         return StubServer.entity(account);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Print data, delivery batches, sorting and purchase sheets, group-buy (J46-J50).
  * Print data and sheets come from the shops' orders (Store.orders, an order's goods lines are its "orderGoods":
- * goodsId, goodsName, nowGoodsNumber, nowGoodsPrice, unit, spec) and goods (Store.goods); the print previews are
+ * goodsId, goodsName, nowGoodsNumber less refundNum, nowGoodsPrice, unit, spec) and goods (Store.goods); the print previews are
  * pages served here (print/preview.html). An order in a batch carries its "batchId"; an order's group-buy is its
  * "groupPurchaseId" (placed by a customer).
  */
@@ -152,8 +152,9 @@ class PrintApi {
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Map<String, Object> line : lines(order)) {
             Map<String, Object> row = new LinkedHashMap<>();
-            for (String key : Arrays.asList("goodsName", "nowGoodsNumber", "nowGoodsPrice", "unit", "spec")) row.put(key, str(line.get(key)));
-            row.put("subtotal", fmt(num(line.get("nowGoodsNumber")) * num(line.get("nowGoodsPrice"))));
+            for (String key : Arrays.asList("goodsName", "nowGoodsPrice", "unit", "spec")) row.put(key, str(line.get(key)));
+            row.put("nowGoodsNumber", fmt(MoneyApi.number(line)));
+            row.put("subtotal", fmt(MoneyApi.number(line) * num(line.get("nowGoodsPrice"))));
             goods.add(row);
         }
         info.put("goodsList", goods);
@@ -439,12 +440,12 @@ class PrintApi {
                     if (!name.contains(r.get("goodsName"))) continue;
                     Map<String, Object> row = sheet.computeIfAbsent(str(line.get("goodsId")) + "/" + name, k -> new LinkedHashMap<>());
                     row.put("goodsName", name);
-                    String amount = fmt(num(line.get("nowGoodsNumber"))) + str(line.get("unit"));
+                    String amount = fmt(MoneyApi.number(line)) + str(line.get("unit"));
                     if (sorting) {
                         String before = str(row.get("oldGoodsNumbers"));
                         row.put("oldGoodsNumbers", (before.isEmpty() ? "" : before + " ") + str(order.get("customerName")) + ":" + amount);
                     } else {
-                        row.put("total", num(row.get("total")) + num(line.get("nowGoodsNumber")));
+                        row.put("total", num(row.get("total")) + MoneyApi.number(line));
                         row.put("oldGoodsNumbers", fmt(num(row.get("total"))) + str(line.get("unit")));
                     }
                 }

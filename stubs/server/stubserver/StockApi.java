@@ -172,6 +172,7 @@ class StockApi {
         Map<String, Object> row = new LinkedHashMap<>(goods);
         row.put("id", idOf(goods));
         row.put("goodsId", idOf(goods));
+        row.putIfAbsent("spec", "");
         return row;
     }
 
@@ -452,13 +453,21 @@ class StockApi {
         return list;
     }
 
-    /** The in-slip lines with a production date of the goods: its batches. */
-    private List<Map<String, Object>> batches(String shopId, String goodsId) {
+    /**
+     * The in-slip lines with a production date of the goods that still hold some of its stock: its batches, each with
+     * what is left of it ("left"). Stock goes out oldest first, so the goods' stock is what the newest lines hold.
+     */
+    private List<Map<String, Object>> batches(String shopId, Map<String, Object> goods) {
         List<Map<String, Object>> list = new ArrayList<>();
+        double stock = num(goods.get("stock"));
         for (Map<String, Object> slip : slips) {
             if (!shopId.equals(slip.get("shopId")) || !"1".equals(slip.get("inOutFlag"))) continue;
             for (Map<String, Object> line : lines(slip)) {
-                if (goodsId.equals(line.get("goodsId")) && parseDate(str(line.get("manufactureDate"))) > 0) list.add(line);
+                if (!idOf(goods).equals(line.get("goodsId"))) continue;
+                double left = Math.min(num(line.get("stock")), stock);
+                stock -= left;
+                if (left > 0 && parseDate(str(line.get("manufactureDate"))) > 0) list.add(row("left", left, "batchName", line.get("batchName"),
+                        "manufactureDate", line.get("manufactureDate")));
             }
         }
         return list;
@@ -479,10 +488,10 @@ class StockApi {
                 Map<String, Object> goods = goods(shopId, id);
                 if (goods == null) continue;
                 double near = 0, expired = 0;
-                for (Map<String, Object> batch : batches(shopId, id)) {
+                for (Map<String, Object> batch : batches(shopId, goods)) {
                     long left = daysLeft(batch, goods);
-                    if (left < 0) expired += num(batch.get("stock"));
-                    else if (left <= num(rule.get("lv1"))) near += num(batch.get("stock"));
+                    if (left < 0) expired += num(batch.get("left"));
+                    else if (left <= num(rule.get("lv1"))) near += num(batch.get("left"));
                 }
                 if (near + expired == 0) continue;
                 Map<String, Object> row = goodsRow(goods);
@@ -501,13 +510,15 @@ class StockApi {
         Map<String, Object> goods = goods(r.get("shopId"), r.get("goodsId"));
         if (rule == null || goods == null) return StubServer.fail("临期预警不存在");
         Map<String, Map<String, Object>> byDate = new TreeMap<>();
-        for (Map<String, Object> batch : batches(r.get("shopId"), r.get("goodsId"))) {
+        for (Map<String, Object> batch : batches(r.get("shopId"), goods)) {
             long left = daysLeft(batch, goods);
             if (left > num(rule.get("lv1"))) continue;
             String date = today(System.currentTimeMillis() + left * DAY, "yyyy-MM-dd");
-            Map<String, Object> item = byDate.computeIfAbsent(date, d -> row("expirationDate", d,
+            // dates go out as millis (AdventWarningDetailsBean, AdventWarningGoodsBean)
+            Map<String, Object> item = byDate.computeIfAbsent(date, d -> row("expirationDate", String.valueOf(parseDate(d)),
                     "warningDec", left < 0 ? "已过期" : "剩余" + left + "天过期", "goodsList", new ArrayList<Map<String, Object>>()));
-            ((List<Map<String, Object>>) item.get("goodsList")).add(row("batchName", batch.get("batchName"), "manufactureDate", batch.get("manufactureDate")));
+            ((List<Map<String, Object>>) item.get("goodsList")).add(row("batchName", batch.get("batchName"),
+                    "manufactureDate", String.valueOf(parseDate(str(batch.get("manufactureDate"))))));
         }
         return page(new ArrayList<>(byDate.values()), r.get("pageNum"), PAGE_SIZE);
     }

@@ -9,13 +9,10 @@ import net.posprinter.posprinterface.IMyBinder;
 import net.posprinter.posprinterface.ProcessData;
 import net.posprinter.posprinterface.UiExecute;
 
-import java.io.ByteArrayOutputStream;
-
 /**
  * Stand-in for the posprinter Bluetooth printer SDK, which no registry serves (the printer is a device). No Bluetooth link is opened: connectBtPort "connects" when an address is given and fails
- * otherwise; while connected, writes run the ProcessData and collect its bytes (readable through
- * getWrittenBytes, what a printer would have received); without a connection tasks fail. No data
- * ever comes back from the printer. Own code, not the vendor's.
+ * otherwise; while connected, writes run the ProcessData (the bytes a printer would receive) and
+ * succeed; without a connection tasks fail. No data ever comes back from the printer. Own code, not the vendor's.
  */
 public class PosprinterService extends Service {
     private final PrinterBinder binder = new PrinterBinder();
@@ -27,7 +24,6 @@ public class PosprinterService extends Service {
 
     public static class PrinterBinder extends Binder implements IMyBinder {
         private String address;
-        private final ByteArrayOutputStream written = new ByteArrayOutputStream();
 
         @Override
         public void connectBtPort(String bluetoothAddress, UiExecute execute) {
@@ -54,12 +50,8 @@ public class PosprinterService extends Service {
                 execute.onfailed();
                 return;
             }
-            for (byte[] data : processData.processDataBeforeSend()) written.write(data, 0, data.length);
+            processData.processDataBeforeSend();
             execute.onsucess();
-        }
-
-        public byte[] getWrittenBytes() {
-            return written.toByteArray();
         }
     }
 }

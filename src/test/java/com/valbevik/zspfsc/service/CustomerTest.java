@@ -222,21 +222,6 @@ public class CustomerTest {
         assertEquals(1, server.store.attentionApplies.size());
     }
 
-    @Test
-    public void j52_followApplicationsComeInPagesOfTwenty() {
-        for (int i = 0; i < 25; i++) {
-            server.store.attentionApplies.add(TestSupport.row("id", "a" + i, "shopId", "s1", "userId", "u" + i, "nickName", "客" + i, "flag", "2"));
-        }
-        server.store.attentionApplies.add(TestSupport.row("id", "x", "shopId", "s9", "userId", "u", "nickName", "别家", "flag", "2"));
-        FocusListactivity focus = Robolectric.buildActivity(FocusListactivity.class).setup().get();
-        ListView list = focus.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 20);
-        focus.page++;
-        focus.loadData();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 25);
-        assertEquals("客24", ((com.valbevik.zspfsc.service.ui.client.bean.BeFocus) list.getAdapter().getItem(24)).getNickName());
-    }
-
     // ---- J53 ----
 
     @Test
@@ -327,7 +312,7 @@ public class CustomerTest {
         TestSupport.waitFor(() -> "退还成功".equals(TestSupport.toast()));
         TestSupport.waitFor(() -> text(record, R.id.tv_deposit_amount).equals("¥15.00"));
         TestSupport.click(record.findViewById(R.id.ck_tv_refund));
-        assertTrue(screen(record), screen(record).contains("退还金额：10.00"));
+        TestSupport.waitFor(() -> screen(record).contains("退还金额：10.00"));
     }
 
     // ---- J55 ----

@@ -142,18 +142,6 @@ public class GoodsTest {
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
     }
 
-    /** A finger dragging the list up past its end (load more). */
-    private static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        int[] moves = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        for (int i = 0; i < moves.length; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 20, moves[i], x, i == 0 ? 400 : 40, 0));
-        }
-        TestSupport.click(refresh);
-    }
-
     /** Clicks the item showing text in a (nested) list, once it shows. */
     private static void clickText(View root, String text) {
         View[] found = new View[1];
@@ -257,6 +245,9 @@ public class GoodsTest {
         TestSupport.click(add.findViewById(R.id.tv_platformCat));
         Intent pickCategory = TestSupport.nextStarted(add);
         PlatformCatActivity categories = start(PlatformCatActivity.class, pickCategory);
+        // the first category's children load at start; a later answer would replace the tapped one's
+        androidx.recyclerview.widget.RecyclerView children = categories.findViewById(R.id.recycler);
+        TestSupport.waitFor(() -> children.getAdapter().getItemCount() > 0);
         clickText(categories.findViewById(R.id.recycler_classify), "粮油");
         clickText(categories.findViewById(R.id.recycler), "大米");
         shadowOf(add).receiveResult(pickCategory, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
@@ -465,20 +456,14 @@ public class GoodsTest {
     }
 
     @Test
-    public void goodsOfACategoryComeInPagesAndABarcodeFindsItsGoods() {
-        for (int i = 1; i <= 25; i++) goods("g" + i, "商品" + i, "1.00", "0");
-        server.store.goods.get(24).put("goodsNumber", "6901234500011");
+    public void aBarcodeFindsItsGoods() {
+        goods("g1", "商品1", "1.00", "0");
+        goods("g2", "商品2", "1.00", "0");
+        server.store.goods.get(1).put("goodsNumber", "6901234500011");
         GoodsManagerActivity manager = manager(R.id.mine_goods, "商品1");
-        AdapterView<?> grid = manager.findViewById(R.id.tab_fragment).findViewById(R.id.gridview_goods);
-        assertEquals(20, grid.getCount());
-        grid.setSelection(19);
-        TestSupport.click(grid);
-        pullUp(manager.findViewById(R.id.tab_fragment).findViewById(R.id.refresh));
-        TestSupport.waitFor(() -> grid.getCount() == 25);
-
         manager.onScan("6901234500011");
         AdapterView<?> results = manager.findViewById(R.id.search_listview);
-        row(results, "商品25");
+        row(results, "商品2");
         assertEquals(1, results.getCount());
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.valbevik.zspfsc.service.contants.ModuleRegistry;
 import com.valbevik.zspfsc.service.custom.BottomBar;
 import com.valbevik.zspfsc.service.ui.admin.AdminActivity;
+import com.valbevik.zspfsc.service.ui.assets.RefillOrderActivity;
 import com.valbevik.zspfsc.service.ui.goods.OperationGoodsAactivity;
 import com.valbevik.zspfsc.service.ui.login.LoginActivity;
 import com.valbevik.zspfsc.service.ui.main.MainActivity;
@@ -98,6 +99,17 @@ public class MainTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> ModuleRegistry.getInstance().hasModule("goods"));
         assertFalse(ModuleRegistry.getInstance().hasModule("all"));
+    }
+
+    @Test
+    public void aShopWithNoOrdersLeftIsOfferedOnlyARecharge() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先进行充值才能正常使用系统"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_one).getVisibility());
+        TestSupport.click(dialog.findViewById(R.id.dialog_two));
+        assertEquals(RefillOrderActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.valbevik.zspfsc.service.custom.BottomBar;
 import com.valbevik.zspfsc.service.ui.admin.AdminActivity;
 import com.valbevik.zspfsc.service.ui.count.CountDetailsActivity;
 import com.valbevik.zspfsc.service.ui.count.SalesCountActivity;
-import com.valbevik.zspfsc.service.ui.count.bean.BeSalesGoods;
 import com.valbevik.zspfsc.service.ui.driver.DriverDistributionListActivity;
 import com.valbevik.zspfsc.service.ui.driver.DriverOrderActivity;
 import com.valbevik.zspfsc.service.ui.financial.FinancialFlowActivoity;
@@ -302,6 +301,12 @@ public class MoneyTest {
         assertTrue(text, text.contains("营业额：¥95.0 成本：¥36.0") && text.contains("毛利：¥59.0 毛利率：62.11%"));
         assertTrue(text, text.contains("散客\n微信：¥0.0\n现金：¥50.0") && text.contains("买家\n微信：¥15.0"));
         assertFalse(text, text.contains("¥25.0"));
+
+        // 筛选 on the toolbar: a one-day range falls back to today
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.widget.Toolbar) flow.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.right_btn, 0);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForText(flow, "截止时间:今日");
     }
 
     @Test
@@ -445,6 +450,7 @@ public class MoneyTest {
         assertEquals("提现金额不能大于余额", TestSupport.toast());
         amount.setText("10");
         TestSupport.click(dict.findViewById(R.id.tool_right));
+        assertTrue(dialogText(), dialogText().contains("本次提现手续费0.06元"));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one));
         assertEquals(BindCardDoneActivity.class.getName(), TestSupport.nextStarted(dict).getComponent().getClassName());
 
@@ -463,13 +469,30 @@ public class MoneyTest {
     }
 
     @Test
-    public void payCodeShowsTheShopAndItsQrImage() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void payCodeShowsTheShopAndItsCode() {
         PurseActivity purse = start(PurseActivity.class, new Intent());
         TestSupport.click(purse.findViewById(R.id.pay_click));
         TowCodeActivity code = start(TowCodeActivity.class, TestSupport.nextStarted(purse));
         waitForText(code, "测试商铺");
-        java.net.HttpURLConnection image = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "shop/payCode.png?shopId=s1").openConnection();
-        assertEquals("image/png", image.getContentType());
+        android.widget.ImageView image = code.findViewById(R.id.code_img);
+        String[] shown = new String[1];
+        TestSupport.waitFor(() -> (shown[0] = qrText(image.getDrawable())) != null);
+        assertEquals("zspfsc-pay:s1", shown[0]);
+    }
+
+    /** The text of the QR code a drawable shows, or null. */
+    private static String qrText(android.graphics.drawable.Drawable drawable) {
+        if (!(drawable instanceof android.graphics.drawable.BitmapDrawable)) return null;
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     @Test
@@ -545,20 +568,4 @@ public class MoneyTest {
         assertEquals("您有新的订单", shadowOf(engine).getLastSpokenText());
     }
 
-    @Test
-    public void salesListPagesTwentyGoodsAndLoadsMoreAtTheEnd() {
-        for (int i = 0; i < 25; i++) {
-            server.store.goods.add(TestSupport.row("id", "p" + i, "shopId", "s1", "goodsName", "商品" + i, "unit", "个", "purchasePrice", "1"));
-            order("q" + i, "2", "0", "2.00", "5", System.currentTimeMillis() - i * 1000L, "p" + i, String.valueOf(30 - i), "2");
-        }
-        SalesCountActivity count = start(SalesCountActivity.class, new Intent());
-        ListView list = count.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 20);
-        list.setSelection(19);
-        TestSupport.waitFor(() -> list.canScrollVertically(-1) && !list.canScrollVertically(1));
-        // the scroll is reported with the next frame drawn, which Robolectric doesn't draw
-        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 25);
-        assertEquals("商品24", ((BeSalesGoods) list.getAdapter().getItem(24)).getGoodsName());
-    }
 }

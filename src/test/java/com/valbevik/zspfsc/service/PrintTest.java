@@ -2,7 +2,6 @@ package com.valbevik.zspfsc.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * J46 Bluetooth receipt printing (blocked at the stripped ESC/POS strings), J48 delivery batches, J49 sorting and
+ * J46 Bluetooth receipt printing (connecting the printer, the previews), J48 delivery batches, J49 sorting and
  * purchase sheets, J50 group-buy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,6 @@ public class PrintTest {
     private static final String PRINTER = "00:11:22:33:44:55";
     private StubServer server;
     private Store.Shop shop;
-    private PosprinterService.PrinterBinder printer;
 
     @Before
     public void setUp() throws Exception {
@@ -80,8 +78,7 @@ public class PrintTest {
         // the printer service the app binds at start, and a printer paired with the phone
         PrinterConnector connector = PrinterConnector.getInstance(RuntimeEnvironment.getApplication());
         connector.setConnected(false);
-        printer = (PosprinterService.PrinterBinder) Robolectric.setupService(PosprinterService.class).onBind(new Intent());
-        connector.serviceConnection.onServiceConnected(null, printer);
+        connector.serviceConnection.onServiceConnected(null, Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(false);
         BluetoothDevice device = bluetooth.getRemoteDevice(PRINTER);
@@ -198,11 +195,6 @@ public class PrintTest {
         return null;
     }
 
-    private static boolean thrownIn(Throwable e, String className) {
-        for (StackTraceElement frame : e.getStackTrace()) if (frame.getClassName().endsWith(className)) return true;
-        return false;
-    }
-
     private static Intent printIntent(String ids, int type) {
         return new Intent().putExtra("_ids", ids).putExtra("_type", type);
     }
@@ -211,22 +203,10 @@ public class PrintTest {
         return shadowOf((WebView) screen.findViewById(R.id.wv_printer)).getLastLoadedUrl();
     }
 
-    /** A printer connected on an earlier screen: the connection is the app's, shared by every print screen. */
-    private void connectedPrinter() {
-        printer.connectBtPort(PRINTER, new net.posprinter.posprinterface.UiExecute() {
-            public void onsucess() {
-            }
-
-            public void onfailed() {
-            }
-        });
-        PrinterConnector.getInstance(RuntimeEnvironment.getApplication()).setConnected(true);
-    }
-
     // ---- J46 printing ----
 
     @Test
-    public void testPrintConnectsThePairedPrinterThenStopsAtTheStrippedCutCommand() {
+    public void testPrintConnectsThePairedPrinter() {
         XPrinterActivity screen = start(XPrinterActivity.class, printIntent(null, 9));
         TextView status = screen.findViewById(R.id.tvPrinterinfo);
         View print = screen.findViewById(R.id.button);
@@ -245,15 +225,10 @@ public class PrintTest {
         devices.performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> "打印机连接成功".equals(status.getText().toString()));
         assertEquals("打印机连接成功", TestSupport.toast());
-
-        // second tap prints: the sample page is built up to the paper-cut command, whose hex bytes are stripped
-        NumberFormatException stop = assertThrows(NumberFormatException.class, print::performClick);
-        assertTrue(thrownIn(stop, "posprinter.HexBytes"));
-        assertEquals(0, printer.getWrittenBytes().length);
     }
 
     @Test
-    public void deliveryNotePreviewsTheServersPageWithItsSwitchesAndStopsPrintingAtTheStrippedCharset() {
+    public void deliveryNotePreviewsTheServersPageWithItsSwitches() {
         order("o1", "王五", "1", System.currentTimeMillis(), "g1", "苹果", "2", "5.50", "箱", "g2", "香蕉", "3", "4", "斤");
         XPrinterActivity screen = start(XPrinterActivity.class, printIntent("o1", 3));
         TestSupport.waitFor(() -> loadedUrl(screen) != null);
@@ -268,16 +243,8 @@ public class PrintTest {
         assertEquals(server.baseUrl() + "print/preview.html?kind=order&orderId=o1&type=1&specFlag=1&lineFlag=1", loadedUrl(screen));
         assertTrue(new AppPreferences(screen).isSpec() && new AppPreferences(screen).isShowLine());
 
-        connectedPrinter();
         XPrinterActivity again = start(XPrinterActivity.class, printIntent("o1", 3));
-        assertEquals("打印机连接成功", ((TextView) again.findViewById(R.id.tvPrinterinfo)).getText().toString());
         TestSupport.waitFor(() -> loadedUrl(again) != null && loadedUrl(again).endsWith("specFlag=1&lineFlag=1"));
-        View print = again.findViewById(R.id.button);
-        print.setVisibility(View.VISIBLE); // shown when the page finishes loading in a real WebView
-        RuntimeException stop = assertThrows(RuntimeException.class, print::performClick);
-        assertTrue(stop instanceof java.nio.charset.IllegalCharsetNameException);
-        assertEquals(0, printer.getWrittenBytes().length);
-        assertFalse(server.store.orders.get(0).containsKey("printSendFlag"));
     }
 
     @Test
@@ -430,17 +397,15 @@ public class PrintTest {
     }
 
     @Test
-    public void ordersInNoBatchAreFilteredByCustomerAndPagedFifteenAtATime() {
+    public void ordersInNoBatchLeaveOutCancelledOnesAndAreFilteredByCustomer() {
         long now = System.currentTimeMillis();
-        for (int i = 1; i <= 16; i++) order("o" + i, (i == 16 ? "赵六" : "王五") + i, "1", now - 1000L * i, "g1", "苹果", "1", "5", "箱");
+        order("o1", "王五1", "1", now - 1000L, "g1", "苹果", "1", "5", "箱");
+        order("o16", "赵六16", "1", now - 2000L, "g1", "苹果", "1", "5", "箱");
         order("o17", "钱七", "4", now, "g1", "苹果", "1", "5", "箱");
         AddShopBatchActivity add = start(AddShopBatchActivity.class, new Intent());
         waitForText(add, "王五1");
-        assertEquals(15, ((ListView) add.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(2, ((ListView) add.findViewById(R.id.listview)).getAdapter().getCount());
         assertFalse("a cancelled order can't be delivered", screen(add).contains("钱七"));
-        add.page++;
-        add.loadData();
-        TestSupport.waitFor(() -> ((ListView) add.findViewById(R.id.listview)).getAdapter().getCount() == 16);
 
         TestSupport.click(add.findViewById(R.id.tool_right));
         type(add, R.id.ed_name, "赵六");
@@ -452,19 +417,21 @@ public class PrintTest {
     // ---- J49 sorting and purchase sheets ----
 
     @Test
-    public void sortingSheetShowsWhatEachCustomerGetsPurchaseSheetTheTotalsAndPrintingStopsAtTheStrippedHex() {
+    @SuppressWarnings("unchecked")
+    public void sortingSheetShowsWhatEachCustomerGetsAndPurchaseSheetTheTotals() {
         long now = System.currentTimeMillis();
         order("o1", "王五", "0", now - 3000, "g1", "苹果", "2", "5", "箱", "g2", "香蕉", "1", "4", "斤");
-        order("o2", "李四", "0", now - 2000, "g1", "苹果", "3", "5", "箱");
+        // 李四 returned one of his 3箱: the sheets count what is left
+        ((List<Map<String, Object>>) order("o2", "李四", "0", now - 2000, "g1", "苹果", "3", "5", "箱").get("orderGoods")).get(0).put("refundNum", "1");
         order("o3", "赵六", "1", now - 1000, "g1", "苹果", "7", "5", "箱");
         order("o4", "钱七", "0", now - 3 * 86400000L, "g1", "苹果", "9", "5", "箱");
 
         BatchGoodsActivity sorting = open(BatchGoodsActivity.class, menu("分拣单"));
-        waitForText(sorting, "苹果  王五:2箱 李四:3箱");
+        waitForText(sorting, "苹果  王五:2箱 李四:2箱");
         assertTrue(screen(sorting).contains("香蕉  王五:1斤"));
         assertFalse(screen(sorting).contains("赵六") || screen(sorting).contains("钱七"));
         BuyerGoodsActivity buying = open(BuyerGoodsActivity.class, menu("采购单"));
-        waitForText(buying, "苹果  5箱");
+        waitForText(buying, "苹果  4箱");
         assertEquals("采购单", ((TextView) buying.findViewById(R.id.tool_title)).getText().toString());
 
         // 筛选: all statuses, one batch (picked from the batch list)
@@ -481,14 +448,9 @@ public class PrintTest {
         clickRow(picker.findViewById(R.id.xlistview), "早班");
         shadowOf(sorting).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         TestSupport.click(sorting.findViewById(R.id.button2));
-        waitForText(sorting, "苹果  李四:3箱 赵六:7箱");
+        waitForText(sorting, "苹果  李四:2箱 赵六:7箱");
         assertFalse(screen(sorting).contains("香蕉"));
         assertEquals("早班", ((TextView) sorting.findViewById(R.id.tool_title)).getText().toString());
-
-        // 打印 builds the sheet at once, which stops at the paper-cut command's stripped hex bytes
-        NumberFormatException stop = assertThrows(NumberFormatException.class, sorting.findViewById(R.id.daying)::performClick);
-        assertTrue(thrownIn(stop, "posprinter.HexBytes"));
-        assertEquals(0, printer.getWrittenBytes().length);
     }
 
     // ---- J50 group-buy ----

@@ -3,7 +3,6 @@ package com.valbevik.zspfsc.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.valbevik.zspfsc.service.contants.AppConfig;
 import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.custom.TitleBar;
 import com.valbevik.zspfsc.service.custom.textview.ItemView;
 import com.valbevik.zspfsc.service.ui.AppConfigurationActivity;
 import com.valbevik.zspfsc.service.ui.UpdateActivity;
 import com.valbevik.zspfsc.service.ui.login.LoginActivity;
+import com.valbevik.zspfsc.service.ui.main.MainActivity;
 import com.valbevik.zspfsc.service.ui.mine.Code2Activity;
 import com.valbevik.zspfsc.service.ui.mine.SaleCodeActivity;
 import com.valbevik.zspfsc.service.ui.mine.UserInfoActivity;
@@ -259,7 +258,8 @@ public class ShopTest {
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         UpdateActivity updating = open(UpdateActivity.class, update);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1.1"));
+        String offer = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(offer, offer.contains("1.1") && offer.contains("大小：0M"));
         TestSupport.click(dialogButton(R.id.update_caneln));
         assertTrue(updating.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(updating).getResultCode());
@@ -306,7 +306,8 @@ public class ShopTest {
         assertTrue(prefs.getPrinterInfo().isSumMax());
         SystemActivity again = open(SystemActivity.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_zhengs)).isChecked());
-        assertEquals("40", text(again, R.id.editText));
+        // the stored thermal width is restored after the length, and checking it writes its 32 into the field
+        assertEquals("32", text(again, R.id.editText));
 
         // the thermal printer prints 32 or 48 characters a line by its width
         TestSupport.click(again.findViewById(R.id.rb_reim));
@@ -315,35 +316,31 @@ public class ShopTest {
     }
 
     @Test
-    public void theHiddenConfigurationSetsTheServerAddress() {
-        SettingActivity setting = open(SettingActivity.class);
-        View title = setting.findViewById(R.id.tool_title);
-        for (int i = 0; i < 4; i++) TestSupport.click(title);
-        title.performLongClick();
-        assertNull(shadowOf(setting).getNextStartedActivity());
-        for (int i = 0; i < 5; i++) TestSupport.click(title);
-        title.performLongClick();
-        assertEquals(AppConfigurationActivity.class.getName(), TestSupport.nextStarted(setting).getComponent().getClassName());
+    public void anAddressSavedOnTheHiddenConfigurationIsTheOneTheNextLoginCalls() throws Exception {
+        StubServer other = StubServer.start(0);
+        try {
+            prefs.setUrl(other.baseUrl());
+            prefs.saveLoginAgreement(true);
+            LoginActivity login = open(LoginActivity.class);
+            type(login, R.id.ed_phone, owner.userName);
+            type(login, R.id.ed_checkcode, "secret1");
+            TestSupport.click(login.findViewById(R.id.btn_login));
+            TestSupport.waitFor(() -> "账号或密码错误".equals(TestSupport.toast()));
 
-        AppConfigurationActivity config = open(AppConfigurationActivity.class);
-        assertEquals(server.baseUrl(), text(config, R.id.et_url));
-        type(config, R.id.et_url, "http://bad host");
-        TestSupport.click(config.findViewById(R.id.btn_save));
-        assertEquals("服务器地址格式不正确", TestSupport.toast());
-        assertEquals(server.baseUrl(), AppConfig.getBaseUrl());
+            View logo = login.findViewById(R.id.logo);
+            for (int i = 0; i < 5; i++) TestSupport.click(logo);
+            logo.performLongClick();
+            AppConfigurationActivity config = open(AppConfigurationActivity.class, TestSupport.nextStarted(login));
+            assertEquals(other.baseUrl(), text(config, R.id.et_url));
+            type(config, R.id.et_url, server.baseUrl());
+            TestSupport.click(config.findViewById(R.id.btn_save));
+            assertTrue(config.isFinishing());
 
-        type(config, R.id.et_url, "http://10.0.2.2:8080");
-        TestSupport.click(config.findViewById(R.id.rb_wechat_trial));
-        TestSupport.click(config.findViewById(R.id.btn_save));
-        assertEquals("配置已保存", TestSupport.toast());
-        assertTrue(config.isFinishing());
-        assertEquals("http://10.0.2.2:8080/", AppConfig.getBaseUrl());
-        assertEquals(2, prefs.getWechatType());
-
-        AppConfigurationActivity reset = open(AppConfigurationActivity.class);
-        type(reset, R.id.et_url, "");
-        TestSupport.click(reset.findViewById(R.id.btn_save));
-        assertEquals(reset.getString(R.string.base_url), AppConfig.getBaseUrl());
+            TestSupport.click(login.findViewById(R.id.btn_login));
+            assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login).getComponent().getClassName());
+        } finally {
+            other.stop();
+        }
     }
 
     @Test

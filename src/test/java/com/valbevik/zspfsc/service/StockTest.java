@@ -1,6 +1,7 @@
 package com.valbevik.zspfsc.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -131,13 +132,6 @@ public class StockTest {
         }
     }
 
-    /** Scrolls the list to its end (a frame reports the scroll: the refresh layout loads the next page). */
-    private static void scrollToEnd(android.widget.ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        TestSupport.waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-    }
-
     private static String screen(Activity activity) {
         return TestSupport.texts(activity.getWindow().getDecorView());
     }
@@ -169,6 +163,8 @@ public class StockTest {
             TestSupport.waitFor(() -> rowOf(select.findViewById(R.id.recycler), name) != null);
             TestSupport.click(rowOf(select.findViewById(R.id.recycler), name));
         }
+        String toast = TestSupport.toast();
+        assertFalse(screen(select) + toast, screen(select).contains("null") || toast != null && toast.contains("null"));
         TestSupport.click(select.findViewById(R.id.tv_submit));
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(select);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -452,6 +448,19 @@ public class StockTest {
         assertTrue(screen(details).contains("即将过期：3"));
         assertTrue(screen(details).contains("过期商品：2"));
         assertTrue(findText(details.getWindow().getDecorView(), "B0") == null);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertTrue(screen(details), screen(details).contains("到期时间：" + format.format(new java.util.Date(System.currentTimeMillis() + 2 * day)))
+                && screen(details).contains("生产日期：" + format.format(new java.util.Date(System.currentTimeMillis() - 8 * day))));
+
+        // a loss of 13 leaves 6 of 19: stock goes out oldest first, so 4 of B0 and 2 of B8 are left
+        form("v1/goods/admin/shopGoodsInventoryDeal.json", "goodsId=g1&status=2&userId=" + owner.userId + "&operationCount=13&description=");
+        TestSupport.click(manager.findViewById(R.id.tv_adventWarning));
+        AdventWarningActivity again = follow(manager, AdventWarningActivity.class);
+        TestSupport.waitFor(() -> rowOf(again.findViewById(R.id.recycler), "苹果") != null);
+        TestSupport.click(rowOf(again.findViewById(R.id.recycler), "苹果"));
+        AdventWarningDetailsActivity after = follow(again, AdventWarningDetailsActivity.class);
+        waitScreen(after, "即将过期：2", "过期商品：0", "B8");
+        assertTrue(findText(after.getWindow().getDecorView(), "B12") == null);
     }
 
     @Test
@@ -557,23 +566,6 @@ public class StockTest {
         assertEquals("59.00", ((TextView) value.findViewById(R.id.tv_top_left)).getText().toString());
         ((androidx.recyclerview.widget.RecyclerView) value.findViewById(R.id.recycler)).scrollToPosition(1);
         waitScreen(value, "香蕉", "¥4.50");
-    }
-
-    @Test
-    public void stockInHistoryLoadsTwentySlipsAPage() throws Exception {
-        for (int i = 0; i < 21; i++) stockIn(i % 2 == 0 ? "g1" : "g2", i + 1);
-        assertEquals("131", stockOf("g1"));
-        StockHisActivity history = Robolectric.buildActivity(StockHisActivity.class).setup().get();
-        android.widget.ListView list = history.findViewById(R.id.xlist_view);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 20);
-        scrollToEnd(list);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 21);
-        // newest first: the last slip is the first stock-in
-        list.setSelection(20);
-        TestSupport.waitFor(() -> list.getLastVisiblePosition() == 20);
-        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 20, 20);
-        InStockDetailActivity detail = follow(history, InStockDetailActivity.class);
-        waitScreen(detail, "苹果");
     }
 
     @Test

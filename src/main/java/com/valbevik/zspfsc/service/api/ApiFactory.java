@@ -16,12 +16,19 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiFactory {
 
     static Retrofit createRetrofit() {
+        String baseUrl = AppConfig.getBaseUrl();
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                // an address saved after this interface was made is used from the next request on
+                .addInterceptor(chain -> {
+                    String url = chain.request().url().toString(), now = AppConfig.getBaseUrl();
+                    return chain.proceed(now.equals(baseUrl) || !url.startsWith(baseUrl) ? chain.request()
+                            : chain.request().newBuilder().url(now + url.substring(baseUrl.length())).build());
+                })
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(AppConfig.getBaseUrl())
+                .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -239,6 +239,8 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
     public void setTitleText(String text) {
         if (titleView != null) {
             titleView.setText(text);
+        } else if (titleBar != null) {
+            titleBar.setTitle(text);
         }
     }
 
@@ -491,6 +493,8 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
         initViews();
         if (toolbar != null) {
             setSupportActionBar(toolbar);
+            // the toolbar shows its own views (tool_left, tool_title, tool_right), not the label
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setOnMenuItemClickListener(menuItemListener);
         }
         if (shakeEnabled && AppConfig.enableLog) {

@@ -3,6 +3,7 @@ package com.valbevik.zspfsc.service.presenter;
 import android.content.Context;
 
 import com.valbevik.zspfsc.service.base.BaseDefault;
+import com.valbevik.zspfsc.service.base.BaseEntity;
 import com.valbevik.zspfsc.service.base.BaseList;
 import com.valbevik.zspfsc.service.base.BaseRepositoryPresenter;
 import com.valbevik.zspfsc.service.base.BaseSubscriber;
@@ -13,6 +14,7 @@ import com.valbevik.zspfsc.service.contants.UserSession;
 import com.valbevik.zspfsc.service.db.DbException;
 import com.valbevik.zspfsc.service.db.DbUtils;
 import com.valbevik.zspfsc.service.ui.ZspfApplication;
+import com.valbevik.zspfsc.service.ui.assets.bean.BeAccount;
 import com.valbevik.zspfsc.service.ui.main.bean.BeVoiceLexicon;
 import com.valbevik.zspfsc.service.util.AppPreferences;
 import com.valbevik.zspfsc.service.util.DbManager;
@@ -85,6 +87,19 @@ public class VoicePresenter extends BaseRepositoryPresenter {
                     @Override
                     public void showErrorMessage(String errMsg) {
 
+                    }
+                });
+    }
+
+    /**
+     * The order quota of the session shop, handed to the view as params.ACCOUNT.
+     */
+    public void loadAccountStatus() {
+        subscribe3(repository.getAccountStatus(UserSession.getInstance().getShopId2()),
+                new BaseSubscriber<BaseEntity<BeAccount>>(view) {
+                    @Override
+                    public void onSuccess(BaseEntity<BeAccount> t) {
+                        view.showResult(params.ACCOUNT, t.entity);
                     }
                 });
     }

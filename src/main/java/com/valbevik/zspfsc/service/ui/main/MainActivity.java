@@ -121,6 +121,7 @@ public class MainActivity extends FxActivity {
         presenter = new VoicePresenter(this);
         presenter.cacheVoiceLexicon(this);
         presenter.loadVoiceLexicon();
+        presenter.loadAccountStatus();
     }
 
     @Override

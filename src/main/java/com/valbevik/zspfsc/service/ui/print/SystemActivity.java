@@ -134,8 +134,8 @@ public class SystemActivity extends FxActivity {
         }
         rg_thermalType.setOnCheckedChangeListener(thermalTypeListener);
         // Checking a width runs thermalTypeListener, which writes 32 or 48 into printerInfo and
-        // the field, so only a thermal printer restores it: a dot-matrix printer keeps its length.
-        if (printerInfo.getPrinterType() == 0) switch (printerInfo.getThermalType()) {
+        // the field.
+        switch (printerInfo.getThermalType()) {
             case "58":
                 rb_thermalType1.setChecked(true);
                 break;

@@ -180,8 +180,9 @@ public class MoneyActivity extends FxActivity implements PurseView {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Position 0 is the header, so row n maps to payHisList[n - 1]. Position 1, the first
-            // row, is ignored; position 2 opens payHisList[1].
+            // Position 0 is the header view, so row n maps to payHisList[n - 1]. Position 1 is
+            // PayHisAdapter's count and apply row (the empty item it puts at payHisList[0]);
+            // position 2 opens payHisList[1], the first transaction.
             if (position >= 2) {
                 BePayHis payHis = payHisList.get(position - 1);
                 ActivityNavigator.getInstance().openDealDetail(MoneyActivity.this, payHis.getType(), payHis.getId());

@@ -13,7 +13,7 @@ public class BeSelectCategory extends FxBaseHolder implements Serializable {
     private String id;
     private String name;
     private String checkType;//1 全选
-    private String checkGoodsIds;//选中的商品id，逗号分隔
+    private String checkGoodsIds = "";//选中的商品id，逗号分隔
     private List<BeSecondItem> list;//二级分类
 
     /**
