@@ -19,13 +19,23 @@ class AppApi {
     void register(Map<String, StubServer.Handler> routes) {
         routes.put("v1/version/update.json", r -> {
             Map<String, Object> version = new java.util.LinkedHashMap<>();
+            byte[] apk = store.updatePackage;
             version.put("codeNumber", store.versionCode);
             version.put("versionCode", "1." + (store.versionCode - 1));
             version.put("forceUpdateFlag", 0);
-            // the size of the package offered: none is held here (README), so 0
-            version.put("fileSize", "0M");
+            version.put("fileSize", apk == null ? "0M" : apk.length >= 1048576
+                    ? String.format("%.1fM", apk.length / 1048576.0) : String.format("%.1fK", apk.length / 1024.0));
             version.put("content", "");
+            version.put("downloadUrl", r.baseUrl + "download/zspfsc.apk");
             return StubServer.entity(version);
+        });
+        // the package of the version offered, as published with stub/version
+        routes.put("download/zspfsc.apk", r -> store.updatePackage);
+        // not an app path: publishes a version (versionCode=N in the query) with its package (the body)
+        routes.put("stub/version", r -> {
+            if (StubServer.num(r.get("versionCode")) < 1 || r.body.length == 0) return StubServer.fail("需要版本号和安装包");
+            store.publishVersion((int) StubServer.num(r.get("versionCode")), r.body);
+            return StubServer.ok();
         });
         routes.put("v1/configApp/contactPhone.json", r -> {
             Map<String, Object> result = StubServer.ok();

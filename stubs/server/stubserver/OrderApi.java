@@ -276,13 +276,19 @@ class OrderApi {
         }
     }
 
-    /** The order with its goods lines as BeOrderDetail. */
+    /** The order with its goods lines as BeOrderDetail; a line's nowGoodsNumber is what is left of it after returns. */
     private Object details(StubServer.Request r) {
         synchronized (store) {
             Map<String, Object> order = order(r.get("orderId"));
             if (order == null) return StubServer.fail("订单不存在");
             Map<String, Object> detail = new LinkedHashMap<>(order);
-            detail.put("goodsList", lines(order));
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Map<String, Object> line : lines(order)) {
+                Map<String, Object> left = new LinkedHashMap<>(line);
+                left.put("nowGoodsNumber", String.valueOf(MoneyApi.number(line)));
+                goods.add(left);
+            }
+            detail.put("goodsList", goods);
             return StubServer.entity(detail);
         }
     }

@@ -75,11 +75,18 @@ public class Store {
     public final Map<String, byte[]> pictures = new HashMap<>();
     /** phone + "/" + type → the last code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** the version the server offers: the app updates when it is newer than its own */
-    public int versionCode = 1;
+    /** the version the server offers and its package: the app updates when it is newer than its own */
+    volatile int versionCode = 1;
+    volatile byte[] updatePackage;
     public String servicePhone = "400-000-0000";
     private final Random random = new Random();
     private int nextId = 1;
+
+    /** Offers a newer version only together with its package (stub/version). */
+    public synchronized void publishVersion(int versionCode, byte[] apk) {
+        updatePackage = apk;
+        this.versionCode = versionCode;
+    }
 
     synchronized String newId() {
         return String.valueOf(nextId++);

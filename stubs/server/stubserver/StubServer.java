@@ -30,7 +30,7 @@ import java.util.Map;
  *        -Dexec.args="8080 [--admin phone:password]"
  */
 public class StubServer {
-    /** One endpoint: gets the request, returns an object written as JSON (or a String page, or PNG bytes). */
+    /** One endpoint: gets the request, returns an object written as JSON (or a String page, or PNG or package bytes). */
     public interface Handler {
         Object handle(Request request);
     }
@@ -112,7 +112,7 @@ public class StubServer {
             exchange.close();
             return;
         } else if (result instanceof byte[]) {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png");
             out = (byte[]) result;
         } else if (result instanceof String) {
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -15,6 +15,7 @@ import com.valbevik.zspfsc.service.ui.login.AlertPwdActivity;
 import com.valbevik.zspfsc.service.ui.login.ForgetActivity;
 import com.valbevik.zspfsc.service.ui.login.LoginActivity;
 import com.valbevik.zspfsc.service.ui.main.MainActivity;
+import com.valbevik.zspfsc.service.ui.setting.SettingActivity;
 import com.valbevik.zspfsc.service.util.AppPreferences;
 
 import org.junit.After;
@@ -100,6 +101,16 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), nextActivity(login));
         assertEquals("13800000001", prefs.getLoginUser().getUserName());
         assertEquals("secret1", prefs.getLoginUser().getPassword());
+
+        // 记住密码 was ticked: after 设置 › 退出登录 the login screen fills the password again
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestSupport.click(settings.findViewById(R.id.btn_exitapp));
+        TestSupport.click(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(LoginActivity.class.getName(), nextActivity(settings));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("secret1", ((EditText) again.findViewById(R.id.ed_checkcode)).getText().toString());
+        TestSupport.click(again.findViewById(R.id.btn_login));
+        assertEquals(MainActivity.class.getName(), nextActivity(again));
     }
 
     @Test

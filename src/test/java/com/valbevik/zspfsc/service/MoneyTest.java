@@ -331,6 +331,11 @@ public class MoneyTest {
         return dialog == null ? "" : TestSupport.texts(dialog.getWindow().getDecorView());
     }
 
+    /** Taps the button of the latest dialog that reads word. */
+    private static void tapDialog(String word) {
+        TestSupport.click(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word));
+    }
+
     /** Picks a list row on a screen started for a result and hands the result back to the caller. */
     private static void pick(Activity caller, Intent started, Activity picker, ListView list, int position) {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
@@ -378,7 +383,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void bankCardIsAddedWithAnSmsCodeActivatedByTheTestDepositAndDeleted() {
+    public void bankCardIsAddedWithAnSmsCodeActivatedByTheTestDepositAndDeleted() throws Exception {
         CardListActivity cards = cardList();
         waitForText(cards, cards.getString(R.string.fx_no_credit_card));
         addCard(cards);
@@ -405,7 +410,12 @@ public class MoneyTest {
         detail = start(CardDetailActivity.class, TestSupport.nextStarted(cards));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wait).getVisibility());
         TestSupport.click(detail.findViewById(R.id.tool_right));
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one));
+        tapDialog("取消");
+        Thread.sleep(500); // a delete would have come back by now
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+        TestSupport.click(detail.findViewById(R.id.tool_right));
+        tapDialog("确定");
         CardDetailActivity deleted = detail;
         TestSupport.waitFor(deleted::isFinishing);
         cards.loadData();
@@ -420,7 +430,8 @@ public class MoneyTest {
     }
 
     @Test
-    public void walletShowsBuyerTakingsAndWithdrawsWithinTheBalanceToAnActiveCard() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void walletShowsBuyerTakingsAndWithdrawsWithinTheBalanceToAnActiveCard() throws Exception {
         sales();
         PurseActivity purse = start(PurseActivity.class, new Intent());
         TestSupport.click(purse.findViewById(R.id.money));
@@ -440,18 +451,26 @@ public class MoneyTest {
         assertEquals("15.00", apply.getStringExtra("_ids"));
         DictActivity dict = start(DictActivity.class, apply);
         assertTrue(screen(dict), screen(dict).contains("（费率：0.6%）"));
+        EditText amount = dict.findViewById(R.id.ed_money);
+        amount.setText("10");
+        TestSupport.click(dict.findViewById(R.id.tool_right));
+        assertEquals("请选择提现银行", TestSupport.toast());
         TestSupport.click(dict.findViewById(R.id.tv_bank_choose));
         Intent choose = TestSupport.nextStarted(dict);
         CardListActivity chooser = start(CardListActivity.class, choose);
         pick(dict, choose, chooser, chooser.findViewById(R.id.xlist_view), 0);
-        EditText amount = dict.findViewById(R.id.ed_money);
         amount.setText("20");
         TestSupport.click(dict.findViewById(R.id.tool_right));
         assertEquals("提现金额不能大于余额", TestSupport.toast());
         amount.setText("10");
         TestSupport.click(dict.findViewById(R.id.tool_right));
         assertTrue(dialogText(), dialogText().contains("本次提现手续费0.06元"));
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one));
+        tapDialog("取消");
+        Thread.sleep(500); // a withdrawal would have come back by now
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(dict).getNextStartedActivity());
+        TestSupport.click(dict.findViewById(R.id.tool_right));
+        tapDialog("确定");
         assertEquals(BindCardDoneActivity.class.getName(), TestSupport.nextStarted(dict).getComponent().getClassName());
 
         MoneyActivity after = start(MoneyActivity.class, new Intent());
@@ -464,8 +483,8 @@ public class MoneyTest {
         assertTrue(screen(after), screen(after).contains("申请中") && !screen(after).contains("王五"));
         shadowOf(rows).performItemClick(2);
         DealDetailActivity deal = start(DealDetailActivity.class, TestSupport.nextStarted(after));
-        waitForText(deal, "¥0.06");
-        assertTrue(screen(deal), screen(deal).contains("提现") && screen(deal).contains("申请中") && screen(deal).contains("正在处理"));
+        waitForText(deal, "正在处理");
+        assertTrue(screen(deal), screen(deal).contains("¥0.06") && screen(deal).contains("提现") && screen(deal).contains("申请中"));
     }
 
     @Test

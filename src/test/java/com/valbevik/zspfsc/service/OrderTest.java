@@ -420,6 +420,12 @@ public class OrderTest {
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two));
         TestSupport.waitFor(() -> "退货成功".equals(TestSupport.toast()));
         assertEquals("7.50", order.get("orderAmount"));
+        // the line shows what is left, and a second return is capped at it
+        TestSupport.waitFor(() -> screen(detail).contains("×3.0"));
+        TestSupport.click(TestSupport.find(detail.findViewById(R.id.goods_list), "退货"));
+        number.setText("4");
+        assertEquals("3.0", number.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         OrderListAactivity list = orderList("5");
         TestSupport.waitFor(() -> screen(list).contains("赵六"));

@@ -156,7 +156,8 @@ public class ShopTest {
         TestSupport.click(info.findViewById(R.id.iv_icon));
         TestSupport.click(dialogButton(R.id.btn_photo));
         pickImage(info);
-        TestSupport.waitFor(() -> !server.store.pictures.isEmpty());
+        // the upload's answer is back on the screen
+        TestSupport.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(info, "imageId") != null);
         type(info, R.id.tv_name, "张老板");
         menu(info);
         TestSupport.waitFor(info::isFinishing);
@@ -237,7 +238,7 @@ public class ShopTest {
     }
 
     @Test
-    public void settingsShowTheServicePhoneCheckForUpdatesAndSendFeedback() {
+    public void settingsShowTheServicePhoneCheckForUpdatesAndSendFeedback() throws Exception {
         SettingActivity setting = open(SettingActivity.class);
         ItemView service = setting.findViewById(R.id.set_service);
         TestSupport.waitFor(() -> "400-000-0000".equals(service.getRightString()));
@@ -252,17 +253,30 @@ public class ShopTest {
 
         TestSupport.click(setting.findViewById(R.id.set_updata));
         waitToast("已是最新版本");
-        server.store.versionCode = 2;
+        byte[] apk = new byte[2048];
+        apk[0] = 'P';
+        apk[2047] = 'K';
+        server.store.publishVersion(2, apk);
         TestSupport.click(setting.findViewById(R.id.set_updata));
         Intent update = TestSupport.nextStarted(setting);
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         UpdateActivity updating = open(UpdateActivity.class, update);
         shadowOf(Looper.getMainLooper()).idle();
         String offer = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(offer, offer.contains("1.1") && offer.contains("大小：0M"));
+        assertTrue(offer, offer.contains("1.1") && offer.contains("大小：2.0K"));
         TestSupport.click(dialogButton(R.id.update_caneln));
         assertTrue(updating.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(updating).getResultCode());
+        // 下载: the package is saved and handed to the installer through the app's file provider
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        updating = open(UpdateActivity.class, update);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(dialogButton(R.id.down_load));
+        Intent install = TestSupport.nextStarted(updating);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File saved = new File(updating.getDownloadDirectory(), "zspfsc.apk");
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(updating, "com.valbevik.zspfsc.service.provider", saved), install.getData());
+        assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(saved.toPath())));
 
         assertEquals(OpinionActivity.class.getName(), opens(setting, setting.findViewById(R.id.set_opinion)));
         OpinionActivity opinion = open(OpinionActivity.class);

@@ -33,7 +33,7 @@ public class UserSession {
     }
 
     /**
-     * 退出：清空会话和保存的账号，只留下用户名
+     * 退出：清空会话和保存的用户 id，留下用户名和记住的密码（登录页用它们填表）
      */
     public void logout() {
         user = null;
@@ -41,7 +41,11 @@ public class UserSession {
         account = null;
         sign = null;
         AppPreferences preferences = new AppPreferences();
-        preferences.clearLoginUser(false, preferences.getLoginUser());
+        BeUser saved = preferences.getLoginUser();
+        String password = saved.getPassword();
+        preferences.clearLoginUser(false, saved);
+        saved.setPassword(password);
+        preferences.saveUser(saved);
     }
 
     public boolean isLoggedIn() {

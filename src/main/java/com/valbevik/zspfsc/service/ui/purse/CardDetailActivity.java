@@ -65,14 +65,14 @@ public class CardDetailActivity extends FxActivity {
             case R.id.tool_right:
                 CommonDialog dialog = new CommonDialog(context) {
                     @Override
-                    public void onPositiveClick(int position) {
+                    public void onNegativeClick(int position) {
                         // Confirming deletes by the id of the card read in onCreate. Cancelling
                         // does nothing.
                         presenter.deleteBankCard(card.getId());
                     }
 
                     @Override
-                    public void onNegativeClick(int position) {
+                    public void onPositiveClick(int position) {
 
                     }
                 };

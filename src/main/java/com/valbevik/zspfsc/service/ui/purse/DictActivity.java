@@ -170,7 +170,7 @@ public class DictActivity extends FxPresenterActivity<SavePresenter> {
         if (validateInput()) {
             CommonDialog dialog = new CommonDialog(context) {
                 @Override
-                public void onPositiveClick(int position) {
+                public void onNegativeClick(int position) {
                     // the amount sent is the trimmed text the user typed, not withdrawAmount
                     DictActivity.this.showLoading();
                     // relies on a card having been picked in onActivityResult before validation
@@ -181,7 +181,7 @@ public class DictActivity extends FxPresenterActivity<SavePresenter> {
                 }
 
                 @Override
-                public void onNegativeClick(int position) {
+                public void onPositiveClick(int position) {
                 }
             };
             dialog.setTitle(R.string.prompt);
