@@ -105,7 +105,7 @@ public class AccountTest {
         // 记住密码 was ticked: after 设置 › 退出登录 the login screen fills the password again
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestSupport.click(settings.findViewById(R.id.btn_exitapp));
-        TestSupport.click(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestSupport.tapDialog("确定");
         assertEquals(LoginActivity.class.getName(), nextActivity(settings));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("secret1", ((EditText) again.findViewById(R.id.ed_checkcode)).getText().toString());

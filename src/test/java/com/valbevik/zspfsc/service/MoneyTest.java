@@ -331,11 +331,6 @@ public class MoneyTest {
         return dialog == null ? "" : TestSupport.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Taps the button of the latest dialog that reads word. */
-    private static void tapDialog(String word) {
-        TestSupport.click(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word));
-    }
-
     /** Picks a list row on a screen started for a result and hands the result back to the caller. */
     private static void pick(Activity caller, Intent started, Activity picker, ListView list, int position) {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
@@ -410,12 +405,12 @@ public class MoneyTest {
         detail = start(CardDetailActivity.class, TestSupport.nextStarted(cards));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wait).getVisibility());
         TestSupport.click(detail.findViewById(R.id.tool_right));
-        tapDialog("取消");
+        TestSupport.tapDialog("取消");
         Thread.sleep(500); // a delete would have come back by now
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(detail.isFinishing());
         TestSupport.click(detail.findViewById(R.id.tool_right));
-        tapDialog("确定");
+        TestSupport.tapDialog("确定");
         CardDetailActivity deleted = detail;
         TestSupport.waitFor(deleted::isFinishing);
         cards.loadData();
@@ -465,12 +460,12 @@ public class MoneyTest {
         amount.setText("10");
         TestSupport.click(dict.findViewById(R.id.tool_right));
         assertTrue(dialogText(), dialogText().contains("本次提现手续费0.06元"));
-        tapDialog("取消");
+        TestSupport.tapDialog("取消");
         Thread.sleep(500); // a withdrawal would have come back by now
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(dict).getNextStartedActivity());
         TestSupport.click(dict.findViewById(R.id.tool_right));
-        tapDialog("确定");
+        TestSupport.tapDialog("确定");
         assertEquals(BindCardDoneActivity.class.getName(), TestSupport.nextStarted(dict).getComponent().getClassName());
 
         MoneyActivity after = start(MoneyActivity.class, new Intent());

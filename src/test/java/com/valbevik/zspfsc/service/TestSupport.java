@@ -90,6 +90,11 @@ public class TestSupport {
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
+    /** Taps the button of the latest dialog that reads word. */
+    public static void tapDialog(String word) {
+        click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), word));
+    }
+
     /** A row as the stand-in keeps it: key, value, key, value, ... */
     public static java.util.Map<String, Object> row(Object... keyValues) {
         java.util.Map<String, Object> row = new java.util.HashMap<>();
