@@ -105,6 +105,8 @@ public class AccountTest {
         // 记住密码 was ticked: after 设置 › 退出登录 the login screen fills the password again
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestSupport.click(settings.findViewById(R.id.btn_exitapp));
+        // the confirm is as wide as CommonDialog asks: 90 % of the screen
+        assertEquals((int) (settings.getResources().getDisplayMetrics().widthPixels * 0.9f), ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         TestSupport.tapDialog("确定");
         assertEquals(LoginActivity.class.getName(), nextActivity(settings));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -149,5 +151,11 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), nextActivity(alert));
         assertTrue(alert.isFinishing());
         assertEquals("abc123", owner.password);
+
+        // the remembered password is now the new one, so 登录 on the filled-in screen logs in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("abc123", ((EditText) login.findViewById(R.id.ed_checkcode)).getText().toString());
+        TestSupport.click(login.findViewById(R.id.btn_login));
+        assertEquals(MainActivity.class.getName(), nextActivity(login));
     }
 }

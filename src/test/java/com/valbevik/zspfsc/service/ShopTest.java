@@ -264,6 +264,7 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         String offer = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(offer, offer.contains("1.1") && offer.contains("大小：2.0K"));
+        assertEquals((int) (updating.getResources().getDisplayMetrics().widthPixels * 0.8f), ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         TestSupport.click(dialogButton(R.id.update_caneln));
         assertTrue(updating.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(updating).getResultCode());

@@ -374,6 +374,7 @@ public class StockTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void j34AddAndDeleteALowStockRule() throws Exception {
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
         TestSupport.click(manager.findViewById(R.id.warning_manager));
@@ -577,6 +578,8 @@ public class StockTest {
         TestSupport.click(count.findViewById(R.id.tv_batch));
         confirmDialog();
         TestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
+        // the keypad is as wide as CommonDialog: 90 % of the screen
+        assertEquals((int) (count.getResources().getDisplayMetrics().widthPixels * 0.9f), org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit)).setText("111111");
         TestSupport.waitFor(() -> "安全密码错误".equals(TestSupport.toast()));
         assertEquals("10", stockOf("g1"));

@@ -225,9 +225,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public CommonDialog(Context context, int layout, int thStyleRes) {
         super(context, thStyleRes);
-        // Window attributes are applied first, then the content is inflated and set.
-        applyWindowParams();
+        // The content is set first: a floating window resets its size then, so the width is
+        // applied after it.
         inflateContent(layout);
+        applyWindowParams();
     }
 
     @Override

@@ -129,7 +129,7 @@ public abstract class UpdateDialog extends Dialog {
 
     public UpdateDialog(Context context, int layout) {
         super(context, R.style.transparentDialog);
-        applyWindowParams();
         inflateLayout(layout);
+        applyWindowParams();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.valbevik.zspfsc.service.R;
+import com.valbevik.zspfsc.service.util.KeyboardUtil;
 
 public class PasswordDialog extends Dialog {
     private PasswordInputEdt.InputOverListener inputOverListener;
@@ -52,6 +53,8 @@ public class PasswordDialog extends Dialog {
         window.setWindowAnimations(R.style.pop_anim_style);
 
         initViews();
+        // As wide as CommonDialog; set after the content, which resets a floating window's size.
+        window.setLayout((int) (KeyboardUtil.getScreenWidth(getContext()) * 0.9f), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     private void initViews() {
