@@ -67,7 +67,6 @@ public class PurchaseSupplierActivity extends BaseTabActivity {
         bundleBean = (BundlePurchaseBean) intentExtras.getSerializable("_object");
         titleBar.setTitle(bundleBean.name);
         titleBar.setRightImage(R.mipmap.icon_share_white);
-        titleBar.setRight("分享");
 
         tab.setTabMode(TabLayout.MODE_FIXED);
 
