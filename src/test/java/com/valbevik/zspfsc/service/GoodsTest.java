@@ -333,7 +333,14 @@ public class GoodsTest {
 
         // sort mode shows the draggable list; leaving it saves the order shown
         TestSupport.click(manager.findViewById(R.id.tool_right1));
-        assertEquals(View.VISIBLE, manager.findViewById(R.id.recycler).getVisibility());
+        View sorting = manager.findViewById(R.id.recycler);
+        assertEquals(View.VISIBLE, sorting.getVisibility());
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            listed.append(((TextView) list.getChildAt(i).findViewById(R.id.category_tv)).getText()).append('\n');
+        }
+        assertTrue(listed.toString(), listed.indexOf("干货") >= 0);
+        TestSupport.waitFor(() -> TestSupport.texts(sorting).equals(listed.toString()));
         TestSupport.click(manager.findViewById(R.id.tool_right1));
         waitForToast("排序已保存");
         assertEquals(View.VISIBLE, manager.findViewById(R.id.refresh).getVisibility());

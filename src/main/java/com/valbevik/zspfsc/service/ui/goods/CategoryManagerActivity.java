@@ -377,5 +377,6 @@ public class CategoryManagerActivity extends FxActivity {
         }
 
         secondMenuAdapter.notifyDataSetChanged();
+        if (sortAdapter != null) sortAdapter.notifyDataSetChanged();
     }
 }
