@@ -335,12 +335,8 @@ public class GoodsTest {
         TestSupport.click(manager.findViewById(R.id.tool_right1));
         View sorting = manager.findViewById(R.id.recycler);
         assertEquals(View.VISIBLE, sorting.getVisibility());
-        StringBuilder listed = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            listed.append(((TextView) list.getChildAt(i).findViewById(R.id.category_tv)).getText()).append('\n');
-        }
-        assertTrue(listed.toString(), listed.indexOf("干货") >= 0);
-        TestSupport.waitFor(() -> TestSupport.texts(sorting).equals(listed.toString()));
+        assertTrue(categoryNames(list), categoryNames(list).contains("干货"));
+        TestSupport.waitFor(() -> TestSupport.texts(sorting).equals(categoryNames(list)));
         TestSupport.click(manager.findViewById(R.id.tool_right1));
         waitForToast("排序已保存");
         assertEquals(View.VISIBLE, manager.findViewById(R.id.refresh).getVisibility());
@@ -354,6 +350,17 @@ public class GoodsTest {
         TestSupport.waitFor(() -> !TestSupport.texts(list).contains("干货"));
         assertEquals("0", stored("苹果").get("catIds"));
         assertEquals("c1", stored("香蕉").get("catIds"));
+        TestSupport.click(manager.findViewById(R.id.tool_right1));
+        TestSupport.waitFor(() -> TestSupport.texts(sorting).equals(categoryNames(list)));
+    }
+
+    /** The names a category list shows, one per line. */
+    private static String categoryNames(AdapterView<?> list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.category_tv)).getText()).append('\n');
+        }
+        return names.toString();
     }
 
     @Test

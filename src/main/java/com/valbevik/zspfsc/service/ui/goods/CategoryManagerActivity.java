@@ -292,6 +292,7 @@ public class CategoryManagerActivity extends FxActivity {
                 secondMenuAdapter.closeItem(pendingPosition);
                 categories.remove(pendingPosition);
                 secondMenuAdapter.notifyDataSetChanged();
+                if (sortAdapter != null) sortAdapter.notifyDataSetChanged();
             }
         }
     }
