@@ -73,6 +73,7 @@ public class FlyToCartAnimation {
         startView.getLocationInWindow(startLocation);
         overlay = null;
         overlay = createOverlay();
+        final ViewGroup layer = overlay;
         final ImageView imageView = new ImageView(mContext);
         imageView.setBackgroundResource(drawableId);
         overlay.addView(imageView);
@@ -120,6 +121,16 @@ public class FlyToCartAnimation {
                 translateAnimation.setInterpolator(new CycleInterpolator(2));
                 translateAnimation.setDuration(300);
                 endView.setAnimation(translateAnimation);
+                final ViewGroup parent = (ViewGroup) layer.getParent();
+                if (parent != null) {
+                    parent.post(() -> parent.removeView(layer));
+                }
+                if (overlay == layer) {
+                    overlay = null;
+                }
+                if (context == mContext) {
+                    context = null;
+                }
                 // listener must be non-null, or this throws NullPointerException at the end of the
                 // flight.
                 listener.onFinished();
