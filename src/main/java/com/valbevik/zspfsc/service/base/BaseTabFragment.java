@@ -138,7 +138,7 @@ public class BaseTabFragment extends FxFragment implements TitleBar.TitleBarClic
 
         // The adapter reads the parameter lists, so reassigning the fields later does not change
         // it. titles must be at least as long as fragments.
-        viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
