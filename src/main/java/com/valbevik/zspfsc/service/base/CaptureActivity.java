@@ -1,7 +1,9 @@
 package com.valbevik.zspfsc.service.base;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.valbevik.zspfsc.service.dialog.CommonDialog;
 import com.valbevik.zspfsc.service.scan.camera.CameraController;
@@ -163,7 +167,10 @@ public abstract class CaptureActivity extends FxActivity implements SurfaceHolde
     try {
       cameraManager.openCamera(surfaceHolder);
     } catch (IOException | RuntimeException ioe) {
-      // If opening the camera fails, no decode handler is created, so nothing is decoded.
+      // If opening the camera fails, no decode handler is created. Without the camera permission the
+      // request's result handles it (onResume opens the camera again); otherwise the user is told.
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+        ToastUtil.showShort(context, "相机打开失败");
       return;
     }
     if (decodeHandler == null)
