@@ -607,6 +607,9 @@ public abstract class FxActivity extends AppCompatActivity implements BaseView {
     protected void onDestroy() {
         // onPause has already unregistered the detector; this only drops the reference.
         shakeHelper = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
