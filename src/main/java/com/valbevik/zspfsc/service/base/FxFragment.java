@@ -236,7 +236,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
         View view = viewCache.get(id);
         if (view == null) {
             // rootView is set in onCreateView, so this must not be called earlier. Stored nulls
-            // read back as absent and are looked up again; the cache is never cleared.
+            // read back as absent and are looked up again; the cache is cleared in onDestroyView.
             view = rootView.findViewById(id);
             viewCache.put(id, view);
         }
@@ -279,6 +279,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
     public void onDestroyView() {
         // Unbinds before super; unbinder exists only if onCreateView ran.
         unbinder.unbind();
+        viewCache.clear();
         super.onDestroyView();
     }
 
@@ -294,7 +295,7 @@ public abstract class FxFragment extends Fragment implements BaseView {
     }
 
     protected void dismissLoading(int code) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         // cancelCode keeps the dialog; noCode and 0 dismiss it.
