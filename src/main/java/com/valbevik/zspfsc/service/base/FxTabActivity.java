@@ -76,20 +76,26 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", currentPosition);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putInt("position", currentPosition);
     }
 
     public void initTabs(Bundle savedInstanceState) {
-        // A fresh start builds the first fragment through createFragment; otherwise the tab at
-        // currentPosition is selected again.
+        // A fresh start builds the first fragment through createFragment; otherwise the saved tab
+        // position is selected again.
         if (savedInstanceState == null) {
             FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             currentFragment = createFragment();
             t.replace(R.id.tab_fragment, currentFragment, currentFragment.getClassName()).commit();
         } else {
-            onTabSelected(currentPosition);
+            onTabSelected(savedInstanceState.getInt("position", currentPosition));
         }
     }
 
