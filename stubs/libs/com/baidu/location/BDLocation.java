@@ -6,11 +6,23 @@ package com.baidu.location;
  * Own code, not the vendor's.
  */
 public class BDLocation {
-    private final double latitude, longitude;
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
 
-    public BDLocation(double latitude, double longitude) {
+    private final double latitude, longitude;
+    private final int locType;
+
+    public BDLocation(double latitude, double longitude, int locType) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.locType = locType;
+    }
+
+    /** How the position was found: {@link #TypeGpsLocation} or {@link #TypeNetWorkLocation} here. */
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

@@ -45,8 +45,12 @@ public class LocationClient {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             Location fix = option.openGps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
-            if (fix == null) fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            return fix == null ? null : new BDLocation(fix.getLatitude(), fix.getLongitude());
+            int type = BDLocation.TypeGpsLocation;
+            if (fix == null) {
+                fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                type = BDLocation.TypeNetWorkLocation;
+            }
+            return fix == null ? null : new BDLocation(fix.getLatitude(), fix.getLongitude(), type);
         } catch (SecurityException | IllegalArgumentException e) {
             return null;
         }

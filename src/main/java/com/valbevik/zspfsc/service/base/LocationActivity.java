@@ -48,7 +48,10 @@ public abstract class LocationActivity extends FxActivity implements BDLocationL
     public void onReceiveLocation(BDLocation location) {
         // Stops after the first result, so each startLocation call gives one reading.
         locationClient.stop();
-        if (location != null) {
+        if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeOffLineLocation
+                || location.getLocType() == BDLocation.TypeCacheLocation)) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             locationSuccess = true;
