@@ -107,8 +107,8 @@ public class ViewHolder {
     public void setTextColor(int viewId, int colorId) {
         TextView view = getView(viewId);
         if (view != null) {
-            // TextView.setTextColor expects a color value, not a color resource id.
-            view.setTextColor(colorId);
+            // TextView.setTextColor expects a color value, so the color resource id is resolved first.
+            view.setTextColor(view.getResources().getColor(colorId));
         }
     }
 
