@@ -15,7 +15,7 @@ public class SupplierBean {
     public String supplyUserName;
 
     public String getSupplyUserName() {
-        if (supplierName == null) {
+        if (supplyUserName == null) {
             supplyUserName = "";
         }
         return supplyUserName;
