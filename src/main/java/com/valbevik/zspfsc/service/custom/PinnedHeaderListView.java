@@ -55,6 +55,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 sectionAdapter = (PinnedSectionAdapter) parent.getAdapter();
             }
 
+            position -= ((ListView) parent).getHeaderViewsCount();
             int section = sectionAdapter.getSectionForPosition(position);
             int subPosition = sectionAdapter.getRowPosition(position);
 
@@ -91,6 +92,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 sectionAdapter = (PinnedSectionAdapter) parent.getAdapter();
             }
 
+            position -= ((ListView) parent).getHeaderViewsCount();
             int section = sectionAdapter.getSectionForPosition(position);
             int subPosition = sectionAdapter.getRowPosition(position);
 
@@ -237,7 +239,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             headerOffsetY = 0.0f;
             for (int i = firstVisibleItem; i < firstVisibleItem
                     + visibleItemCount; i++) {
-                View childAt = getChildAt(i);
+                View childAt = getChildAt(i - firstVisibleItem);
                 if (childAt != null) {
                     childAt.setVisibility(View.VISIBLE);
                 }
