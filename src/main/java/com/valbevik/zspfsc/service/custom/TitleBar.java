@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class TitleBar extends LinearLayout {
 
         leftHidden = ta.getBoolean(R.styleable.TitleBar_tb_left_button_hidden, false);
 
-        ta.getBoolean(R.styleable.TitleBar_tb_right_button_hidden, false);
+        boolean rightHidden = ta.getBoolean(R.styleable.TitleBar_tb_right_button_hidden, false);
 
         container = (LinearLayout) findViewById(R.id.ll);
         leftButton = (TextView) findViewById(R.id.widget_left_button);
@@ -80,13 +81,13 @@ public class TitleBar extends LinearLayout {
 
         // Set the TitleBar's components according to the XML configuration.
         leftButton.setVisibility(leftHidden ? GONE : VISIBLE);
-        if (TextUtils.isEmpty(rightText)) {
+        if (rightHidden || TextUtils.isEmpty(rightText)) {
             rightTextView.setVisibility(GONE);
         } else {
             rightTextView.setVisibility(VISIBLE);
             rightTextView.setText(rightText);
         }
-        if (rightImageRid==0){
+        if (rightHidden || rightImageRid==0){
             rightImageView.setVisibility(GONE);
         }else{
             rightImageView.setVisibility(VISIBLE);
@@ -98,7 +99,7 @@ public class TitleBar extends LinearLayout {
         }
         titleView.setText(titleText);
         if (titleSize != 0) {
-            titleView.setTextSize(titleSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
 
         // Set the listeners
