@@ -183,9 +183,6 @@ public class ShopCartView extends RelativeLayout implements OnShoppingActionList
 
         updateSummary();
         expanded = false;
-        detailView.setVisibility(View.GONE);
-        backgroundView.setVisibility(View.GONE);
-
         backgroundView.animate().alpha(0f).setDuration(300).setListener(hideListener);
 
         ViewAnimations.moveBy(sumView, (iconSize), 0, 450);
@@ -197,6 +194,7 @@ public class ShopCartView extends RelativeLayout implements OnShoppingActionList
                 // The broadcast is sent only after the slide-out has finished, once zero-quantity
                 // goods have been removed.
                 getContext().sendBroadcast(new Intent("com.valbevik.zspfsc.service.shopcart.refresh"));
+                detailView.setVisibility(View.GONE);
                 canExpand = true;
             }
 
