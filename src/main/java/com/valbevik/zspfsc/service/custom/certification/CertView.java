@@ -80,6 +80,7 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
         TypedArray ta = this.context.obtainStyledAttributes(attrs, R.styleable.CertView);
         starred = ta.getBoolean(0, false);
         certType = ta.getInt(1, 0);
+        ta.recycle();
         String newLine = this.context.getString(R.string.html_newline, "建议上传扫描件或者清晰的图片", "(仅支持JPEG/PNG格式.不超过2M)");
         promptText.setText(Html.fromHtml(newLine));
 
@@ -179,7 +180,8 @@ public class CertView extends RelativeLayout implements View.OnClickListener {
 //          刷新审核中或审核已通过状态
             testLayout.setVisibility(View.GONE);
             defLayout.setVisibility(View.GONE);
-            certLayout.setVisibility(View.VISIBLE);
+            certLayout.setVisibility(View.GONE);
+            certImg.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(activity, auth.getPhotoUrl(), certImg, R.drawable.ico_default_big);
         } else if ("1".equals(auth.getAuditStatus()) || "0".equals(auth.getAuditStatus())) {
 //          未上传
