@@ -107,9 +107,16 @@ public class LoopRotarySwitchView extends RelativeLayout {
             applyAngle();
         });
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                if (animation == animator) notifySelected();
+                if (!cancelled && animation == animator) notifySelected();
             }
         });
         animator.start();
@@ -158,6 +165,13 @@ public class LoopRotarySwitchView extends RelativeLayout {
                 return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(autoRotate);
+        if (autoRotation) postDelayed(autoRotate, autoRotationTime);
     }
 
     @Override
