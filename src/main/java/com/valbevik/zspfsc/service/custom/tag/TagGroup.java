@@ -296,9 +296,9 @@ public class TagGroup extends ViewGroup {
                 continue;
             }
 
-            // With widthSize 200, spacing 8 and children 90 wide: 98, then 196, then the third
-            // wraps (294 > 200) and the new line starts at 90.
-            if (lineWidth + width + horizontalSpacing > widthSize) {
+            // With widthSize 200, no padding, spacing 8 and children 90 wide: 98, then 196, then
+            // the third wraps (286 > 200) and the new line starts at 98, as in onLayout.
+            if (lineWidth + width > widthSize - getPaddingLeft() - getPaddingRight()) {
                 ++lineStart;
 
                 // lineStart counts wraps; reaching maxLines stops measuring, so the height covers
@@ -307,7 +307,7 @@ public class TagGroup extends ViewGroup {
                     break;
                 } else {
                     linesHeight += lineHeight + verticalSpacing;
-                    lineWidth = width;
+                    lineWidth = width + horizontalSpacing;
                     lineHeight = height;
                 }
             } else {
