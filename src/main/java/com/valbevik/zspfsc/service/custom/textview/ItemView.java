@@ -25,8 +25,9 @@ public class ItemView extends RelativeLayout {
     private Context context;
 
     public ItemView(Context context) {
-        // Does not call init, so the child views are never inflated and the fields stay null.
+        // No attributes are given, so the values from the layout stay.
         super(context);
+        init(context, null);
     }
 
     public ItemView(Context context, AttributeSet attrs) {
