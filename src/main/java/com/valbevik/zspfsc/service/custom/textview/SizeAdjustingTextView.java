@@ -47,11 +47,11 @@ public class SizeAdjustingTextView extends AppCompatTextView {
 	}
 
 	/**
-	 * Goes through the overridden setTextSize, so originalTextSize becomes the fitted size.
+	 * Goes through super.setTextSize, so originalTextSize keeps the requested size.
 	 * Spacing is reapplied to match the values used in measuring.
 	 */
 	private void applyTextSize(float size) {
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 	}
 
