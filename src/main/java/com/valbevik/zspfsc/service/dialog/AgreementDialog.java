@@ -42,9 +42,9 @@ public class AgreementDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         Point displaySize = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(displaySize);
-        // Divides before multiplying, so the width drops to whole hundredths of the screen. At
-        // 1080 px and 85 this gives 10 * 85 = 850, not 918.
-        params.width = displaySize.x / 100 * widthPercentage;
+        // Multiplies before dividing, so the width keeps the requested share of the screen. At
+        // 1080 px and 85 this gives 1080 * 85 / 100 = 918.
+        params.width = displaySize.x * widthPercentage / 100;
         window.setAttributes(params);
     }
 

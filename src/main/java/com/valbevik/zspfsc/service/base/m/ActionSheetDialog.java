@@ -62,8 +62,8 @@ public abstract class ActionSheetDialog extends Dialog {
     }
 
     /**
-     * The division happens before the multiplication. For a 1079 px wide display at 80%, the width
-     * is 1079 / 100 * 80 = 800, not 863.
+     * The multiplication happens before the division. For a 1079 px wide display at 80%, the width
+     * is 1079 * 80 / 100 = 863.
      */
     protected void setWindowGravityAndWidth(int gravity, int widthPercent) {
         Window window = getWindow();
@@ -72,7 +72,7 @@ public abstract class ActionSheetDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Point point = new Point();
         display.getSize(point);
-        layoutParams.width = point.x / 100 * widthPercent;
+        layoutParams.width = point.x * widthPercent / 100;
         window.setAttributes(layoutParams);
     }
 

@@ -239,7 +239,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Point point = new Point();
         display.getSize(point);
-        layoutParams.width = point.x / 100 * 80;
+        layoutParams.width = point.x * 80 / 100;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
