@@ -18,6 +18,7 @@ public class SecurityPasswordHelper implements AuthView {
     private BaseView baseActivity;
 
     private String inputPassword;
+    private String currentPhone;
 
     private AuthPresenter presenter;
     private PasswordDialog passwordDialog;
@@ -35,9 +36,9 @@ public class SecurityPasswordHelper implements AuthView {
         // A new presenter is created on every show, while the dialog itself is created once and
         // reused.
         presenter = new AuthPresenter(baseActivity, this);
+        currentPhone = phone;
         if (passwordDialog == null) {
-            // The forgot-password handler keeps the phone from the call that created the dialog,
-            // so phones passed on later calls do not reach it.
+            // The forgot-password handler reads the phone from the most recent call.
             passwordDialog = new PasswordDialog(context, new PasswordInputEdt.InputOverListener() {
                 @Override
                 public void onInputOver(String psw) {
@@ -60,7 +61,7 @@ public class SecurityPasswordHelper implements AuthView {
                 public void onForgetPwd() {
                     passwordDialog.dismiss();
                     Bundle bundle = new Bundle();
-                    bundle.putString("_name", phone);
+                    bundle.putString("_name", currentPhone);
                     ActivityNavigator.getInstance().startActivityWithFlags(context, SecurityGainCodeActivity.class, bundle, 0);
                 }
             });
