@@ -29,8 +29,8 @@ public abstract class UpdateDialog extends Dialog {
     private Context context;
 
     /**
-     * bindUpdateInfo reads the context field, and only this constructor assigns it, after the
-     * delegated constructor has already inflated the layout.
+     * bindUpdateInfo reads the context field, which the delegated constructor assigns before it
+     * inflates the layout.
      */
     public UpdateDialog(Context context) {
         this(context, R.layout.dialog_fx_update);
@@ -129,6 +129,7 @@ public abstract class UpdateDialog extends Dialog {
 
     public UpdateDialog(Context context, int layout) {
         super(context, R.style.transparentDialog);
+        this.context = context;
         inflateLayout(layout);
         applyWindowParams();
     }
