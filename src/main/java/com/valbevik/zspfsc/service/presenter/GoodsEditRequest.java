@@ -60,8 +60,11 @@ public class GoodsEditRequest extends BaseRepositoryPresenter {
      * 上传图片
      */
     public void uploadImages(ArrayList<String> photos, Context context) {
-        // Each call replaces the previous uploader. Only the most recent one is detached in
-        // detachView or reached by stopUpload.
+        // Each call replaces the previous uploader, which is detached first. Only the most
+        // recent one is detached in detachView or reached by stopUpload.
+        if (uploader != null) {
+            uploader.detachView();
+        }
         uploader = new ImageUploadPresenter(view, new ImageUploadPresenter.UploadCallback() {
             @Override
             public void onUploaded(ArrayList<BeUploadImg> successList) {
@@ -187,7 +190,7 @@ public class GoodsEditRequest extends BaseRepositoryPresenter {
 
     public void stopUpload() {
         if (uploader != null) {
-            uploader.setCancelled(false);
+            uploader.setCancelled(true);
         }
     }
 

@@ -51,7 +51,10 @@ public class ProfileApi extends BaseRepositoryPresenter {
     }
 
     public void uploadAvatar(File file) {
-        // Each call replaces uploader, so only the latest upload is detached in detachView.
+        // Each call replaces uploader, which is detached first, so only the latest upload answers.
+        if (uploader != null) {
+            uploader.detachView();
+        }
         uploader = new ImageUploadPresenter(view, new ImageUploadPresenter.UploadCallback() {
             @Override
             public void onUploaded(ArrayList<BeUploadImg> successFiles) {
