@@ -107,12 +107,16 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
                         public void onError(Throwable e) {
                             if (cancelled) return;
                             view.showError(0, originalFile.getName() + "图片错误，无法处理，请重新选择或拍照");
+                            failCount++;
+                            uploadNext();
                         }
                     }).launch();
 
         } else {
             if (cancelled) return;
             view.showError(0, originalFile.getName() + "图片错误，无法处理，请重新选择或拍照");
+            failCount++;
+            uploadNext();
         }
     }
 
@@ -158,6 +162,7 @@ public class ImageUploadPresenter extends BaseRepositoryPresenter {
 
         if (this.imagePaths == null || this.imagePaths.size() == 0) {
             callback.onUploaded(uploadedImages);
+            view.hideLoading();
         } else {
             if (compress) {
                 compressFile(new File(this.imagePaths.get(index)));
