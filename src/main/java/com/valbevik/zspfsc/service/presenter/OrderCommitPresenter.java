@@ -35,7 +35,7 @@ public class OrderCommitPresenter extends BaseRepositoryPresenter {
 
     public void submitOrder(String debt, String deposit) {
         // Blocks a second submit while one is pending and only shows a toast. The flag is cleared
-        // when a reply arrives.
+        // when a reply or an error arrives.
         if (submitting) {
             ToastUtil.showShort(context, "订单正在提交");
             return;
@@ -58,6 +58,12 @@ public class OrderCommitPresenter extends BaseRepositoryPresenter {
                 // both allow a new submit.
                 submitting = false;
                 super.onNext(model);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                submitting = false;
+                super.onError(e);
             }
 
             @Override
