@@ -131,7 +131,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
 
     public void cancelUpload() {
         if (uploader != null) {
-            uploader.setCancelled(false);
+            uploader.setCancelled(true);
         }
     }
 
