@@ -232,28 +232,36 @@ public class UpdateActivity extends FxActivity {
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                File file = new File(downloadDir);
-                if (!file.exists()) {
-                    file.mkdirs();
-                }
-                File apkFile = new File(downloadDir, downloadParams.get("Name"));
-                FileOutputStream fos = new FileOutputStream(apkFile);
-                int count = 0;
-                byte[] buffer = new byte[1024];
-                do {
-                    int numread = is.read(buffer);
-                    count += numread;
-                    downloadProgress = (int) (((float) count / length) * 100);
-                    messageHandler.sendEmptyMessage(MSG_PROGRESS);
-                    if (numread <= 0) {
-                        messageHandler.sendEmptyMessage(MSG_DOWNLOAD_DONE);
-                        downloadFinished = true;
-                        break;
+                FileOutputStream fos = null;
+                try {
+                    File file = new File(downloadDir);
+                    if (!file.exists()) {
+                        file.mkdirs();
                     }
-                    fos.write(buffer, 0, numread);
-                } while (!downloadFinished);
-                fos.close();
-                is.close();
+                    File apkFile = new File(downloadDir, downloadParams.get("Name"));
+                    fos = new FileOutputStream(apkFile);
+                    int count = 0;
+                    byte[] buffer = new byte[1024];
+                    do {
+                        int numread = is.read(buffer);
+                        count += numread;
+                        downloadProgress = (int) (((float) count / length) * 100);
+                        messageHandler.sendEmptyMessage(MSG_PROGRESS);
+                        if (numread <= 0) {
+                            messageHandler.sendEmptyMessage(MSG_DOWNLOAD_DONE);
+                            downloadFinished = true;
+                            break;
+                        }
+                        fos.write(buffer, 0, numread);
+                    } while (!downloadFinished);
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 sendErrorMessage("存储路径错误");
