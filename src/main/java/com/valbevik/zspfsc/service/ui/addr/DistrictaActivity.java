@@ -80,6 +80,7 @@ public class DistrictaActivity extends FxPresenterActivity<CityApi> {
 
         if (list == null || list.size() < 1) {//无区域时
             Intent intent = new Intent();
+            address.setDistrictId("");
             address.setDistrictName("");
             intent.putExtra("_object", address);
             setResult(Activity.RESULT_OK, intent);
