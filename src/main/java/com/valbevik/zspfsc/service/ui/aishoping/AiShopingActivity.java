@@ -186,9 +186,10 @@ public class AiShopingActivity extends BaseScanActivity {
             @Override
             public void onResult(String message) {
                 // The quantity is parsed from what remains of the message once the keyword is
-                // removed. replaceAll treats keyword as a regular expression.
+                // removed. replace treats keyword as literal text.
                 keyword = NumberParser.trimNumericSuffix(message, false);
-                goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(message.replaceAll(keyword, "")));
+                barcode = null;
+                goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(message.replace(keyword, "")));
 
                 BeUser user = UserSession.getInstance().getUser();
 
@@ -385,7 +386,8 @@ public class AiShopingActivity extends BaseScanActivity {
         }
         KeyboardUtil.hideKeyboard(this);
         keyword = NumberParser.trimNumericSuffix(keyWord, true);
-        goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(keyWord.replaceAll(keyword, "")));
+        barcode = null;
+        goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(keyWord.replace(keyword, "")));
         BeUser user = UserSession.getInstance().getUser();
         showLoading();
         presenter.loadAiGoods(user.getShopId(), user.getUserId(), keyword, "1",
@@ -394,12 +396,12 @@ public class AiShopingActivity extends BaseScanActivity {
     }
 
     /**
-     * deleteAll removes stored rows for every shop, while onStop only touches rows for shopId. The
-     * in-memory list is cleared only when deleteAll does not throw.
+     * Removes stored rows for shopId only, as onStop does. The
+     * in-memory list is cleared only when the delete does not throw.
      */
     public void clearGoods() {//清空商品
         try {
-            dbUtils.deleteAll(BeAiGoods.class);
+            dbUtils.delete(BeAiGoods.class, WhereBuilder.b("shopId", "=", shopId));
             goodsList.clear();
             goodsAdapter.notifyDataSetChanged();
             setBar();
