@@ -189,7 +189,8 @@ public class AiShoppingActivity extends BaseScanActivity {
 				// The spoken text minus its trailing number is the goods name; the remainder is
 				// parsed as a Chinese number and kept with one decimal as the quantity.
 				soundName = NumberParser.trimNumericSuffix(result, false);
-				goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(result.replaceAll(soundName, "")));
+				barcode = null;
+				goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(result.replace(soundName, "")));
 
 				BeUser user = UserSession.getInstance().getUser();
 				showLoading();
@@ -256,9 +257,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 			return false;
 		});
 
-		if (!checkRecordPermission(activity)) {
-			finishActivity();
-		}
+		checkRecordPermission(activity);
 	}
 
 	boolean recordPermitted;
@@ -278,6 +277,7 @@ public class AiShoppingActivity extends BaseScanActivity {
 		recordPermitted = isGranted;
 		if (!recordPermitted) {
 			XPermission.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
+			finishActivity();
 		}
 	}
 
@@ -744,8 +744,8 @@ public class AiShoppingActivity extends BaseScanActivity {
 
 	public void clearGoods() {
 		try {
-			// This deletes BeAiGoods rows for every shop, not only shopId.
-			dbUtils.deleteAll(BeAiGoods.class);
+			// This deletes the BeAiGoods rows of shopId only.
+			dbUtils.delete(BeAiGoods.class, WhereBuilder.b("shopId", "=", shopId));
 			goodsList.clear();
 			goodsAdapter.notifyDataSetChanged();
 			refreshGoodsCount();
@@ -780,7 +780,8 @@ public class AiShoppingActivity extends BaseScanActivity {
 		KeyboardUtil.hideKeyboard(this);
 		// Typed search uses the same name and quantity split as speech, with the flag set to true.
 		soundName = NumberParser.trimNumericSuffix(val, true);
-		String goodsNameTemp = val.replaceAll(soundName, "");
+		barcode = null;
+		String goodsNameTemp = val.replace(soundName, "");
 		goodsNumber = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(goodsNameTemp));
 		BeUser user = UserSession.getInstance().getUser();
 		showLoading();
