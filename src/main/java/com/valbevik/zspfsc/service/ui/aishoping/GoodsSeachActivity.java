@@ -128,7 +128,7 @@ public class GoodsSeachActivity extends FxPresenterActivity<AiGoodsApi> {
             String numberStr = NumberParser.trimNumericSuffix(keyword, true);
             // The text left after removing the kept part is parsed as the quantity. Only the kept
             // part becomes the search keyword.
-            goodsNumber = NumberParser.parseChineseNumber(keyword.replaceAll(numberStr, ""));
+            goodsNumber = NumberParser.parseChineseNumber(keyword.replace(numberStr, ""));
             keyword = numberStr;
             loadData();
         } else {
@@ -224,7 +224,7 @@ public class GoodsSeachActivity extends FxPresenterActivity<AiGoodsApi> {
                 // shows as "…2.0". setText then fires searchTextWatcher, which searches and splits
                 // the combined text again.
                 String numberStr = NumberParser.trimNumericSuffix(result, false);
-                goodsNumber = NumberParser.parseChineseNumber(result.replaceAll(numberStr, ""));
+                goodsNumber = NumberParser.parseChineseNumber(result.replace(numberStr, ""));
                 inputOrder.setText(numberStr + goodsNumber);
                 inputOrder.setSelection(inputOrder.getText().length()); // 输入框光标永远保持在最后
             }
