@@ -62,6 +62,7 @@ public class VoiceGoodsActivity extends FxActivity {
             presenter.removeGoodsTag(UserSession.getInstance().getUserId(), tag.getGoodsSoundsId());
             //移除tag列表中的
             tags.remove(tag);
+            allTags.remove(tag);
             tagGroup.removeView(view);
             if (tags.size() == 0) {
                 toolRight.setVisibility(View.GONE);
@@ -181,7 +182,9 @@ public class VoiceGoodsActivity extends FxActivity {
     protected void onDestroy() {
         // Recognition is stopped before the base teardown runs.
         speechView.stopRecognition();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 }
