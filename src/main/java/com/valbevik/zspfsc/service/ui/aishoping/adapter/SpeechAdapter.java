@@ -50,6 +50,9 @@ public class SpeechAdapter extends BaseRecyclerAdapter<BeSpeechInfo> {
             } else {
                 tvTime.setVisibility(View.GONE);
             }
+        } else {
+            tvTime.setVisibility(View.VISIBLE);
+            tvTime.setText(DateUtil.formatMillis(data.time, DateUtil.TIME_FORMAT));
         }
     }
 }
