@@ -65,10 +65,12 @@ public class EnchashmentActivity extends FxActivity {
                 ActivityNavigator.getInstance().startActivity(context, WebActivity.class);
                 break;
             case R.id.checktv_wx:
-                checktvZfb.setChecked(true);
+                checktvWx.setChecked(true);
+                checktvZfb.setChecked(false);
                 break;
             case R.id.checktv_zfb:
                 checktvZfb.setChecked(true);
+                checktvWx.setChecked(false);
                 break;
         }
     }
