@@ -249,6 +249,7 @@ public class RefillOrderActivity extends FxActivity {
 
             updateRefillMessage(selectedPackage.getRechargeOrderNum(), selectedPackage.getGiftOrderNum());
             updateTotal(selectedPackage.getPayAmount());
+            updatePayButton();
         }
 
     }
