@@ -42,6 +42,7 @@ public class FrMoneyHistory extends FxFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        historyList.clear();
         historyList.add(new BeMoneyHistory());
         historyList.add(new BeMoneyHistory());
         historyList.add(new BeMoneyHistory());
