@@ -196,10 +196,11 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
         switch (v.getId()) {
             case R.id.tool_right:
                 drawerLayout.openDrawer(Gravity.END);
-                // Each opening of the drawer overwrites startTime with the previous-evening value,
-                // so the drawer never shows the last applied start time.
-                startTime = DateUtil.formatMillis(DateUtil.getPreviousEveningMillis(), DateUtil.MINUTE_FORMAT);
-                tvStartTime.setText(startTime);
+                // With no applied start time the drawer shows the previous-evening value; startTime
+                // itself changes only on tv_sure.
+                tvStartTime.setText(StringUtils.isEmpty(startTime)
+                        ? DateUtil.formatMillis(DateUtil.getPreviousEveningMillis(), DateUtil.MINUTE_FORMAT)
+                        : startTime);
                 tvEndTime.setText(endTime);
                 edName.setText(searchName);
                 edName.setSelection(edName.getText().length());
@@ -367,7 +368,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
         if (list != null && list.size() > 0) {
             orderItems.addAll(list);
         }
-        adapter.notifyDataSetChanged();
+        updateSelection(0);
     }
 
     @Override
@@ -406,7 +407,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
             if (pickerType == 1) { //开始时间
                 String endTimeVal = tvEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(endTimeVal)) { //判断开始时间和结束时间
-                    if (date.getTime() > DateUtil.parseDate(endTimeVal, DateUtil.DATE_FORMAT).getTime())
+                    if (date.getTime() > DateUtil.parseDate(endTimeVal, DateUtil.MINUTE_FORMAT).getTime())
                         tvEndTime.setText("");
                 }
                 tvStartTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
@@ -416,7 +417,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
                 if (!StringUtils.isEmpty(statTime)) { //判断开始时间和结束时间
                     // An end earlier than the start is refused with a toast, and the end field
                     // keeps its old value.
-                    if (date.getTime() < DateUtil.parseDate(statTime, DateUtil.DATE_FORMAT).getTime())
+                    if (date.getTime() < DateUtil.parseDate(statTime, DateUtil.MINUTE_FORMAT).getTime())
                         ToastUtil.showShort(context, "结束时间不能早于开始时间");
                     else {
                         tvEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
@@ -429,7 +430,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
             } else if (pickerType == 3) { //配送时间开始时间
                 String endTimeVal = tvDeliveryEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(endTimeVal)) { //判断开始时间和结束时间
-                    if (date.getTime() > DateUtil.parseDate(endTimeVal, DateUtil.DATE_FORMAT).getTime())
+                    if (date.getTime() > DateUtil.parseDate(endTimeVal, DateUtil.MINUTE_FORMAT).getTime())
                         tvDeliveryEndTime.setText("");
                 }
                 tvDeliveryStartTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
@@ -437,7 +438,7 @@ public class AddShopBatchActivity extends FxPresenterActivity<BatchOrderApi> {
             } else { //配送时间结束时间
                 String statTime = tvDeliveryStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(statTime)) { //判断开始时间和结束时间
-                    if (date.getTime() < DateUtil.parseDate(statTime, DateUtil.DATE_FORMAT).getTime())
+                    if (date.getTime() < DateUtil.parseDate(statTime, DateUtil.MINUTE_FORMAT).getTime())
                         ToastUtil.showShort(context, "结束时间不能早于开始时间");
                     else {
                         tvDeliveryEndTime.setText(DateUtil.formatDate(date, DateUtil.MINUTE_FORMAT));
