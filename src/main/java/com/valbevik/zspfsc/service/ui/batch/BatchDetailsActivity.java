@@ -50,10 +50,9 @@ public class BatchDetailsActivity extends FxActivity {
                     return;
                 }
                 if (StringUtils.isEmpty(batchIds)) {
-                    // After this, batchIds is no longer empty, so later saves, loads and
-                    // selections take the existing-batch branches with "-1".
-                    batchIds = "-1";
-                    presenter.submitBatchOrder(batchIds, selectedOrderId, TextViewHelper.getTrimmedText(et_name));
+                    // The new batch is created with the placeholder id "-1"; batchIds stays
+                    // empty, so the screen remains in new-batch mode.
+                    presenter.submitBatchOrder("-1", selectedOrderId, TextViewHelper.getTrimmedText(et_name));
                 } else {
                     presenter.renameBatch(TextViewHelper.getTrimmedText(et_name), batchIds);
                 }
