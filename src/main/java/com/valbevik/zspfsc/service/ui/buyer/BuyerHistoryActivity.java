@@ -79,6 +79,8 @@ public class BuyerHistoryActivity extends FxActivity {
                 // 刷新后检查数据是否为空
                 if (historyList.size() == 0) {
                     tvNull.setVisibility(View.VISIBLE);
+                } else {
+                    tvNull.setVisibility(View.GONE);
                 }
             }
 
