@@ -120,6 +120,7 @@ public class CompanyListActivity extends FxPresenterActivity<CompanyPresenter> {
                 // false so the default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtil.hideKeyboard(activity);
+                    page = 1;
                     loadData();
                     return true;
                 }
