@@ -34,6 +34,8 @@ public class CompanyAdapter extends MultiLayoutAdapter<BeCompany> {
         // resource.
         if (!StringUtils.isEmpty(bean.getAddress())) {
             tvAddress.setText(context.getString(R.string.fx_company_address, bean.getAddress()));
+        } else {
+            tvAddress.setText("");
         }
         // A missing logo falls back to the default image.
         ImageLoader.loadImage(context, bean.getLogo(), icon, R.drawable.ico_default_image);
