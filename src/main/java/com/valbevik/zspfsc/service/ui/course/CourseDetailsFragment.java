@@ -51,6 +51,12 @@ public class CourseDetailsFragment extends FxFragment {
     public TextView tvNull;
 
     /**
+     * Used by the system when it restores the fragment; the course is then not set.
+     */
+    public CourseDetailsFragment() {
+    }
+
+    /**
      * The course must be set before onViewCreated, which reads its fields directly.
      */
     public CourseDetailsFragment(CourseBean course) {
@@ -95,6 +101,9 @@ public class CourseDetailsFragment extends FxFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (course == null) {
+            return;
+        }
         tv_title.setText(course.name);
         tv_content.setText(course.courseDes);
         fillTags();

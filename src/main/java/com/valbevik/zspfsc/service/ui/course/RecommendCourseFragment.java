@@ -17,6 +17,9 @@ public class RecommendCourseFragment extends BaseListFragment<CourseBean, Course
     private CourseListPresenter presenter;
     private String courseIds;
 
+    public RecommendCourseFragment() {
+    }
+
     public RecommendCourseFragment(String courseIds) {
         this.courseIds = courseIds;
     }
