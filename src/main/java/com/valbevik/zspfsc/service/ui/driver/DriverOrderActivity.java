@@ -28,12 +28,15 @@ public class DriverOrderActivity extends FxPresenterActivity<DriverOrderPresente
     protected VoiceRecognizer voiceRecognizer;
     private List<BeOrderList> orders = new ArrayList<>();
     protected String keyword;
+    // Page-1 requests (first load, refresh, search) whose reply has not yet arrived.
+    private int pendingSearches;
 
     private String shopId;
 
     @Override
     public void loadData() {
         super.loadData();
+        if (page == 1) pendingSearches++;
         // date is sent as null and type as "1" on every load.
         presenter.loadOrders(shopId, null, keyword, page, "1");
     }
@@ -86,6 +89,10 @@ public class DriverOrderActivity extends FxPresenterActivity<DriverOrderPresente
         super.showListResult(method, datas, isLastPage);
         if (method == 1) {
             finishRefresh(isLastPage);
+            if (pendingSearches > 0) {
+                pendingSearches--;
+                page = 1;
+            }
             if (page == 1) {
                 orders.clear();
             }
@@ -96,5 +103,11 @@ public class DriverOrderActivity extends FxPresenterActivity<DriverOrderPresente
             hideLoading();
             orderAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void showError(int requestCode, String msg) {
+        super.showError(requestCode, msg);
+        if (pendingSearches > 0) pendingSearches--;
     }
 }
