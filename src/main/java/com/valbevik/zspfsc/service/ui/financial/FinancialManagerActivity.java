@@ -153,6 +153,7 @@ public class FinancialManagerActivity extends FxPresenterActivity<OrderCustomerP
             orderTime.append(DateUtil.formatMillisString(endTime, "MM/dd HH:mm"));
         }
         // Only the amounts are reloaded here. The list follows from the amount result.
+        page = 1;
         presenter.loadFinancialAmount(startTime, FinancialManagerActivity.this.endTime);
     }
 
@@ -222,20 +223,20 @@ public class FinancialManagerActivity extends FxPresenterActivity<OrderCustomerP
                 //总的
                 totalPrice.setText(getString(R.string.fx_goods_price, amount.getTotalAmount()));
                 // The credit (赊) and deposit (押) texts are written only when the rounded value is
-                // non-zero. A zero value leaves what the view already shows.
+                // non-zero. A zero value clears the text.
                 if (NumberParser.toRoundedDouble(amount.getRepayTotalAmount()) != 0) {
                     szTotalPrice.setText("(赊:");
                     szTotalPrice.append(getString(R.string.fx_goods_price, amount.getRepayTotalAmount()));
                     szTotalPrice.append(")");
-                }
+                } else szTotalPrice.setText("");
                 if (NumberParser.toRoundedDouble(amount.getAllDepositAmount()) != 0) {
                     yj_totalDeposit.setText("(押:" + getString(R.string.fx_goods_price, amount.getAllDepositAmount()) + ")");
-                }
+                } else yj_totalDeposit.setText("");
                 //散客
                 skPrice.setText(getString(R.string.fx_goods_price, amount.getSanAmount()));
                 if (NumberParser.toRoundedDouble(amount.getSanDepositAmount()) != 0) {
                     yj_sk_Deposit.setText("(押:" + getString(R.string.fx_goods_price, amount.getSanDepositAmount()) + ")");
-                }
+                } else yj_sk_Deposit.setText("");
 
                 //常客
                 ckPrice.setText(getString(R.string.fx_goods_price, amount.getChangeAmount()));
@@ -243,10 +244,10 @@ public class FinancialManagerActivity extends FxPresenterActivity<OrderCustomerP
                     szCkPrice.setText("(赊:");
                     szCkPrice.append(getString(R.string.fx_goods_price, amount.getRepayChangeAmount()));
                     szCkPrice.append(")");
-                }
+                } else szCkPrice.setText("");
                 if (NumberParser.toRoundedDouble(amount.getChangeDepositAmount()) != 0) {
                     yj_ck_price.setText("(押:" + getString(R.string.fx_goods_price, amount.getChangeDepositAmount()) + ")");
-                }
+                } else yj_ck_price.setText("");
 
                 //买家
                 userPrice.setText(getString(R.string.fx_goods_price, amount.getUserAmount()));
@@ -254,11 +255,12 @@ public class FinancialManagerActivity extends FxPresenterActivity<OrderCustomerP
                     szUserPrice.setText("(赊:");
                     szUserPrice.append(getString(R.string.fx_goods_price, amount.getRepayUserAmount()));
                     szUserPrice.append(")");
-                }
+                } else szUserPrice.setText("");
                 if (NumberParser.toRoundedDouble(amount.getUserDepositAmount()) != 0) {
                     yj_user_price.setText("(押:" + getString(R.string.fx_goods_price, amount.getUserDepositAmount()) + ")");
-                }
+                } else yj_user_price.setText("");
                 status = "";
+                orderStatus.setText("全部订单");
             }
             // The list request is chained after every amount result, so each range change loads
             // the amounts first and then the list.
