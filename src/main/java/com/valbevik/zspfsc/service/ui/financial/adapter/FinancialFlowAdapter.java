@@ -36,6 +36,8 @@ public class FinancialFlowAdapter extends BaseRecyclerAdapter<BeFinanicalFlow> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new FlowInfoAdapter(context,beFinanicalFlow.getDataList()));
-        recyclerView.addItemDecoration(new DividerItemDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration());
+        }
     }
 }
