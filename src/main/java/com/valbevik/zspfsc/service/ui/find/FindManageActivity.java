@@ -69,12 +69,13 @@ public class FindManageActivity extends FxPresenterActivity<FindPresenter> {
     private String type;
 
     /**
-     * Showing the list also empties goodsList, but the adapter is not notified here.
+     * Showing the list also empties goodsList and notifies the adapter.
      */
     public void setRefreshVisible(boolean b) {
         if (b) {
             refresh.setVisibility(View.VISIBLE);
             goodsList.clear();
+            goodsAdapter.notifyDataSetChanged();
         } else {
             refresh.setVisibility(View.GONE);
         }
@@ -296,6 +297,7 @@ public class FindManageActivity extends FxPresenterActivity<FindPresenter> {
             goodsList.clear();
         } else {
             if (addedGoods.size() > 0) {
+                goodsList.removeAll(addedGoods);
                 goodsList.addAll(0, addedGoods);
             }
         }
