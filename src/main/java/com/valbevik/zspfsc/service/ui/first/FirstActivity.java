@@ -172,6 +172,7 @@ public class FirstActivity extends FxActivity implements StartCallback {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // The presenter is null when the user never agreed, so it is checked before detaching.
         if (presenter != null) {
             presenter.detachView();
