@@ -233,6 +233,8 @@ public class BatchInGoodsActivity extends BaseSelGoodsActivity {
             }
             goodsAdapter.notifyDataSetChanged();
             updateImportButton();
+            all = goodsAdapter.getCount() > 0 && goodsAdapter.selectedPosition == goodsAdapter.getCount();
+            tvAll.setCompoundDrawablesWithIntrinsicBounds(all ? R.drawable.ico_blank_yes : R.drawable.ico_blank, 0, 0, 0);
         } else if (type == 2) {
             standardSpinnerData.clear();
             // The placeholder is restored after clearing. refreshSelection runs only when real
