@@ -207,7 +207,7 @@ public class CategoryManagerActivity extends FxActivity {
                 // save follow what the user sees.
                 Collections.swap(categories, viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
                 sortAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
-                return false;
+                return true;
             }
 
             @Override
@@ -370,9 +370,9 @@ public class CategoryManagerActivity extends FxActivity {
         categories.addAll(list);
 
         if (!StringUtils.isEquals(ids, "")) {
-            for (BeSelectCategory bean : categories) {
+            for (BeSelectCategory bean : new ArrayList<>(categories)) {
                 if (StringUtils.isEquals(bean.getId(), type)) {
-                    list.remove(bean);
+                    categories.remove(bean);
                 }
             }
         }
