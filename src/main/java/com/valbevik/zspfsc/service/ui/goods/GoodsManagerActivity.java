@@ -321,7 +321,8 @@ public class GoodsManagerActivity extends BaseScanActivity implements AuthView, 
             }
         } else {
             if (goodsFragment != null) {
-                transaction.remove(goodsFragment);
+                transaction.remove(goodsFragment).commit();
+                goodsFragment = null;
             }
             tvNull.setVisibility(View.VISIBLE);
         }
