@@ -140,6 +140,11 @@ public class PlatformCatActivity extends FxActivity {
             //大类
             classifyList.clear();
             classifyList.addAll(lists);
+            if (classifyList.isEmpty()) {
+                classifyAdapter.notifyDataSetChanged();
+                finishRefresh(1);
+                return;
+            }
             // 初始化选中第一个分类
             BeFirstClassify first = classifyList.get(0);
             classifyAdapter.notifyDataSetChanged();
