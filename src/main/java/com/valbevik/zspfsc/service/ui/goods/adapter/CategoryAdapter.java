@@ -51,6 +51,8 @@ public class CategoryAdapter extends MultiLayoutAdapter<BeSelectCategory> {
             // The sub-list adapter is rebuilt on every bind from the row's current child list.
             listView.setAdapter(new SecondItemAdapter(context, data.getList()));
             listView.setOnItemClickListener(itemClickListener);
+        } else {
+            holder.getView(R.id.listView).setVisibility(View.GONE);
         }
     }
 
