@@ -39,6 +39,9 @@ public class CategorySwipeAdapter extends BaseSwipeAdapter {
         if (pos == 0) {
             edit.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
+        } else {
+            edit.setVisibility(View.VISIBLE);
+            delete.setVisibility(View.VISIBLE);
         }
         // Both buttons carry their row position as tag, so one shared listener can tell which row
         // was hit. With no listener set they are neither tagged nor wired.
