@@ -41,11 +41,17 @@ public class GoodsTextImgAdapter extends BaseRecyclerAdapter<BeGoodsTextImg> {
         } else if (StringUtils.isEquals(bg.getConType(), "1")) {
             describe.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
+            Object oldWatcher = describe.getTag(R.id.recycler_item_tag);
+            if (oldWatcher instanceof ContentWatcher) {
+                describe.removeTextChangedListener((ContentWatcher) oldWatcher);
+            }
             describe.setText(bg.getContent());
             // The position is stored as the EditText's plain tag, separate from the delete
             // button's keyed tag.
             describe.setTag(position);
-            describe.addTextChangedListener(new ContentWatcher(bg));
+            ContentWatcher watcher = new ContentWatcher(bg);
+            describe.addTextChangedListener(watcher);
+            describe.setTag(R.id.recycler_item_tag, watcher);
         }
         // The delete button carries its row position under recycler_item_tag for the shared
         // clickListener.
