@@ -99,6 +99,7 @@ public class StockHistoryAdapter extends BaseRecyclerAdapter<BeGoodsList> {
             case "6":
                 //6退货
                 name = "退货";
+                tvNumber.setTextColor(grayColor);
                 color = "";
                 break;
             default:
