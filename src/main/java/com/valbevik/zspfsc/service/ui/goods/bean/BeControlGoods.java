@@ -32,7 +32,7 @@ public class BeControlGoods extends FxBaseHolder implements Serializable, Clonea
     private String goodsNumber;
 
     public void addStock(String stock) {
-        this.stock = this.stock + NumberParser.toInt(stock);
+        this.stock = String.valueOf(NumberParser.toInt(this.stock) + NumberParser.toInt(stock));
     }
 
     public String getCatId() {
