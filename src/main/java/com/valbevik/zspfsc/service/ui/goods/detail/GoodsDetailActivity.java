@@ -166,7 +166,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
                         presenter.removeGallery(beGallery);
                         galleries.remove(beGallery);
                         //有图片的时候才添加
-                        if (!StringUtils.isEmpty(galleries.get(galleries.size() - 1).getPhotoUrl())) {
+                        if (!galleries.isEmpty() && !StringUtils.isEmpty(galleries.get(galleries.size() - 1).getPhotoUrl())) {
                             galleries.add(new BeGallery());
                         }
                         galleryAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class GoodsDetailActivity extends BaseScanActivity {
 
             @Override
             public void onPhotoClick(int position) {
-                if (galleries.size() > 0) {
+                if (position < galleries.size()) {
                     if (StringUtils.isEmpty(galleries.get(position).getPhotoUrl())) {
                         // The trailing empty entry is the placeholder, so the picker limit counts
                         // it back in. With maxPhotoCount 3 and galleries [photo, placeholder], 3 -
@@ -197,9 +197,9 @@ public class GoodsDetailActivity extends BaseScanActivity {
                         ActivityNavigator.getInstance().openPhotoBrowser(context, images, position, 2);
                     }
                 } else {
-                    // The list is empty between photoCallback removing the placeholder and the
-                    // upload result, and before a loaded album arrives. A click then restores the
-                    // placeholder and stops any running upload.
+                    // Between photoCallback removing the placeholder and the upload result, and
+                    // before a loaded album arrives, the tapped slot is past the list. A click then
+                    // restores the placeholder and stops any running upload.
                     galleries.add(new BeGallery());//添加一个占位图
                     presenter.stopUpload();
                     galleryAdapter.notifyDataSetChanged();
