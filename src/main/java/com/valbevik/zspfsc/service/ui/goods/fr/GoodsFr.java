@@ -70,6 +70,7 @@ public class GoodsFr extends FxFragment {
     private GoodsManageRequest presenter;
 
     private String selectedCategoryId;
+    private String requestedCategoryId;
     private ArrayList<BeSelectCategory> categories = new ArrayList<>();
     private GoodsOperation pageType;
     private BeGoods selectedGoods;
@@ -150,6 +151,7 @@ public class GoodsFr extends FxFragment {
     @Override
     public void loadData() {
         // Always requests the page and category that are current at call time.
+        requestedCategoryId = selectedCategoryId;
         presenter.loadGoodsByStatus(page, selectedCategoryId, "", null);
     }
 
@@ -173,7 +175,10 @@ public class GoodsFr extends FxFragment {
     @Override
     public void showListResult(int what, List list, int total) {
         super.showListResult(what, list, total);
-        // Results are filed under the category that is selected when the response arrives.
+        // Results are filed under the selected category; a response requested for another category is dropped.
+        if (!StringUtils.isEquals(requestedCategoryId, selectedCategoryId)) {
+            return;
+        }
         BeSelectCategory cate = categories.get(categoryAdapter.getSelectedPosition());
         finishRefresh(total);
         // The first page replaces the cache: all db rows with this catIds are deleted before the
@@ -285,7 +290,9 @@ public class GoodsFr extends FxFragment {
         }
         // Starts fresh from page 1 of the first category.
         goodsList.clear();
-        reloadGoods();
+        if (categories != null && categories.size() > 0) {
+            reloadGoods();
+        }
     }
 
     private AdapterView.OnItemLongClickListener longClickListener = new AdapterView.OnItemLongClickListener() {
