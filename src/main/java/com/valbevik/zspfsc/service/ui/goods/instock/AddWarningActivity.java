@@ -2,6 +2,7 @@ package com.valbevik.zspfsc.service.ui.goods.instock;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,6 +80,16 @@ public class AddWarningActivity extends FxActivity {
 
     public void loadWarningDetail(String warningId) {
         presenter.loadWarningDetail(warningId);
+    }
+
+    private static String removeGoodsId(String ids, String id) {
+        List<String> kept = new ArrayList<>();
+        for (String s : ids.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) {
+                kept.add(s);
+            }
+        }
+        return TextUtils.join(",", kept);
     }
 
     public void finishRefresh4(int pageNum) {
@@ -303,11 +314,11 @@ public class AddWarningActivity extends FxActivity {
                         BeGoods oyGood = goodsList.get(which);
                         for (EventCatGoodsBean eventCatGoodsBean : warningDraft.getWarningGoodsList()) {
                             // Removes the goods id from the matching category's comma-separated
-                            // goodsIds. For example, "3,17,5" without "17" becomes "3,,5" and then
+                            // goodsIds. For example, "3,17,5" without "17" becomes
                             // "3,5".
                             if (StringUtils.isEquals(oyGood.getCatId(), eventCatGoodsBean.catId)) {
-                                eventCatGoodsBean.setGoodsIds(eventCatGoodsBean.goodsIds.replaceAll(oyGood.getGoodsId(), "")
-                                        .replaceAll(",,", ","));
+                                eventCatGoodsBean.setGoodsIds(removeGoodsId(eventCatGoodsBean.goodsIds,
+                                        oyGood.getGoodsId()));
                                 break;
                             }
                         }
