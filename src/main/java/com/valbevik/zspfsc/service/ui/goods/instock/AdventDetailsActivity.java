@@ -153,6 +153,8 @@ public class AdventDetailsActivity extends FxActivity {
         super.loadData();
         // With no goods selected there is nothing to fetch, and the shown list stays as it is.
         if (advent.getWarningGoodsList().size() == 0) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         presenter.loadAdventGoods(advent);
@@ -250,7 +252,7 @@ public class AdventDetailsActivity extends FxActivity {
                         // Only the first category whose catId matches is updated.
                         for (EventCatGoodsBean i : advent.getWarningGoodsList()) {
                             if (StringUtils.isEquals(b.getCatId(), i.catId)) {
-                                i.setGoodsIds(i.goodsIds.replaceAll(b.getGoodsId(), "").replaceAll(",,",","));
+                                i.setGoodsIds(removeId(i.goodsIds, b.getGoodsId()));
                                 break;
                             }
                         }
@@ -263,6 +265,18 @@ public class AdventDetailsActivity extends FxActivity {
                         .show();
             }
         });
+    }
+
+    private static String removeId(String ids, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : ids.split(",")) {
+            if (s.length() == 0 || s.equals(id))
+                continue;
+            if (sb.length() > 0)
+                sb.append(',');
+            sb.append(s);
+        }
+        return sb.toString();
     }
 
     @Override
