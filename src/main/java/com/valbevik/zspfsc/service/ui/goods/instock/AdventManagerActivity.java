@@ -33,13 +33,14 @@ public class AdventManagerActivity extends BaseListActivity<AdventItemBean, Adve
         adapter.setLongClickListener(new OnItemLongClickListener() {
             @Override
             protected void onItemLongClick(View v, final int position) {
+                final String id = items.get(position).getId();
                 new HintDialog(context) {
                     @Override
                     public void onButtonTwoClick(int clickTag) {
                         super.onButtonTwoClick(clickTag);
-                        // Deletes the record at the position captured when the long click
+                        // Deletes the record whose id was captured when the long click
                         // happened.
-                        presenter.deleteRecord(items.get(position).getId());
+                        presenter.deleteRecord(id);
                     }
                 }.setTitleAndMessageText("温馨提示", "是否要删除这条预警设置？")
                         .show();

@@ -134,13 +134,13 @@ public class WarningGoodsActivity extends FxActivity {
     public AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+            final String goodsId = goods.get(position).getId();
             CommonDialog dialog = new CommonDialog(context) {
                 @Override
                 public void onNegativeClick(int id) {
                     super.onNegativeClick(id);
-                    // Uses the position captured at the long press, read from goods when the
-                    // dialog button is clicked.
-                    presenter.deleteWarningGoods(goods.get(position).getId());
+                    // Deletes the goods whose id was captured at the long press.
+                    presenter.deleteWarningGoods(goodsId);
                 }
             };
             dialog.setTitleText("是否要删除这条预警设置？");
