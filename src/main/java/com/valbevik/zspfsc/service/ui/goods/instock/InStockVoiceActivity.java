@@ -297,15 +297,16 @@ public class InStockVoiceActivity extends BaseScanActivity {
         }
         KeyboardUtil.hideKeyboard(this);
         // Barcode-like text is searched as a scan with quantity 1. Other text is split:
-        // trimNumericSuffix gives the keyword, and the rest is parsed as the quantity. replaceAll
-        // treats keyword as a regular expression.
+        // trimNumericSuffix gives the keyword, and the rest is parsed as the quantity. The keyword
+        // is removed as plain text.
         if (StringUtils.isBarcode(text)) {//扫码
             scanCode = text;
             keyword = null;
             quantity = "1";
         } else {//关键字+数量
+            scanCode = null;
             keyword = NumberParser.trimNumericSuffix(text, true);
-            quantity = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(text.replaceAll(keyword, "")));
+            quantity = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(text.replace(keyword, "")));
         }
         showLoading();
         stockHelper.loadGoodsList( 1, keyword, scanCode);
@@ -461,7 +462,7 @@ public class InStockVoiceActivity extends BaseScanActivity {
                 // Voice input splits off the trailing number with the false flag. scanCode is
                 // cleared so the search goes by keyword only.
                 keyword = NumberParser.trimNumericSuffix(result, false);
-                quantity = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(result.replaceAll(keyword, "")));
+                quantity = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(result.replace(keyword, "")));
                 showLoading();
                 scanCode = null;
                 stockHelper.loadGoodsList( 1, keyword, scanCode);
