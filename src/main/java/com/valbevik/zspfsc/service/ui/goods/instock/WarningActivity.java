@@ -69,6 +69,7 @@ public class WarningActivity extends FxActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        page = 1;
         showLoading();
         loadData();
     }
@@ -83,7 +84,11 @@ public class WarningActivity extends FxActivity {
     public void showResult(int code, Object obj) {
         super.showResult(code, obj);
         BeFxDefaultList result = (BeFxDefaultList) obj;
-        finishRefresh(result.isLastPage);
+        if (null != result) {
+            finishRefresh(result.isLastPage);
+        } else {
+            finishRefresh(1);
+        }
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
             warningList.clear();
