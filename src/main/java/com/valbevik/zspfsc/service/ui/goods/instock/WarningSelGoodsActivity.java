@@ -186,6 +186,10 @@ public class WarningSelGoodsActivity extends BaseSelGoodsActivity {
                 finishRefresh(nextPage);
                 if (page == 1) {
                     goodsItems.clear();
+                    goodsAdapter.selectedPosition = 0;
+                    allSelected = false;
+                    tvAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_blank, 0, 0, 0);
+                    updateOkText();
                 }
                 if (listData != null && listData.size() > 0) {
                     goodsItems.addAll(listData);
