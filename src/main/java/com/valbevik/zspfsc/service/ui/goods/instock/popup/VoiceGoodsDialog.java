@@ -95,9 +95,13 @@ public abstract class VoiceGoodsDialog extends Dialog {
         if (page == 1) {
             this.goods.clear();
         }
-        // A null or empty result resets page to 1 and shows the zero-count tip. Items from earlier
-        // pages are not cleared here.
+        // A null or empty first page resets page to 1 and shows the zero-count tip. An empty later
+        // page steps page back and keeps the items already shown.
         if (null == goods || goods.size() == 0) {
+            if (page > 1) {
+                page--;
+                return;
+            }
             showEmpty();
             return;
         }
