@@ -110,7 +110,7 @@ public class LibraryValueActivity extends FxActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     public void selectCategory(int position) {
-        // Requires a valid index. showListResult calls this with 0, so the category result must be
+        // Requires a valid index. showListResult calls this with 0 only when the category result is
         // non-empty.
         BeSelectCategory item = categories.get(position);
         categoryAdapter.setSelectedPosition(position);
@@ -203,11 +203,13 @@ public class LibraryValueActivity extends FxActivity {
     @Override
     public void showListResult(int code, List result, int loadMode) {
         super.showListResult(code, result, loadMode);
-        // Code 1 carries categories, and the first one is selected at once. Code 11 carries goods.
+        // Code 1 carries categories, and the first one, if any, is selected at once. Code 11 carries goods.
         if (code == 1) {
             categories.clear();
             categories.addAll(result);
-            selectCategory(0);
+            if (!categories.isEmpty()) {
+                selectCategory(0);
+            }
 
         } else if (code == 11) {
             finishRefreshing(loadMode);
