@@ -70,7 +70,7 @@ public class AlertPwdActivity extends FxActivity {
             return false;
         }
         // The new password needs at least 6 characters.
-        if (newPwd.length()<6) {
+        if (newPwd.getText().toString().trim().length()<6) {
             ToastUtil.showShortRes(this, R.string.fx_hint_password_long);
             return false;
         }
