@@ -119,5 +119,11 @@ public class ForgetActivity extends FxPresenterActivity<StoreApi> {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
 }
