@@ -244,6 +244,7 @@ public class StoreInActivity extends LocationActivity {
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
