@@ -46,11 +46,13 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         // Tells the reader to interpret the code's bytes as UTF-8 text.
         hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = false;
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picPath, opts);
         int sampleSize = (int) (opts.outHeight / (float) 200);
         if (sampleSize <= 0)
             sampleSize = 1;
         opts.inSampleSize = sampleSize;
+        opts.inJustDecodeBounds = false;
         Bitmap bm = BitmapFactory.decodeFile(picPath, opts);
         BitmapLuminanceSource source = new BitmapLuminanceSource(bm);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
