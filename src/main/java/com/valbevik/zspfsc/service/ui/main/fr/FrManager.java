@@ -123,6 +123,7 @@ public class FrManager extends FxFragment {
     public void showError(int tab, String msg) {
         super.showError(tab, msg);
         // The refresh layout is reset on error too, so a failed load does not leave it stuck.
+        refreshLayout.finishRefresh(false);
         refreshLayout.setNoMoreData(false);
     }
 
