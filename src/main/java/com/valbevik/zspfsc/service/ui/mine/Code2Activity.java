@@ -93,9 +93,9 @@ public class Code2Activity extends FxPresenterActivity<CollectionCodePresenter> 
         setTitle(R.string.tit_shop_coll_code);
         presenter = new CollectionCodePresenter(this);
         // toolRight is used right after super.onCreate, so views must already be bound by then.
-        // The share button gets its text but starts hidden.
+        // The share button gets its text and is shown.
         toolRight.setText(R.string.fx_tool_share);
-        toolRight.setVisibility(View.GONE);
+        toolRight.setVisibility(View.VISIBLE);
         presenter.loadCollectionCode();
     }
 }
