@@ -226,7 +226,7 @@ public class MineSettingFactory {
                 result = moduleRegistry.purchasePrintModule;
                 break;
             case "ico_wd_yujing":
-                result = moduleRegistry.inventoryAuditModule;
+                result = moduleRegistry.transferModule;
                 break;
             case "ico_wd_security":
                 result = moduleRegistry.safetyModule;
