@@ -72,9 +72,8 @@ public class BatchListActivity extends FxActivity {
     public void showListResult(int tag, List data, int errorCode) {
         super.showListResult(tag, data, errorCode);
         finishRefresh(errorCode);
-        // Each result replaces the list rather than appending, so only the latest page's rows are
-        // kept.
-        batches.clear();
+        // Page 1 replaces the list; later pages append their rows to it.
+        if (page == 1) batches.clear();
         // the first row stands for "no batch"
         if (page == 1) batches.add(null);
         // With null or empty data, page 1 still shows the placeholder row alone.
