@@ -114,9 +114,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
         speechView.setKeyBord(true);
         initAiDialog();
 
-        if(!requestRecordPermission(activity)){
-            finishActivity();
-        }
+        requestRecordPermission(activity);
     }
 
     @Override
@@ -180,8 +178,10 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
     }
     private void onRecordPermissionResult(Activity activity, boolean suc) {
         recordPermitted=suc;
-        if(!suc)
+        if(!suc){
             XPermission.showDeniedHint(activity, Manifest.permission.RECORD_AUDIO);
+            finishActivity();
+        }
     }
     /**
      * 语音识别回调
@@ -191,7 +191,7 @@ public class EditOrderGoodsActivity extends FxPresenterActivity<OrderGoodsPresen
         aiGoodsDialog.setRelevanceKeyword(key);
         // The quantity is the speech with the keyword part stripped, parsed as a Chinese number
         // and kept to one decimal.
-        number = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(speech.replaceAll(key, "")));
+        number = NumberParser.formatOneDecimal(NumberParser.parseChineseNumber(speech.replace(key, "")));
         BeUser user = UserSession.getInstance().getUser();
         showLoading();
         presenter.loadAiGoods(user.getShopId(), user.getUserId(), key, "1", UserSession.getInstance().getToken(), null);
