@@ -130,6 +130,7 @@ public class GoodsHistoryActivity extends FxActivity {
                 // keeps existing rows but still refreshes the adapter.
                 if (page == 1) {
                     historyList.clear();
+                    historyAdapter.selectedPosition = -1;
                 }
                 if (data != null && data.size() > 0) {
                     historyList.addAll(data);
