@@ -79,7 +79,10 @@ public class GoodsHistoryAvtivity extends FxActivity {
             @Override
             public void onHistoryLoaded(List<BeHistoryMoney> list, int total) {
                 finishRefresh(total);
-                if (page == 1) histories.clear();
+                if (page == 1) {
+                    histories.clear();
+                    adapter.selectedPosition = -1;
+                }
                 if (list != null && list.size() > 0) histories.addAll(list);
                 adapter.notifyDataSetChanged();
             }
