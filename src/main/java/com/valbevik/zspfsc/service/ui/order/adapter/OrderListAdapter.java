@@ -150,6 +150,10 @@ public class OrderListAdapter extends MultiLayoutAdapter<BeOrderList> {
             // Expects the order under tag_first and its row position under tag_second.
             BeOrderList order = (BeOrderList) v.getTag(R.id.tag_first);
             int position = (int) v.getTag(R.id.tag_second);
+            // Without a fragment (the driver's list) there is no presenter: only print and edit run.
+            if (orderFragment == null && v.getId() != 1009 && v.getId() != 1010 && v.getId() != 10019) {
+                return;
+            }
 
             // Button ids map to action codes passed to the dialog: cancel 4, delete -1, confirm 1,
             // ship 2, credit 11, distribute 9, complete 5. 10016 and 10017 trigger the same call.
