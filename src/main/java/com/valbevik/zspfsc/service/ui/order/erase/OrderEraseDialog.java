@@ -167,7 +167,7 @@ public class OrderEraseDialog {
                         ToastUtil.showShortRes(OrderEraseDialog.this.context, R.string.fx_erase_error);
                     } else {
                         this.dismiss();
-                        BeOrderList order = (BeOrderList) this.getPayload();
+                        final BeOrderList order = (BeOrderList) this.getPayload();
                         // The new amount is computed from the order amount at confirm time. It is
                         // applied to the row only after the request succeeds.
                         final String newOrderAmount = MoneyFormat.subtract2(order.getOrderAmount(), amount).toString();
@@ -176,9 +176,9 @@ public class OrderEraseDialog {
                         eraseRequest.confirmOrderWithCallback(order.getId(), reson, amount + "", new ActionView() {
                             @Override
                             public void onActionDone() {
-                                // getPayload() is read when the callback fires, so this is
-                                // whichever order the dialog holds at that moment.
-                                BeOrderList order1 = (BeOrderList) getPayload();
+                                // The order captured at confirm time, not whichever order the
+                                // dialog holds when the callback fires.
+                                BeOrderList order1 = order;
                                 order1.setEraseAmount(amount + "");
                                 order1.setOrderAmount(newOrderAmount);
                                 // Requires setAdapter to have been called before the request
