@@ -276,6 +276,7 @@ public class FrOrderList extends FrOrderBase implements OrderListAdapter.Selecti
         // Reloads from page 1 and leaves edit mode on screen: title button, filter button, select
         // icon, bar and adapter are all reset.
         page = 1;
+        isEditing = false;
         showLoading();
         loadData();
         adapter.notifyDataSetChanged();
@@ -285,6 +286,7 @@ public class FrOrderList extends FrOrderBase implements OrderListAdapter.Selecti
         }
         toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_menu_edit, 0, 0, 0);
         radio.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_choose, 0, 0, 0);
+        isSelectAll = true;
         layoutIsCompile.setVisibility(View.GONE);
         adapter.setSelectMode(false);
         ToastUtil.showShort(getContext(), error);
