@@ -321,8 +321,8 @@ public class ShopTest {
         assertTrue(prefs.getPrinterInfo().isSumMax());
         SystemActivity again = open(SystemActivity.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_zhengs)).isChecked());
-        // the stored thermal width is restored after the length, and checking it writes its 32 into the field
-        assertEquals("32", text(again, R.id.editText));
+        // the custom length stays when the stored thermal width is restored
+        assertEquals("40", text(again, R.id.editText));
 
         // the thermal printer prints 32 or 48 characters a line by its width
         TestSupport.click(again.findViewById(R.id.rb_reim));

@@ -132,9 +132,9 @@ public class SystemActivity extends FxActivity {
                 rb_paperType3.setChecked(true);
                 break;
         }
-        rg_thermalType.setOnCheckedChangeListener(thermalTypeListener);
-        // Checking a width runs thermalTypeListener, which writes 32 or 48 into printerInfo and
-        // the field.
+        rg_thermalType.setOnCheckedChangeListener(printerInfo.getPrinterType() == 0 ? thermalTypeListener : null);
+        // For type 0, checking a width runs thermalTypeListener, which writes 32 or 48 into
+        // printerInfo and the field. For type 1 the saved custom length is kept.
         switch (printerInfo.getThermalType()) {
             case "58":
                 rb_thermalType1.setChecked(true);
@@ -143,6 +143,7 @@ public class SystemActivity extends FxActivity {
                 rb_thermalType2.setChecked(true);
                 break;
         }
+        rg_thermalType.setOnCheckedChangeListener(thermalTypeListener);
 
     }
 
