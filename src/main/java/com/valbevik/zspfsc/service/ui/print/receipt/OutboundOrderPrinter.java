@@ -36,13 +36,13 @@ public class OutboundOrderPrinter extends BasePrintData {
 
     public void setOrder(BePrinterOrder order) {
 
-        this.orders.clear();
+        this.orders = new ArrayList<>();
         this.orders.add(order);
     }
 
     public void setOrders(List<BePrinterOrder> orders) {
-        // Keeps the caller's list itself rather than a copy, so a later setOrder clears and
-        // refills that same list. Null becomes an empty list, which yields an empty byte list.
+        // Keeps the caller's list itself rather than a copy; a later setOrder replaces it with a
+        // new list. Null becomes an empty list, which yields an empty byte list.
         this.orders = orders;
         if (this.orders == null) this.orders = new ArrayList<>();
     }
