@@ -207,4 +207,10 @@ public class AddBankActivity extends FxPresenterActivity<GoodsAddPresenter> {
         presenter = new GoodsAddPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
 }
