@@ -1,5 +1,7 @@
 package com.valbevik.zspfsc.service.ui.purse;
 
+import java.math.BigDecimal;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -160,8 +162,8 @@ public class DictActivity extends FxPresenterActivity<SavePresenter> {
         tvBankChoose.setOnClickListener(bankChooseListener);
 
         if (feeRate != 0) {
-            // for example a rate of 0.01 appends "（费率：1.0%）"
-            tvTixian.append("（费率：" + feeRate * 100 + "%）");
+            // for example a rate of 0.01 appends "（费率：1%）"
+            tvTixian.append("（费率：" + BigDecimal.valueOf(feeRate).movePointRight(2).stripTrailingZeros().toPlainString() + "%）");
         }
     }
 
