@@ -56,6 +56,8 @@ public class CardListAdapter extends MultiLayoutAdapter<BeCreditCard> {
         tvCardType.setText("储蓄卡");
         if (!StringUtils.isEmpty(curr.getIcon())) {
             ImageLoader.loadImage(context, curr.getIcon(), imgCard, R.drawable.ico_bank_logo);
+        } else {
+            imgCard.setImageResource(R.drawable.ico_bank_logo);
         }
 
         // The delete icon appears only for cardStatus "0". INVISIBLE rather than GONE keeps its
