@@ -115,6 +115,14 @@ public class SecurityGainCodeActivity extends FxPresenterActivity<BuyerHistoryRe
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void initView() {
         // This is the "_name" extra from SecurityActivity, and it is null if the auth info had not
         // loaded there.
