@@ -91,6 +91,7 @@ public class SetPasswordActivity extends FxActivity {
                 // On a mismatch the first entry is dropped, so both entries must be typed again.
                 firstPassword = null;
                 inputEdt.setClickable(false);
+                nextStep.setClickable(false);
                 nextStep.setBackgroundResource(R.drawable.sp_select_btn_cdcdcd);
                 inputEdt.setDeleteText(true);
                 ToastUtil.showShort(context, "两次密码输入不一致，请重新设置密码");
