@@ -116,9 +116,9 @@ public class CertificationActivity extends PhotoActivity {
             return;
         }
         Bitmap saveBitmap;
-        // The picture is rotated by the file's read degree only in status 1. In every other status
-        // the decoded bitmap is saved as is.
-        if (certStatus == 1) {
+        // Only an uncropped camera shot (pickSource 1) is rotated by photoFile's EXIF degree; any
+        // other picture is saved as is.
+        if (pickSource == 1) {
             saveBitmap = rotateBitmap(readExifRotation(photoFile.getAbsolutePath()), bitmap);
         } else {
             saveBitmap = bitmap;
