@@ -137,10 +137,11 @@ public class CertificationV2Activity extends PhotoActivity implements TitleBar.T
             public void onButtonTwoClick(int biz) {
                 super.onButtonTwoClick(biz);
                 List<BeAuthAlbum> list = new ArrayList<>();
-                // The plus tile must not be submitted. It is also removed from the grid's list
-                // here, and only refreshImageGrid puts it back.
-                imageList.remove(addPlaceholder);
-                for (BeUploadImg img : imageList) {
+                // The plus tile must not be submitted. It is removed from a copy, so the grid's
+                // list keeps it.
+                List<BeUploadImg> submitImages = new ArrayList<>(imageList);
+                submitImages.remove(addPlaceholder);
+                for (BeUploadImg img : submitImages) {
                     // Album images are sent as picType "5". The license keeps the "1" type that
                     // showAuthentication reads back.
                     list.add(new BeAuthAlbum("5", img.getId(), img.getFileUrl()));
