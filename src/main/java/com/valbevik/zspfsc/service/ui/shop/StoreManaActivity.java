@@ -137,7 +137,7 @@ public class StoreManaActivity extends LocationActivity implements ShopView {
 
             @Override
             public void onPhotoClick(int p) {
-                if (galleries.size() > 0) {
+                if (p < galleries.size()) {
                     // An entry with no URL is the add slot. The picker limit counts that slot back
                     // in. For example, 2 photos plus the slot is size 3, so 4 - 3 + 1 = 2 more
                     // photos can be picked.
