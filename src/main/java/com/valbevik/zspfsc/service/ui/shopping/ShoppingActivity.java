@@ -101,7 +101,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
                 // The text is split into a name part used for the query and a quantity parsed from
                 // whatever remains once searchKey is removed.
                 searchKey = NumberParser.trimNumericSuffix(keyword, true);
-                searchQuantity = NumberParser.parseChineseNumber(keyword.replaceAll(searchKey,""))+"";
+                searchQuantity = NumberParser.parseChineseNumber(keyword.replace(searchKey,""))+"";
                 page = 1;
                 // Clears any scanned barcode so the typed text alone drives the next query.
                 searchFilter = null;
@@ -135,7 +135,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
                 keyword = textView.getText().toString();
                 searchFilter = null;
                 searchKey = NumberParser.trimNumericSuffix(keyword, true);
-                searchQuantity = NumberParser.parseChineseNumber(keyword.replaceAll(searchKey,""))+"";
+                searchQuantity = NumberParser.parseChineseNumber(keyword.replace(searchKey,""))+"";
                 page = 1;
                 if (StringUtils.isEmpty(searchKey)) {
                     setSearchVisible(false);
@@ -316,6 +316,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
         // Page 1 empties the list before the request as well as when the response arrives.
         if (page == 1) {
             this.goodsList.clear();
+            goodsAdapter.notifyDataSetChanged();
         }
         presenter.loadGoods(page, searchKey, UserSession.getInstance().getToken(), searchFilter);
     }
@@ -391,7 +392,7 @@ public class ShoppingActivity extends BaseScanActivity implements GoodsView, OnS
                 // Spoken text is split the same way as typed text and written back as name plus
                 // quantity. Setting the text fires the watcher, which runs the search.
                 String  sn = NumberParser.trimNumericSuffix(result, false);
-                searchQuantity = NumberParser.parseChineseNumber(result.replaceAll(sn,""))+"";
+                searchQuantity = NumberParser.parseChineseNumber(result.replace(sn,""))+"";
                 inputSearchText.setText(sn + searchQuantity);
                 // Keeps the cursor after the inserted text.
                 inputSearchText.setSelection(inputSearchText.getText().length());
