@@ -119,11 +119,13 @@ public class GoodsAdapter extends MultiLayoutAdapter<BeGoods> {
                         .build());
             } else {
                 tv_tare.setVisibility(View.GONE);
+                goods_tare.setText("");
             }
         } else {
             // Both weight rows are hidden, since a recycled row may have shown a weighed goods.
             ll_weight.setVisibility(View.GONE);
             ll_weight_data.setVisibility(View.GONE);
+            goods_tare.setText("");
             String goodsPrice=NumberParser.formatTwoDecimalsString(goods.getShopPrice());
             goods_price.setText(Html.fromHtml(
                     context.getString(R.string.fx_goods_price_ai, goodsPrice, goods.getUnit())));
