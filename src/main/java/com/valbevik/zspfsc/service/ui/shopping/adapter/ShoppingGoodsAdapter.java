@@ -80,7 +80,11 @@ public class ShoppingGoodsAdapter extends MultiLayoutAdapter<BeGoods> {
         TextView goods_dw = (TextView) holder.getView(R.id.tv_goods_unit);
         TextView addCart = (TextView) holder.getView(R.id.add_cart);
         EditText editText = (EditText) holder.getView(R.id.edit_number);
-        new QuantityTextWatcher(goods, editText);
+        QuantityTextWatcher oldWatcher = (QuantityTextWatcher) editText.getTag(R.id.edit_view);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        editText.setTag(R.id.edit_view, new QuantityTextWatcher(goods, editText));
         ImageLoader.loadImage(context, goods.getPhotoUrl(), iv_image, R.drawable.ico_default_image);
         String fullGoodsName = goods.getGoodsName() + goods.getSpec();
         if (!StringUtils.isEquals("0", goods.getDepositAmount())) {
