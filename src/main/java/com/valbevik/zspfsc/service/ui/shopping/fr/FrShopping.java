@@ -179,6 +179,7 @@ public class FrShopping extends FxFragment {
                 v.clearFocus();//清楚焦点
             }
 
+            if (parent != listviewMenu) return;
             BeSelectCategory category = categories.get(position);
             // Tapping the current category does nothing.
             if (currentCategoryId.equals(categories.get(position).getId())) return;
@@ -232,6 +233,11 @@ public class FrShopping extends FxFragment {
                 // Each goods is tagged with the category id, so it matches the catIds filter used
                 // by loadGoods and the delete above.
                 g.setCatIds(currentCategoryId);
+            }
+            try {
+                dbUtils.saveAll(newList);
+            } catch (DbException e) {
+                e.printStackTrace();
             }
             goodsList.addAll(newList);
            // Pages advance only when the response had items. After an empty result, the next load
