@@ -133,7 +133,7 @@ public class SpellAddGoodsActivity extends FxActivity {
         int year = minCalendar.get(Calendar.YEAR);
         int mon = minCalendar.get(Calendar.MONTH);
         int day = minCalendar.get(Calendar.DATE);
-        int hour = minCalendar.get(Calendar.HOUR);
+        int hour = minCalendar.get(Calendar.HOUR_OF_DAY);
         int min = minCalendar.get(Calendar.MINUTE);
         minCalendar.set(year, mon, day, hour, min);
 
@@ -143,7 +143,7 @@ public class SpellAddGoodsActivity extends FxActivity {
         maxCalendar = Calendar.getInstance();
         //可选范围为 0-3年
         maxCalendar.set(minCalendar.get(Calendar.YEAR) + 3, minCalendar.get(Calendar.MONTH),
-                minCalendar.get(Calendar.DATE), minCalendar.get(Calendar.HOUR), minCalendar.get(Calendar.MINUTE));
+                minCalendar.get(Calendar.DATE), minCalendar.get(Calendar.HOUR_OF_DAY), minCalendar.get(Calendar.MINUTE));
 
 
         // Both pickers are built once per activity. They read enabledFlags, which is set when the
