@@ -181,6 +181,7 @@ public class SpellGoodsListActivity extends FxActivity {
     public void onResume() {
         super.onResume();
         showLoading();
+        page = 1;
         loadData();
     }
 
