@@ -199,6 +199,7 @@ public class StatementsDetailPrintActivity extends BasePrinterActivity {
                     if (v.getId() == R.id.ctv_yes_dy) {//全部详单
                         // Cleared so showListResult caches this full result in printOrders,
                         // letting the next tap print without reloading.
+                        if (printAllDetails) finishActivity();//退出选择模式
                         printAllDetails = false;
                         if (printOrders == null) {//没有缓存
                             presenter.loadPrinterOrders(orderIds);
@@ -281,7 +282,10 @@ public class StatementsDetailPrintActivity extends BasePrinterActivity {
         finishRefresh(sunData.isLastPage);
         orderIds = sunData.getOrderIds();
         // Page 1 replaces the rows; later pages append to them.
-        if (page == 1) clients.clear();
+        if (page == 1) {
+            clients.clear();
+            selectedCount = 0;
+        }
         if (sunData.list != null && sunData.list.size() > 0) {
             clients.addAll(sunData.list);
         }
