@@ -136,6 +136,7 @@ public class StatementsListActivity extends FxActivity {
     private void applyDateRange(String start, String end) {
         startDate = DateUtil.formatMillisString(start, DateUtil.DATE_FORMAT);
         endDate = DateUtil.formatMillisString(end, DateUtil.DATE_FORMAT);
+        tv_time.setText(startDate + " ～ " + endDate);
         showLoading();
         // Going back to page 1 makes showResult replace the old rows instead of appending to them.
         page = 1;
