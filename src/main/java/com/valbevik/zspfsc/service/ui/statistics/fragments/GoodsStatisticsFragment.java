@@ -22,6 +22,9 @@ public class GoodsStatisticsFragment extends BaseListFragment<GoodsStatisticsBea
     private String startTime = "";
     private String endTime = "";
 
+    public GoodsStatisticsFragment() {
+    }
+
     public GoodsStatisticsFragment(String startTime, String endTime) {
         this.startTime = startTime;
         this.endTime = endTime;

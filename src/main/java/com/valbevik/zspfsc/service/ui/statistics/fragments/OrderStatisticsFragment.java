@@ -24,6 +24,9 @@ public class OrderStatisticsFragment extends BaseListFragment<OrderStatisticsBea
     private String startTime = "";
     private String endTime = "";
 
+    public OrderStatisticsFragment() {
+    }
+
     public OrderStatisticsFragment(String startTime, String endTime) {
         this.startTime = startTime;
         this.endTime = endTime;

@@ -19,6 +19,9 @@ public class SettleAccountsStatisticsFragment extends BaseListFragment<SettleAcc
     private String startTime = "";
     private String endTime = "";
 
+    public SettleAccountsStatisticsFragment() {
+    }
+
     public SettleAccountsStatisticsFragment(String beginTime, String endTime) {
         // The constructor's beginTime is stored as startTime and sent as the start of the range.
         this.startTime = beginTime;
