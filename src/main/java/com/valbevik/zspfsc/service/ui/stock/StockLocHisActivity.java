@@ -121,7 +121,7 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
             if (pickerType == 1) {
                 String endStr = tcEndTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(endStr)) {
-                    long endTime = DateUtil.parseDate(endStr, DateUtil.DATE_FORMAT).getTime();
+                    long endTime = DateUtil.parseDate(endStr, DateUtil.SECOND_FORMAT).getTime();
                     // A start later than the current end clears the end instead of being rejected,
                     // so the range never ends before it starts.
                     if (date.getTime() > endTime) {
@@ -136,7 +136,7 @@ public class StockLocHisActivity extends FxPresenterActivity<StockManageRequest>
             } else if (pickerType == 2) {
                 String startStr = tcStartTime.getText().toString().trim();
                 if (!StringUtils.isEmpty(startStr)) {
-                    long startTime = DateUtil.parseDate(startStr, DateUtil.MINUTE_FORMAT).getTime();
+                    long startTime = DateUtil.parseDate(startStr, DateUtil.SECOND_FORMAT).getTime();
                     // An end before the start is refused with a toast. It returns before the field
                     // is written or a reload runs.
                     if (date.getTime() < startTime) {
