@@ -139,7 +139,7 @@ public class SeatTable extends View {
     private void onSeatTap(float x, float y) {
         int row = (int) ((y - gap()) / (seat() + gap()));
         float cx = x - labelWidth() - gap();
-        if (y < gap() || cx < 0 || row >= lines.size()) {
+        if (y < gap() || cx < 0 || row >= lines.size() || y - gap() - row * (seat() + gap()) > seat()) {
             return;
         }
         int column = (int) (cx / (seat() + gap()));
