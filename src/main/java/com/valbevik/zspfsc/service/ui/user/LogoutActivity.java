@@ -85,4 +85,12 @@ public class LogoutActivity extends FxActivity {
         this.presenter = new ProfilePresenter(this);
         this.smsTimer = new ResendCountDownTimer(this.tvCode, 60000L, 1000L);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (this.smsTimer != null) {
+            this.smsTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
