@@ -219,6 +219,9 @@ public class UpdateManager {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 String sdPath;
                 // 判断SD卡是否存在
@@ -233,13 +236,12 @@ public class UpdateManager {
                 int downloadCount = 0;
                 int updateTotalSize = 0;
                 URL url = new URL(params.get("Url"));
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.connect();
                 updateTotalSize = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File ApkFile;
-                FileOutputStream fos;
                 File file = new File(downloadDir);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -248,6 +250,7 @@ public class UpdateManager {
                 fos = new FileOutputStream(ApkFile);
                 byte[] buf = new byte[1024];
                 int ch = -1;// 读出的数据
+                downloadFinished = false;
                 do {
                     ch = is.read(buf);
                     downloadCount += ch;
@@ -269,6 +272,16 @@ public class UpdateManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 sendErrorMessage("下载保存错误");
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (Exception ignored) {
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     }
