@@ -50,7 +50,7 @@ public class DateUtil {
             // 得到结束的时间数
             long end = cal.getTimeInMillis();
             // 转化为天数
-            long days = (end - start) / (1000 * 60 * 60 * 24);
+            long days = Math.round((end - start) / (1000.0 * 60 * 60 * 24));
             return Integer.parseInt(String.valueOf(days));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -93,6 +93,7 @@ public class DateUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 18);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.DAY_OF_MONTH, -1);//在现有时间上减一天
         return calendar.getTimeInMillis();
     }
