@@ -5,7 +5,9 @@ import android.text.Spanned;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class MoneyFormat {
 
@@ -80,7 +82,7 @@ public class MoneyFormat {
     public static Spanned buildGreenPriceHtml(String prefixHtml, double price, String suffixHtml) {
 
         //标记“prefixHtml+suffixHtml”填充HTML标记
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String amount = format.format(price);
         // Expects the formatted amount to contain a dot, giving two parts: 12.5 → "12" and "50".
         List<String> values = StringUtils.split(amount, ".");
@@ -94,7 +96,7 @@ public class MoneyFormat {
     public static Spanned buildPriceHtml(String prefixHtml, double price, String suffixHtml, String formatStr) {
 
         //标记“prefixHtml+suffixHtml”填充HTML标记
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String amount = format.format(price);
         List<String> values = StringUtils.split(amount, ".");
         return Html.fromHtml(String.format(formatStr, prefixHtml, values.get(0), values.get(1), suffixHtml));
