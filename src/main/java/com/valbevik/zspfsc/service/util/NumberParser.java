@@ -92,8 +92,9 @@ public class NumberParser {
                 }
             }
 
-            // Pads the tens place when the text ends one digit after 百: 三百五→350.
-            if (isBai && i == number.length() - 1) {
+            // Pads the tens place when a single digit follows 百: 三百五→350, 三百五斤→350, 一百零五→105.
+            if (isBai && number.charAt(i - 1) == '百' && (i + 1 >= number.length()
+                    || (!Character.isDigit(number.charAt(i + 1)) && number.charAt(i + 1) != '十'))) {
                 num.append("0");
                 isBai = false;
             }
