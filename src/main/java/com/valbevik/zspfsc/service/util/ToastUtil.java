@@ -28,6 +28,7 @@ public class ToastUtil {
 		if (ctx == null) {
 			return;
 		}
+		ctx = ctx.getApplicationContext();
 		if (str == null) {
 			return;
 		}
