@@ -105,7 +105,7 @@ public class PermissionFragment extends Fragment {
                 // This rechecks the live permission state instead of reading grantResults. If any
                 // permission is still denied, the whole request reports onDenied.
                 List<String> deniedPermissions = XPermission.getDeniedPermissions(activity, permissions);
-                if (deniedPermissions.size() > 0) {
+                if (permissions.length == 0 || deniedPermissions.size() > 0) {
                     onDenied(permissions);
                 } else {
                     onGranted();
