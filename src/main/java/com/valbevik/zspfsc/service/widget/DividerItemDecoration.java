@@ -59,7 +59,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final int top = child.getBottom();
             final int bottom = top + dividerHeight;
-            c.drawLine(left, top, right, bottom, paint);
+            c.drawRect(left, top, right, bottom, paint);
         }
     }
 }
