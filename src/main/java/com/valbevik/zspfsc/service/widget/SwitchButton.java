@@ -59,8 +59,8 @@ public class SwitchButton extends View implements View.OnClickListener {
                 return false;
             }
         });
-        // With the defaults this is 100 - 200 = -100.
-        slideRange = thumbWidth - viewWidth;
+        // With the defaults this is 200 - 100 = 100.
+        slideRange = viewWidth - thumbWidth;
         bounds = new Rect(0, 0, viewWidth, viewHeight);
         labelRect = new Rect();
         paint = new Paint();
