@@ -54,6 +54,8 @@ import com.valbevik.zspfsc.service.ui.statistics.OrderStatisticsListActivity;
 import com.valbevik.zspfsc.service.ui.statistics.ProfitStatisticsActivity;
 import com.valbevik.zspfsc.service.ui.statistics.fragments.GoodsStatisticsFragment;
 import com.valbevik.zspfsc.service.ui.statistics.fragments.OrderStatisticsFragment;
+import com.valbevik.zspfsc.service.dialog.DateRangeDialog;
+import com.valbevik.zspfsc.service.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +200,15 @@ public class MoneyTest {
         waitForText(screen, "1单");
         assertTrue(screen(screen).contains("常客订单"));
         assertTrue(screen(screen).contains("赵六"));
+
+        // a range without sales shows no credit or deposit figures of the one before
+        TestSupport.click(screen.findViewById(R.id.tool_right));
+        DateRangeDialog range = (DateRangeDialog) ShadowDialog.getLatestDialog();
+        range.updateTime(DateUtil.getTodayStartMillis() - 86400000L, true);
+        range.updateTime(DateUtil.getTodayStartMillis() - 1, false);
+        TestSupport.click(range.findViewById(R.id.btn_ok));
+        waitForText(screen, "全部订单\n¥25.00");
+        assertFalse(screen(screen), screen(screen).contains("(赊:") || screen(screen).contains("(押:"));
     }
 
     @Test

@@ -179,6 +179,8 @@ public class OrderTest {
         View row = (View) TestSupport.find(shopping.findViewById(R.id.fragment), "白菜").getParent().getParent();
         TestSupport.click(row.findViewById(R.id.add_cart));
         idle(1000);
+        // a bracket in the typed name is searched as text
+        ((EditText) shopping.findViewById(R.id.inputSearchText)).setText("苹果(");
         ((EditText) shopping.findViewById(R.id.inputSearchText)).setText("苹果3");
         TestSupport.waitFor(() -> TestSupport.find(shopping.findViewById(R.id.search_listview), "苹果") != null);
         View found = (View) TestSupport.find(shopping.findViewById(R.id.search_listview), "苹果").getParent().getParent();
@@ -315,6 +317,11 @@ public class OrderTest {
 
         TestSupport.click(ai.findViewById(R.id.img_jianpan));
         EditText input = ai.findViewById(R.id.edt_ai_input);
+        // a bracket in the typed name is searched as text: nothing is found
+        input.setText("白菜(");
+        TestSupport.click(ai.findViewById(R.id.but_seel));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         input.setText("白菜3");
         TestSupport.click(ai.findViewById(R.id.but_seel));
         TestSupport.waitFor(() -> screen(ai).contains("(共1种)"));

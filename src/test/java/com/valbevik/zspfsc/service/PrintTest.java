@@ -394,6 +394,11 @@ public class PrintTest {
         TestSupport.click(free.findViewById(R.id.tv_check_all));
         TestSupport.click(free.findViewById(R.id.tv_refund));
         TestSupport.waitFor(() -> "批次不存在".equals(TestSupport.toast()));
+
+        // the refused twin is still a new batch: under another name it is created
+        type(twin, R.id.et_name, "午班");
+        TestSupport.click(twin.findViewById(R.id.tool_right));
+        TestSupport.waitFor(twin::isFinishing);
     }
 
     @Test
