@@ -16,7 +16,7 @@ public class AiGoodsApi extends BaseRepositoryPresenter {
      * Built on the first load and reused, so shopId, addUserId and goodsType keep their first
      * values for the whole life of this instance.
      */
-    private JsonObject params2;
+    private JsonObject searchParams;
 
     public AiGoodsApi(BaseView view) {
         super(view);
@@ -25,31 +25,31 @@ public class AiGoodsApi extends BaseRepositoryPresenter {
     public void loadAiGoods(String shopId, String userId,
                             String searchName, String pageNum, String customerUserId, String searchCode) {
         // Later calls with a different shopId or userId do not change the body.
-        if (null == params2) {
-            params2 = new JsonObject();
-            params2.addProperty("shopId", shopId);
-            params2.addProperty("addUserId", userId);
-            params2.addProperty("goodsType", "10");
+        if (null == searchParams) {
+            searchParams = new JsonObject();
+            searchParams.addProperty("shopId", shopId);
+            searchParams.addProperty("addUserId", userId);
+            searchParams.addProperty("goodsType", "10");
         }
 
-        params2.addProperty("customerUserId", customerUserId);
+        searchParams.addProperty("customerUserId", customerUserId);
         // customerUserType is "2" when customerUserId is "-1", and "3" otherwise.
-        params2.addProperty("customerUserType", "-1".equals(customerUserId) ? "2" : "3");
-        params2.addProperty("pageNum", pageNum);
+        searchParams.addProperty("customerUserType", "-1".equals(customerUserId) ? "2" : "3");
+        searchParams.addProperty("pageNum", pageNum);
         // An empty search term removes its key, so a previous search does not linger in the reused
         // body.
         if (!StringUtils.isEmpty(searchName)) {
-            params2.addProperty("goodsName", searchName);
+            searchParams.addProperty("goodsName", searchName);
         } else {
-            params2.remove("goodsName");
+            searchParams.remove("goodsName");
         }
         if (!StringUtils.isEmpty(searchCode)) {
-            params2.addProperty("goodsNumber", searchCode);
+            searchParams.addProperty("goodsNumber", searchCode);
         } else {
-            params2.remove("goodsNumber");
+            searchParams.remove("goodsNumber");
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params2.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), searchParams.toString());
         subscribe3(repository.searchGoodsBySound(body), new BaseSubscriber<BaseList<BeAiGoods>>(view) {
             @Override
             public void showErrorMessage(String message) {

@@ -16,16 +16,16 @@ public class BuyerRequest2 extends BaseRepositoryPresenter {
      * The shop id is captured at construction, so a later session change is not seen by this
      * presenter.
      */
-    private String token4 ;
+    private String shopId ;
     public BuyerRequest2(BaseView baseView) {
         super(baseView);
-        token4= UserSession.getInstance().getShopId2();
+        shopId= UserSession.getInstance().getShopId2();
 
     }
 
     //加载买家列表
     public void loadBuyers( String serchText,int pageIndex) {
-        subscribe3(repository.listPurchaseUsers(token4, serchText, pageIndex), new BaseSubscriber<BaseList<BuyerBean>>(view) {
+        subscribe3(repository.listPurchaseUsers(shopId, serchText, pageIndex), new BaseSubscriber<BaseList<BuyerBean>>(view) {
             @Override
             public void onSuccess(BaseList<BuyerBean> baseList) {
                 // Code 10 marks the buyer list. The caller sets paging through pageIndex.

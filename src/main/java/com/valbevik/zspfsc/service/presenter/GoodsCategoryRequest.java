@@ -23,13 +23,13 @@ public class GoodsCategoryRequest extends BaseRepositoryPresenter {
      * The shop id is read once, when the presenter is built. loadCategories uses this copy; the
      * other methods read the session on every call.
      */
-    private String token3;
+    private String shopId;
     public GoodsCategoryRequest(BaseView baseView) {
         super(baseView);
-        token3 = UserSession.getInstance().getShopId2();
+        shopId = UserSession.getInstance().getShopId2();
     }
     public void loadCategories(){
-        subscribe3(repository.listShopCategories(token3,"1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
+        subscribe3(repository.listShopCategories(shopId,"1"), new BaseSubscriber<BaseList<BeSelectCategory>>(view) {
             @Override
             public void onSuccess(BaseList<BeSelectCategory> baseList) {
                 // The last-page flag is always 1, so the categories are treated as one complete

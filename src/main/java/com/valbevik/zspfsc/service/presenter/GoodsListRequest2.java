@@ -19,9 +19,9 @@ public class GoodsListRequest2 extends BaseRepositoryPresenter {
     public void loadGoods( int page,String searchText) {
         // The shop id is read from the session on each call. The fixed "1" goes in the fifth
         // argument, and the other filters stay null.
-        String token3 = UserSession.getInstance().getShopId2();
+        String shopId = UserSession.getInstance().getShopId2();
         String state="1";
-        subscribe3(repository.searchShopGoods(token3,  searchText, page, null, state, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        subscribe3(repository.searchShopGoods(shopId,  searchText, page, null, state, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(0,baseList.list,baseList.isLastPage);

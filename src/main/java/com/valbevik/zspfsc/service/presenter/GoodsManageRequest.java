@@ -21,8 +21,8 @@ public class GoodsManageRequest extends BaseRepositoryPresenter {
      * list code 1.
      */
     public void loadGoodsByStatus( int page,String state,String classifyId,String curType) {
-        String token3 = UserSession.getInstance().getShopId2();
-        subscribe3(repository.searchShopGoods(token3,  "", page, state, classifyId, null, curType, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        String shopId = UserSession.getInstance().getShopId2();
+        subscribe3(repository.searchShopGoods(shopId,  "", page, state, classifyId, null, curType, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(1,baseList.list,baseList.isLastPage);
@@ -38,8 +38,8 @@ public class GoodsManageRequest extends BaseRepositoryPresenter {
      * Search results arrive as list code 0, but failures of both queries use error code 1.
      */
     public void getGoodsList( int page,String state,String searchText) {
-        String token3 = UserSession.getInstance().getShopId2();
-        subscribe3(repository.searchShopGoods(token3,  searchText, page, state, null, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
+        String shopId = UserSession.getInstance().getShopId2();
+        subscribe3(repository.searchShopGoods(shopId,  searchText, page, state, null, null, null, null), new BaseSubscriber<BaseList<BeGoods>>(view) {
             @Override
             public void onSuccess(BaseList<BeGoods> baseList) {
                 view.showListResult(0,baseList.list,baseList.isLastPage);

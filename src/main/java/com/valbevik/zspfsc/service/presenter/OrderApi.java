@@ -14,18 +14,18 @@ import com.valbevik.zspfsc.service.ui.order.bean.BaseOrder;
 import com.valbevik.zspfsc.service.ui.order.bean.BeOrderList;
 
 /**
- * Order presenter. token6 (from getShopId2) and userId are read from UserSession once, here, so a
+ * Order presenter. shopId (from getShopId2) and userId are read from UserSession once, here, so a
  * session change after construction is not seen by this instance.
  */
 public class OrderApi extends BaseRepositoryPresenter {
-    private final String token6;
+    private final String shopId;
     private final String userId;
-    private OrderView view6;
+    private OrderView orderView;
 
-    public OrderApi(BaseView view, OrderView view6) {
+    public OrderApi(BaseView view, OrderView orderView) {
         super(view);
-        this.view6 = view6;
-        this.token6 = UserSession.getInstance().getShopId2();
+        this.orderView = orderView;
+        this.shopId = UserSession.getInstance().getShopId2();
         this.userId = UserSession.getInstance().getUserId();
     }
 
@@ -34,10 +34,10 @@ public class OrderApi extends BaseRepositoryPresenter {
      */
     public void submitOrderAction(int action, String content) {
         view.showLoading();
-        subscribe3(repository.batchChangeOrderState(userId, token6, action, content), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.batchChangeOrderState(userId, shopId, action, content), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel t) {
-                view6.showOrderError(t.msg);
+                orderView.showOrderError(t.msg);
             }
         });
     }
@@ -49,17 +49,17 @@ public class OrderApi extends BaseRepositoryPresenter {
         subscribe3(repository.deleteOrder(userId, entity.getId()), new BaseSubscriber<BaseModel>(view, id) {
             @Override
             public void onSuccess(BaseModel t) {
-                view6.showOrderTab((int) tag);
+                orderView.showOrderTab((int) tag);
             }
         });
     }
 
     public void loadOrderCounts(boolean onLoad) {
         // onLoad true is sent as "1" and false as an empty string.
-        subscribe3(repository.getOrderCount(token6, (onLoad ? "1" : "")), new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
+        subscribe3(repository.getOrderCount(shopId, (onLoad ? "1" : "")), new BaseSubscriber<BaseEntity<BeOrderNum>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeOrderNum> t) {
-                view6.showOrderNum(t.entity);
+                orderView.showOrderNum(t.entity);
             }
 
         });
@@ -68,7 +68,7 @@ public class OrderApi extends BaseRepositoryPresenter {
     public void loadOrderList(String orderType, String keywords, String type, int pageIndex, boolean onLoad, String startDate, String endDate) {
         // The service takes keywords before orderType, the reverse of this method's parameter
         // order.
-        subscribe3(repository.listOrders(token6, keywords, orderType, type, pageIndex, (onLoad ? "1" : ""), startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listOrders(shopId, keywords, orderType, type, pageIndex, (onLoad ? "1" : ""), startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 // List failures go to showError with code 1.
@@ -77,14 +77,14 @@ public class OrderApi extends BaseRepositoryPresenter {
 
             @Override
             public void onSuccess(BaseList<BeOrderList> t) {
-                view6.showOrderList(t.list, t.isLastPage);
+                orderView.showOrderList(t.list, t.isLastPage);
             }
 
         });
     }
 
     public void searchOrders(String key) {
-        subscribe3(repository.listCustomerGroupOrders(token6, key), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listCustomerGroupOrders(shopId, key), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -93,7 +93,7 @@ public class OrderApi extends BaseRepositoryPresenter {
             @Override
             public void onSuccess(BaseList<BeOrderList> t) {
                 // Search results are shown with 1 passed in place of isLastPage.
-                view6.showOrderList(t.list, 1);
+                orderView.showOrderList(t.list, 1);
             }
 
         });
@@ -104,7 +104,7 @@ public class OrderApi extends BaseRepositoryPresenter {
      */
     public void loadFilteredOrders(String orderType, String keywords, int pageIndex, String startDate, String endDate) {
 
-        subscribe3(repository.listDayOrdersWithCompany(token6, orderType, keywords, pageIndex, startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
+        subscribe3(repository.listDayOrdersWithCompany(shopId, orderType, keywords, pageIndex, startDate, endDate), new BaseSubscriber<BaseList<BeOrderList>>(view) {
             @Override
             public void showErrorMessage(String msg) {
                 view.showError(1, msg);
@@ -112,7 +112,7 @@ public class OrderApi extends BaseRepositoryPresenter {
 
             @Override
             public void onSuccess(BaseList<BeOrderList> t) {
-                view6.showOrderList(t.list, t.isLastPage);
+                orderView.showOrderList(t.list, t.isLastPage);
             }
         });
     }
@@ -126,7 +126,7 @@ public class OrderApi extends BaseRepositoryPresenter {
             public void onSuccess(BaseDefault t) {
                 BeOrderList entity = (BeOrderList) tag;
                 entity.setOrderAmount(t.orderMoney);
-                view6.showOrderAction(entity, t.msg);
+                orderView.showOrderAction(entity, t.msg);
             }
         });
     }
@@ -135,11 +135,11 @@ public class OrderApi extends BaseRepositoryPresenter {
         view.showLoading();
         // The status is written onto the item, as a string, only after the server accepts it. The
         // position is passed back so the view can refresh that row.
-        subscribe3(repository.updateOrderStatus(userId, entity.getId(), token6, status), new BaseSubscriber<BaseModel>(view, entity) {
+        subscribe3(repository.updateOrderStatus(userId, entity.getId(), shopId, status), new BaseSubscriber<BaseModel>(view, entity) {
             @Override
             public void onSuccess(BaseModel t) {
                 ((BeOrderList) tag).setOrderStatus(status + "");
-                view6.showOrderItem((BeOrderList) tag, position);
+                orderView.showOrderItem((BeOrderList) tag, position);
             }
         });
     }
@@ -151,7 +151,7 @@ public class OrderApi extends BaseRepositoryPresenter {
             @Override
             public void onSuccess(BaseModel t) {
                 ((BeOrderList) tag).updateSpeedFlag();
-                view6.showOrderDetail((BeOrderList) tag);
+                orderView.showOrderDetail((BeOrderList) tag);
             }
         });
     }

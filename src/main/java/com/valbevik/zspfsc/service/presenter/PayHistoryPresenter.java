@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class PayHistoryPresenter extends BaseRepositoryPresenter {
 
-    private PurseView view4;
+    private PurseView purseView;
 
     public PayHistoryPresenter(BaseView view, PurseView view1) {
         super(view);
-        this.view4 = view1;
+        this.purseView = view1;
     }
 
     public void loadBalance(BaseSubscriber<String> subscriber) {
@@ -40,10 +40,10 @@ public class PayHistoryPresenter extends BaseRepositoryPresenter {
                 // error 1 and leaves the list untouched.
                 if (j.getCode() == 200) {
                     List<BePayHis> data = j.getObject("list", new TypeToken<List<BePayHis>>() {});
-                    view4.showPayHistory(data, j.getLastPage());
+                    purseView.showPayHistory(data, j.getLastPage());
                     // The totals "allAmount" and "total" come from the same reply as the page and
                     // are passed on as raw strings.
-                    view4.showPayError(j.getString("allAmount"),j.getString("total"));
+                    purseView.showPayError(j.getString("allAmount"),j.getString("total"));
                 } else {
                     view.showError(1, j.getMsg());
                 }

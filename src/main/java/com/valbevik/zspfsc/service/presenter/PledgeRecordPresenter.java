@@ -11,15 +11,15 @@ import com.valbevik.zspfsc.service.ui.pledge.bean.BeRecordItem;
 import com.google.gson.JsonObject;
 
 /**
- * Errors and save results go to the base view by code. Fetched record pages go to view2.
+ * Errors and save results go to the base view by code. Fetched record pages go to recordView.
  */
 public class PledgeRecordPresenter extends BaseRepositoryPresenter {
 
-    private PledgeRecordView view2;
+    private PledgeRecordView recordView;
 
-    public PledgeRecordPresenter(BaseView view, PledgeRecordView view2) {
+    public PledgeRecordPresenter(BaseView view, PledgeRecordView recordView) {
         super(view);
-        this.view2 = view2;
+        this.recordView = recordView;
     }
 
     /**
@@ -61,7 +61,7 @@ public class PledgeRecordPresenter extends BaseRepositoryPresenter {
 
             @Override
             public void onSuccess(BeOrderRecordList<BeRecordItem> entity) {
-                view2.showPledgeRecordDetail(entity);
+                recordView.showPledgeRecordDetail(entity);
             }
         });
     }
@@ -79,7 +79,7 @@ public class PledgeRecordPresenter extends BaseRepositoryPresenter {
 
             @Override
             public void onSuccess(BeOrderRecordList<BePayRecorditem> entity) {
-                view2.showPledgeRecords(entity);
+                recordView.showPledgeRecords(entity);
             }
         });
     }

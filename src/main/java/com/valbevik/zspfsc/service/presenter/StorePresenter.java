@@ -27,7 +27,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
     public BeStoreMana store = new BeStoreMana();
     private List<BeGallery> galleries = new ArrayList<>();
     private Context context;
-    private ShopView view5;
+    private ShopView shopView;
     /**
      * Replaced by each uploadImages call and kept so detachView can detach the current upload.
      */
@@ -36,7 +36,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
     public StorePresenter(BaseView view, ShopView v, Context c) {
         super(view);
         this.context = c;
-        this.view5 = v;
+        this.shopView = v;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
                 UserSession.getInstance().getCompanyId2()), new BaseSubscriber<BaseEntity<BeStoreMana>>(view) {
             @Override
             public void onSuccess(BaseEntity<BeStoreMana> value) {
-                view5.showStoreManage(value.entity);
+                shopView.showStoreManage(value.entity);
             }
         });
     }
@@ -81,7 +81,7 @@ public class StorePresenter extends BaseRepositoryPresenter {
         subscribe3(repository.editShopInfo(body), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
-                view5.showStoreError(value.msg);
+                shopView.showStoreError(value.msg);
             }
         });
     }
@@ -164,11 +164,11 @@ public class StorePresenter extends BaseRepositoryPresenter {
             public void onUploaded(ArrayList<BeUploadImg> gallery) {
                 if (gallery.size() > 0) {
                     if (type == 0) {
-                        view5.onUploadSuccess(gallery.get(0));
+                        shopView.onUploadSuccess(gallery.get(0));
                     } else if (type == 1) {
-                        view5.onUploadImage(gallery.get(0));
+                        shopView.onUploadImage(gallery.get(0));
                     } else {
-                        view5.showImages(gallery);
+                        shopView.showImages(gallery);
                     }
                 } else {
                     view.showError(0, "未知错误");

@@ -16,19 +16,19 @@ import com.valbevik.zspfsc.service.ui.shop.bean.BeStoreMana;
  */
 public class SupplierPresenter extends BaseRepositoryPresenter {
 
-    private String token5;
+    private String shopId;
 
     public SupplierPresenter(BaseView view) {
         super(view);
         // The shop id is read once here. A shop change after construction is not seen by this
         // presenter.
-        this.token5 = UserSession.getInstance().getShopId2();
+        this.shopId = UserSession.getInstance().getShopId2();
     }
 
     public void updateSupplier(String id) {
         view.showLoading();
         subscribe3(repository.saveOnlineSupplier(token,
-                token5, id), new BaseSubscriber<BaseModel>(view) {
+                shopId, id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 view.showResult(1, value.msg);
@@ -38,7 +38,7 @@ public class SupplierPresenter extends BaseRepositoryPresenter {
 
     public void deleteSupplier(String id) {
         view.showLoading();
-        subscribe3(repository.deleteSupplier(token, token5, id), new BaseSubscriber<BaseModel>(view) {
+        subscribe3(repository.deleteSupplier(token, shopId, id), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {
                 view.showResult(102, value.msg);
@@ -65,7 +65,7 @@ public class SupplierPresenter extends BaseRepositoryPresenter {
     public void loadStoreList(String q, int page) {
         // Both this and loadSuppliers deliver to list tag 10, so one view should show only one of
         // them at a time.
-        subscribe3(repository.listSupplierShops(token5, q, "1", page), new BaseSubscriber<BaseList<BeStoreMana>>(view) {
+        subscribe3(repository.listSupplierShops(shopId, q, "1", page), new BaseSubscriber<BaseList<BeStoreMana>>(view) {
 
             @Override
             public void showErrorMessage(String msg) {
@@ -85,7 +85,7 @@ public class SupplierPresenter extends BaseRepositoryPresenter {
      * @param page      页数
      */
     public void loadSuppliers(String query, String client, String attribute, int page) {
-        subscribe3(repository.listSuppliers(token5, query, client, attribute, page), new BaseSubscriber<BaseList<SupplierBean>>(view) {
+        subscribe3(repository.listSuppliers(shopId, query, client, attribute, page), new BaseSubscriber<BaseList<SupplierBean>>(view) {
             @Override
             public void onSuccess(BaseList<SupplierBean> v) {
                 view.showListResult(10, v.list, v.isLastPage);
@@ -100,7 +100,7 @@ public class SupplierPresenter extends BaseRepositoryPresenter {
         view.showLoading();
         // Sends every field in one call. Success is reported as result 1, the same tag as
         // updateSupplier.
-        subscribe3(repository.saveOrUpdateSupplier(token, token5, name, contactPerson,
+        subscribe3(repository.saveOrUpdateSupplier(token, shopId, name, contactPerson,
                 contactPhone, address, qq, zhanghao), new BaseSubscriber<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel value) {

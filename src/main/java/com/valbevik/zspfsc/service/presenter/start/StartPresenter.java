@@ -24,7 +24,7 @@ public class StartPresenter extends BaseRepositoryPresenter {
     private FxActivity activity;
     private LoginPresenter loginPresenter;
 
-    private StartCallback view3;
+    private StartCallback startCallback;
     private boolean forceUpdate;
     protected String version;
 
@@ -55,10 +55,10 @@ public class StartPresenter extends BaseRepositoryPresenter {
         }
     };
 
-    public StartPresenter(BaseView view1, StartCallback view3) {
-        super(view1);
-        this.loginPresenter = new LoginPresenter(view1);
-        this.view3 = view3;
+    public StartPresenter(BaseView baseView, StartCallback startCallback) {
+        super(baseView);
+        this.loginPresenter = new LoginPresenter(baseView);
+        this.startCallback = startCallback;
     }
 
     @Override
@@ -126,13 +126,13 @@ public class StartPresenter extends BaseRepositoryPresenter {
         if (appPreferences.getWelcomeState() < 2) {
             //第一次启动更改引导页状态
             appPreferences.setWelcomeState(2);
-            view3.onNextStep(0);
+            startCallback.onNextStep(0);
         } else {
             BeUser beUser = appPreferences.getLoginUser();
             // Both a saved user id and a saved password are needed. Otherwise step 1 follows, and
             // login itself uses the saved user name.
             if (StringUtils.isEmpty(beUser.getUserId()) || StringUtils.isEmpty(beUser.getPassword())) {
-                view3.onNextStep(1);
+                startCallback.onNextStep(1);
             } else {
                 loginPresenter.login(beUser.getUserName(), beUser.getPassword());
             }
