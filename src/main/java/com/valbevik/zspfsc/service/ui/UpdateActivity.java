@@ -34,7 +34,6 @@ import java.net.URL;
 import java.util.HashMap;
 
 public class UpdateActivity extends FxActivity {
-    protected Activity activity2;
     private BeUpdate pendingUpdate;
     private UpdateDialog updateDialog;
     public boolean forceUpdate;
@@ -120,7 +119,7 @@ public class UpdateActivity extends FxActivity {
 
     private void showUpdateDialog() {
         if (null != updateDialog) updateDialog.dismiss();
-        updateDialog = new UpdateDialog(activity2) {
+        updateDialog = new UpdateDialog(activity) {
             @Override
             public void onCancelClick() {
                 updateDialog.dismiss();
@@ -138,13 +137,13 @@ public class UpdateActivity extends FxActivity {
                     new DownloadThread().start();
                     updateDialog.showDownloadingState();
                 } else {
-                    XPermission.showDeniedHint(activity2, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    XPermission.showDeniedHint(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
 
             @Override
             public void onDownloadClick() {
-                XPermission.request(activity2, isAccess -> startDownload(isAccess), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                XPermission.request(activity, isAccess -> startDownload(isAccess), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         };
         updateDialog.bindUpdateInfo(pendingUpdate.versionCode, pendingUpdate.fileSize, pendingUpdate.content, pendingUpdate.forceUpdateFlag);
@@ -168,7 +167,7 @@ public class UpdateActivity extends FxActivity {
                 root = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
             }
         } else {
-            root = activity2.getCacheDir() + "/";
+            root = activity.getCacheDir() + "/";
         }
         return root + "zspfsc/download";
     }
@@ -280,7 +279,6 @@ public class UpdateActivity extends FxActivity {
         updateInfo = (BeUpdate) intentExtras.getSerializable("_object");
         forceUpdate = updateInfo.isForceUpdateFlag() == 1;
         this.updateContent = updateInfo.getContent();
-        activity2 = activity;
         startUpdate(updateInfo);
     }
 }
