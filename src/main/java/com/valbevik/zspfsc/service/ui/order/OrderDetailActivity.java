@@ -127,50 +127,50 @@ public class OrderDetailActivity extends FxActivity {
         @Override
         public void onSingleClick(View v) {
             switch (v.getId()) {
-                case 1001: //取消订单
+                case OrderButtons.ID_CANCEL_ORDER: //取消订单
                     showConfirmDialog(4, "是否取消订单？");
                     break;
-                case 1009: //打印订单
+                case OrderButtons.ID_PRINT_ORDER: //打印订单
                     ActivityNavigator.getInstance().openPrinter(context, orderId, 2);
                     break;
-                case 1003:    // 删除订单
+                case OrderButtons.ID_DELETE_ORDER:    // 删除订单
                     showConfirmDialog(-1, "是否删除订单？");
                     break;
-                case 1007:
+                case OrderButtons.ID_CONFIRM_ORDER:
                     showConfirmDialog(1, "是否确认该订单？");
                     break;
-                case 1008:
+                case OrderButtons.ID_SHIP_ORDER:
                     showConfirmDialog(2, "是否发货？");
                     break;
-                case 10018:
+                case OrderButtons.ID_COMPLETE_ORDER:
                     showConfirmDialog(5, "是否完成该订单？");
                     break;
                 // Price sync runs at once, with no confirmation dialog, unlike the state changes
                 // above.
-                case 10015:
+                case OrderButtons.ID_SYNC_PRICE:
                     presenter.deleteOrder(orderId);
                     break;
-                case 10011:
+                case OrderButtons.ID_DISPATCH_ORDER:
                     showConfirmDialog(9, "是否配货");
                     break;
-                case 10019:
+                case OrderButtons.ID_PRINT_DISPATCH_NOTE:
                     ActivityNavigator.getInstance().openPrinter(context, orderId, 3);
                     break;
-                case 1010:
+                case OrderButtons.ID_EDIT_ORDER:
                     // orderDetail is non-null here because these buttons are only added by
                     // refreshView, which first replaces a null detail with an empty one.
                     ActivityNavigator.getInstance().openEditOrderGoods(context, orderId,
                             orderDetail.getCustomerType(), orderDetail.getCustomerName());
                     break;
-                case 1011:
+                case OrderButtons.ID_DEBT_SETTLE:
                     showConfirmDialog(11,"确定赊账？");
                     break;
                 // Both ids go to the same speed-flag toggle, also without confirmation.
-                case 10016:
-                case 10017:
+                case OrderButtons.ID_EXPEDITE_ORDER:
+                case OrderButtons.ID_CANCEL_EXPEDITE:
                     presenter.removeOrder(orderId);
                     break;
-                case 10021: //抹零详情
+                case OrderButtons.ID_ZERO_ERASE: //抹零详情
                     // Created on first use and reused, so later clicks only show the detail again
                     // for the current orderDetail.
                     if (actionDialog == null) {

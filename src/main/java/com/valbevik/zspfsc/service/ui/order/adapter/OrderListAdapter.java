@@ -151,53 +151,53 @@ public class OrderListAdapter extends MultiLayoutAdapter<BeOrderList> {
             BeOrderList order = (BeOrderList) v.getTag(R.id.tag_first);
             int position = (int) v.getTag(R.id.tag_second);
             // Without a fragment (the driver's list) there is no presenter: only print and edit run.
-            if (orderFragment == null && v.getId() != 1009 && v.getId() != 1010 && v.getId() != 10019) {
+            if (orderFragment == null && v.getId() != OrderButtons.ID_PRINT_ORDER && v.getId() != OrderButtons.ID_EDIT_ORDER && v.getId() != OrderButtons.ID_PRINT_DISPATCH_NOTE) {
                 return;
             }
 
             // Button ids map to action codes passed to the dialog: cancel 4, delete -1, confirm 1,
             // ship 2, credit 11, distribute 9, complete 5. 10016 and 10017 trigger the same call.
             switch (v.getId()) {
-                case 1001://取消订单
+                case OrderButtons.ID_CANCEL_ORDER://取消订单
                     showConfirmDialog(4, "是否取消订单？", order, position);
                     break;
-                case 1003://删除订单
+                case OrderButtons.ID_DELETE_ORDER://删除订单
                     showConfirmDialog(-1, "是否删除订单？", order, position);
                     break;
-                case 1007://确认订单
+                case OrderButtons.ID_CONFIRM_ORDER://确认订单
                     showConfirmDialog(1, "是否确认该订单？", order, position);
                     break;
-                case 1008://发货
+                case OrderButtons.ID_SHIP_ORDER://发货
                     showConfirmDialog(2, "是否发货？", order, position);
                     break;
-                case 1009:
+                case OrderButtons.ID_PRINT_ORDER:
                     ActivityNavigator.getInstance().openPrinter(context, order.getId(), 2);
                     break;
-                case 1010:
+                case OrderButtons.ID_EDIT_ORDER:
                     ActivityNavigator.getInstance().openEditOrderGoods(context, order.getId(), order.getCustomerType(), order.getCustomerName());
                     break;
-                case 1011://赊账
+                case OrderButtons.ID_DEBT_SETTLE://赊账
                     showConfirmDialog(11, "确定赊账？", order, position);
                     break;
-                case 10011://配货
+                case OrderButtons.ID_DISPATCH_ORDER://配货
                     showConfirmDialog(9, "是否配货？", order, position);
                     break;
-                case 10015:
+                case OrderButtons.ID_SYNC_PRICE:
                     orderFragment.presenter.processOrder(order);
                     break;
-                case 10016:
+                case OrderButtons.ID_EXPEDITE_ORDER:
                     orderFragment.presenter.expediteOrder(order);
                     break;
-                case 10017:
+                case OrderButtons.ID_CANCEL_EXPEDITE:
                     orderFragment.presenter.expediteOrder(order);
                     break;
-                case 10018://完成订单
+                case OrderButtons.ID_COMPLETE_ORDER://完成订单
                     showConfirmDialog(5, "是否完成该订单？", order, position);
                     break;
-                case 10019:
+                case OrderButtons.ID_PRINT_DISPATCH_NOTE:
                     ActivityNavigator.getInstance().openPrinter(context, order.getId(), 3);
                     break;
-                case 10021:
+                case OrderButtons.ID_ZERO_ERASE:
                     //显示擦除专用的对话框
                     if (eraseDialog == null) {
                         eraseDialog = new OrderEraseDialog(context);
