@@ -139,7 +139,7 @@ public class CustomerTest {
     // ---- J51 ----
 
     @Test
-    public void j51_aCustomerAddedOnTheContactsTabIsListedAndLinkedToACompany() {
+    public void aCustomerAddedOnTheContactsTabIsListedAndLinkedToACompany() {
         Store.Shop other = new Store.Shop();
         other.id = "s2";
         other.name = "鲜果批发";
@@ -172,7 +172,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void j51_aCustomerIsEditedAndOneWithUnpaidCreditIsNotDeleted() {
+    public void aCustomerIsEditedAndOneWithUnpaidCreditIsNotDeleted() {
         frequent("f1", "赵六", "");
         order("o1", "f1", "赵六", "50.00", true, System.currentTimeMillis());
         CkClientListActivity list = Robolectric.buildActivity(CkClientListActivity.class).setup().get();
@@ -200,7 +200,7 @@ public class CustomerTest {
     // ---- J52 ----
 
     @Test
-    public void j52_aFollowApplicationIsAgreedAndAnotherDeleted() {
+    public void aFollowApplicationIsAgreedAndAnotherDeleted() {
         String now = String.valueOf(System.currentTimeMillis());
         server.store.attentionApplies.add(TestSupport.row("id", "a1", "shopId", "s1", "userId", "u9", "nickName", "小李", "flag", "2", "addTime", now));
         server.store.attentionApplies.add(TestSupport.row("id", "a2", "shopId", "s1", "userId", "u8", "nickName", "老王", "flag", "2", "addTime", now));
@@ -225,7 +225,7 @@ public class CustomerTest {
     // ---- J53 ----
 
     @Test
-    public void j53_creditIsListedPerCustomerAndRepaidInABatch() {
+    public void creditIsListedPerCustomerAndRepaidInABatch() {
         frequent("f1", "赵六", "13900000002");
         long now = System.currentTimeMillis();
         order("o1", "f1", "赵六", "30.50", true, now);
@@ -253,7 +253,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void j53_theSecurityPasswordIsAskedAndCheckedWhenTheShopProtectsRepayment() {
+    public void theSecurityPasswordIsAskedAndCheckedWhenTheShopProtectsRepayment() {
         Store.Shop shop = server.store.shops.get("s1");
         shop.safePassword = "123456";
         shop.shopAuth = 10;
@@ -281,7 +281,7 @@ public class CustomerTest {
     // ---- J54 ----
 
     @Test
-    public void j54_depositsPerCustomerAndGoodsAreShownAndGivenBack() {
+    public void depositsPerCustomerAndGoodsAreShownAndGivenBack() {
         frequent("f1", "赵六", "");
         long now = System.currentTimeMillis();
         Map<String, Object> crate = TestSupport.row("goodsId", "g1", "goodsName", "周转筐", "nowGoodsNumber", "3", "nowGoodsPrice", "10.00", "depositAmount", "5.00");
@@ -318,7 +318,7 @@ public class CustomerTest {
     // ---- J55 ----
 
     @Test
-    public void j55_aStatementListsCustomersThenOneCustomersDaysGoodsAndOrders() {
+    public void aStatementListsCustomersThenOneCustomersDaysGoodsAndOrders() {
         frequent("f1", "赵六", "");
         long now = System.currentTimeMillis();
         order("o1", "f1", "赵六", "30.00", false, now, TestSupport.row("goodsId", "g1", "goodsName", "白菜", "nowGoodsNumber", "5", "nowGoodsPrice", "6.00"));
@@ -363,7 +363,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void j56_anOfflineSupplierIsAddedEditedAndDeleted() {
+    public void anOfflineSupplierIsAddedEditedAndDeleted() {
         SupplierManagerActivity manager = Robolectric.buildActivity(SupplierManagerActivity.class).setup().get();
         TestSupport.click(manager.findViewById(R.id.ll_offline));
         OfflineSupplierManagerActivity offline = start(OfflineSupplierManagerActivity.class, TestSupport.nextStarted(manager));
@@ -396,7 +396,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void j56_anotherShopOnThePlatformIsAddedAsAnOnlineSupplierOnce() {
+    public void anotherShopOnThePlatformIsAddedAsAnOnlineSupplierOnce() {
         Store.Shop other = new Store.Shop();
         other.id = "s2";
         other.name = "鲜果批发";
@@ -427,7 +427,7 @@ public class CustomerTest {
     // ---- J57 ----
 
     @Test
-    public void j57_aBuyerMarksTheGoodsOfAPurchaseTaskBought() {
+    public void aBuyerMarksTheGoodsOfAPurchaseTaskBought() {
         List<Map<String, Object>> goods = new ArrayList<>(Arrays.asList(
                 TestSupport.row("id", "pg1", "goodsName", "白菜", "unit", "斤", "spec", "大棵", "purchaseAmount", "50", "shopPriceFmt", "1.20", "purchaseStatus", "0"),
                 TestSupport.row("id", "pg2", "goodsName", "土豆", "unit", "斤", "purchaseAmount", "30", "shopPriceFmt", "2.00", "purchaseStatus", "0")));
@@ -469,7 +469,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void j58_purchasesAreReconciledPerSupplierAndBuyerThenByDayAndGoods() {
+    public void purchasesAreReconciledPerSupplierAndBuyerThenByDayAndGoods() {
         server.store.suppliers.add(TestSupport.row("id", "sp1", "shopId", "s1", "supplierName", "鲜果批发", "supplyFlag", "0"));
         long now = System.currentTimeMillis();
         stockIn(now, "sp1", "", TestSupport.row("goodsId", "g1", "goodsName", "白菜", "stock", "10", "purchasePrice", "1.50"),

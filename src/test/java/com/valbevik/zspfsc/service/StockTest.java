@@ -222,7 +222,7 @@ public class StockTest {
     }
 
     @Test
-    public void j28StockInGoodsFromTheStockScreen() {
+    public void stockInGoodsFromTheStockScreen() {
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
         TestSupport.click(manager.findViewById(R.id.in_sotck));
         GoodsManagerActivity goodsManager = follow(manager, GoodsManagerActivity.class);
@@ -255,7 +255,7 @@ public class StockTest {
     }
 
     @Test
-    public void j29ScannedAndTypedGoodsAreStockedIn() {
+    public void scannedAndTypedGoodsAreStockedIn() {
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
         TestSupport.click(manager.findViewById(R.id.in_sotck_voice));
         InStockVoiceActivity voice = follow(manager, InStockVoiceActivity.class);
@@ -297,7 +297,7 @@ public class StockTest {
     }
 
     @Test
-    public void j31CountResetAndStockListToPrint() {
+    public void countResetAndStockListToPrint() {
         GoodsManagerActivity count = countScreen();
         ((EditText) rowOf(count.findViewById(R.id.tab_fragment), "香蕉").findViewById(R.id.in_stock)).setText("7");
         TestSupport.click(count.findViewById(R.id.tv_quet));
@@ -324,7 +324,7 @@ public class StockTest {
     }
 
     @Test
-    public void j32RecordALossAndSeeTheStockFlow() {
+    public void recordALossAndSeeTheStockFlow() {
         GoodsManagerActivity count = countScreen();
         TestSupport.click(rowOf(count.findViewById(R.id.tab_fragment), "苹果").findViewById(R.id.rl_goods));
         StockGoodsDetailActivity detail = follow(count, StockGoodsDetailActivity.class);
@@ -347,7 +347,7 @@ public class StockTest {
     }
 
     @Test
-    public void j33LowStockBannerListAndRestock() throws Exception {
+    public void lowStockBannerListAndRestock() throws Exception {
         lowStockRule("水果预警", "g2", 2, 4, 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_message) != null && main.findViewById(R.id.tv_message).getVisibility() == View.VISIBLE);
@@ -375,7 +375,7 @@ public class StockTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j34AddAndDeleteALowStockRule() throws Exception {
+    public void addAndDeleteALowStockRule() throws Exception {
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
         TestSupport.click(manager.findViewById(R.id.warning_manager));
         WarnsManagerActivity rules = follow(manager, WarnsManagerActivity.class);
@@ -413,7 +413,7 @@ public class StockTest {
     }
 
     @Test
-    public void j35NearExpiryRuleAndAlerts() throws Exception {
+    public void nearExpiryRuleAndAlerts() throws Exception {
         server.store.goods.get(0).put("expirationFlag", "1");
         server.store.goods.get(0).put("expirationNumber", "10");
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
@@ -465,7 +465,7 @@ public class StockTest {
     }
 
     @Test
-    public void j36PutAStockInSlipAwayIntoAPlace() throws Exception {
+    public void putAStockInSlipAwayIntoAPlace() throws Exception {
         warehouse();
         stockIn("g1", 6);
         StockManagerActivity manager = Robolectric.buildActivity(StockManagerActivity.class).setup().get();
@@ -498,7 +498,7 @@ public class StockTest {
     }
 
     @Test
-    public void j37PickALossOutOfItsPlace() throws Exception {
+    public void pickALossOutOfItsPlace() throws Exception {
         warehouse();
         stockIn("g1", 6);
         putAway(6);
@@ -530,7 +530,7 @@ public class StockTest {
     }
 
     @Test
-    public void j38TheLocationMapShowsWhatAPlaceHolds() throws Exception {
+    public void theLocationMapShowsWhatAPlaceHolds() throws Exception {
         warehouse();
         stockIn("g2", 5);
         putAway(5);
@@ -549,7 +549,7 @@ public class StockTest {
     }
 
     @Test
-    public void j39StockValueByCategoryAndGoods() {
+    public void stockValueByCategoryAndGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((com.valbevik.zspfsc.service.custom.BottomBar) main.findViewById(R.id.bottom_bar)).setBarIndex(2);
         waitScreen(main, "销售统计");
