@@ -117,7 +117,7 @@ public class RefundActivity extends FxActivity implements RefundView, AuthView, 
     public void onPasswordEntered(String password) {
         // needPay is always the selected total minus the erase amount. A negative erase amount,
         // from the round option, makes needPay larger than the total.
-        double needPay = MoneyFormat.add2(maxEraseAmount, -eraseAmount).doubleValue();
+        double needPay = MoneyFormat.subtract2(maxEraseAmount, eraseAmount).doubleValue();
         // The reason is read again from the dialog field here. It holds the same trimmed text that
         // was checked when the dialog was confirmed.
         refundPresenter.batchRepay(userId, selectedOrderSns.toString(), eraseAmount + "", reasonInput.getText().toString().trim(), needPay + "", password, shopId, refundType);
@@ -253,11 +253,11 @@ public class RefundActivity extends FxActivity implements RefundView, AuthView, 
             if (authHelper.hasFlag(authInfo.getShopAuth(), AuthFlags.AuthType.AUTH_SZ.getCode())) {
                 authDialog.startPasswordInput(authInfo.getPhone());
             } else {
-                double needPay = MoneyFormat.add2(maxEraseAmount, -eraseAmount).doubleValue();
+                double needPay = MoneyFormat.subtract2(maxEraseAmount, eraseAmount).doubleValue();
                 refundPresenter.batchRepay(userId, selectedOrderSns.toString(), eraseAmount + "", eraseReason, needPay + "", "", shopId, refundType);
             }
         } else {
-            double needPay = MoneyFormat.add2(maxEraseAmount, -eraseAmount).doubleValue();
+            double needPay = MoneyFormat.subtract2(maxEraseAmount, eraseAmount).doubleValue();
             refundPresenter.batchRepay(userId, selectedOrderSns.toString(), eraseAmount + "", eraseReason, needPay + "", "", shopId, refundType);
         }
     }
