@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.valbevik.zspfsc.service.contants.AppConfig;
@@ -95,6 +96,19 @@ public class StringUtils {
         }
         list.add(str.substring(start));
         return list;
+    }
+
+    /**
+     * 从逗号分隔的 id 串中去掉一个 id（整项比较）："g1,g12" 去掉 "g1" 得到 "g12"
+     */
+    public static String removeId(String ids, String id) {
+        List<String> kept = new ArrayList<>();
+        for (String s : ids.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) {
+                kept.add(s);
+            }
+        }
+        return TextUtils.join(",", kept);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.valbevik.zspfsc.service.ui.goods.instock;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -80,16 +79,6 @@ public class AddWarningActivity extends FxActivity {
 
     public void loadWarningDetail(String warningId) {
         presenter.loadWarningDetail(warningId);
-    }
-
-    private static String removeGoodsId(String ids, String id) {
-        List<String> kept = new ArrayList<>();
-        for (String s : ids.split(",")) {
-            if (!s.isEmpty() && !s.equals(id)) {
-                kept.add(s);
-            }
-        }
-        return TextUtils.join(",", kept);
     }
 
     public void finishRefresh4(int pageNum) {
@@ -317,7 +306,7 @@ public class AddWarningActivity extends FxActivity {
                             // goodsIds. For example, "3,17,5" without "17" becomes
                             // "3,5".
                             if (StringUtils.isEquals(oyGood.getCatId(), eventCatGoodsBean.catId)) {
-                                eventCatGoodsBean.setGoodsIds(removeGoodsId(eventCatGoodsBean.goodsIds,
+                                eventCatGoodsBean.setGoodsIds(StringUtils.removeId(eventCatGoodsBean.goodsIds,
                                         oyGood.getGoodsId()));
                                 break;
                             }

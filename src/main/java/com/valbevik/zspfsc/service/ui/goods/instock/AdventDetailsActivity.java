@@ -252,7 +252,7 @@ public class AdventDetailsActivity extends FxActivity {
                         // Only the first category whose catId matches is updated.
                         for (EventCatGoodsBean i : advent.getWarningGoodsList()) {
                             if (StringUtils.isEquals(b.getCatId(), i.catId)) {
-                                i.setGoodsIds(removeId(i.goodsIds, b.getGoodsId()));
+                                i.setGoodsIds(StringUtils.removeId(i.goodsIds, b.getGoodsId()));
                                 break;
                             }
                         }
@@ -265,18 +265,6 @@ public class AdventDetailsActivity extends FxActivity {
                         .show();
             }
         });
-    }
-
-    private static String removeId(String ids, String id) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : ids.split(",")) {
-            if (s.length() == 0 || s.equals(id))
-                continue;
-            if (sb.length() > 0)
-                sb.append(',');
-            sb.append(s);
-        }
-        return sb.toString();
     }
 
     @Override
