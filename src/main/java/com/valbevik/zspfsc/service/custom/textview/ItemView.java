@@ -25,7 +25,7 @@ public class ItemView extends RelativeLayout {
     private Context context;
 
     public ItemView(Context context) {
-        // No attributes are given, so the values from the layout stay.
+        // No attributes are given, so the children are inflated and the attribute defaults apply.
         super(context);
         init(context, null);
     }
