@@ -82,16 +82,16 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
     };
 
     /**
-     * Page 1 and later pages get different calls on refreshLayout; a resultKey of 1 adds the call
-     * to t.
+     * Page 1 and later pages get different calls on refreshLayout; an isLastPage of 1 also ends
+     * load-more with no more data.
      */
-    public void finishRefresh2(int resultKey) {
+    public void finishRefresh2(int isLastPage) {
         if (page == 1) {
             refreshLayout.finishRefresh(500);
             refreshLayout.setNoMoreData(false);// 恢复没有更多数据的原始状态
         } else refreshLayout.finishLoadMore(true);
 
-        if (resultKey == 1) refreshLayout.finishLoadMoreWithNoMoreData();
+        if (isLastPage == 1) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseListFragment<L, T extends BaseRecyclerAdapter<L>> exte
     @Override
     public void showListResult(int resultKey, List entity, int totalOrderCount) {
         super.showListResult(resultKey, entity, totalOrderCount);
-        finishRefresh2(resultKey);
+        finishRefresh2(totalOrderCount);
         // A page-1 result replaces the list and any later page is appended; entity must not be
         // null, since addAll throws on null.
         if (page == 1) items.clear();
