@@ -93,7 +93,7 @@ public class ClearEditText extends AppCompatEditText implements
     }
 
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     public void onFocusChange(View v, boolean hasFocus) {
