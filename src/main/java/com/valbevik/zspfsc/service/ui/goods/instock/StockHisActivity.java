@@ -137,8 +137,8 @@ public class StockHisActivity extends FxActivity {
             }
             if (null != list && list.size() > 0) {
                 stockList.addAll(list);
-                stockAdapter.notifyDataSetChanged();
             }
+            stockAdapter.notifyDataSetChanged();
         } else if (type == 2) {
             search_layout.setVisibility(View.VISIBLE);
             // The banner shows the chosen range as MM/dd.
