@@ -30,6 +30,21 @@ public class CourseListFragment extends BaseListFragment<CourseBean, CourseAdapt
     public CourseListFragment(String typeId, String seekKey) {
         this.typeId = typeId;
         this.seekKey = seekKey;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_type", typeId);
+        args.putString("_key", seekKey);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (arguments != null) {
+            typeId = arguments.getString("_type");
+            seekKey = arguments.getString("_key");
+        }
     }
 
     @Override

@@ -22,6 +22,17 @@ public class RecommendCourseFragment extends BaseListFragment<CourseBean, Course
 
     public RecommendCourseFragment(String courseIds) {
         this.courseIds = courseIds;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_ids", courseIds);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        courseIds = arguments.getString("_ids");
     }
 
 

@@ -37,6 +37,9 @@ public class PurchaseTimeFragment extends BaseListFragment<PurchaseDetailsBean, 
     @BindView(R.id.tv_totalPurchaseOrderPrice)
     public TextView tv_totalPurchaseOrderPrice;
 
+    public PurchaseTimeFragment() {
+    }
+
     /**
      * bundleBean is kept by reference. The click handler below calls setters on this same object,
      * and loadData also reads it.
@@ -44,6 +47,19 @@ public class PurchaseTimeFragment extends BaseListFragment<PurchaseDetailsBean, 
     public PurchaseTimeFragment(String purchaseType, BundlePurchaseBean bundleBean) {
         this.purchaseType = purchaseType;
         this.bundleBean = bundleBean;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_type", purchaseType);
+        args.putSerializable("_object", bundleBean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        purchaseType = arguments.getString("_type");
+        bundleBean = (BundlePurchaseBean) arguments.getSerializable("_object");
     }
 
     @Override

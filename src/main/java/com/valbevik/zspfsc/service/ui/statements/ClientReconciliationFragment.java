@@ -36,6 +36,9 @@ public class ClientReconciliationFragment extends BaseListFragment<BeStsClient, 
     @BindView(R.id.tv_totalPurchaseOrderPrice)
     public TextView tv_totalPurchaseOrderPrice;
 
+    public ClientReconciliationFragment() {
+    }
+
     /**
      * client must be non-null, because loadData and the row click handler read its customer
      * fields.
@@ -44,6 +47,21 @@ public class ClientReconciliationFragment extends BaseListFragment<BeStsClient, 
         this.beginDate = beginDate;
         this.endDate = endDate;
         this.client = client;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_startTime", beginDate);
+        args.putString("_endTime", endDate);
+        args.putSerializable("_object", client);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        beginDate = arguments.getString("_startTime");
+        endDate = arguments.getString("_endTime");
+        client = (BeStsClient) arguments.getSerializable("_object");
     }
 
     @Override

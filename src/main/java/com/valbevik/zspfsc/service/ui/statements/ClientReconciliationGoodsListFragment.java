@@ -34,6 +34,9 @@ public class ClientReconciliationGoodsListFragment extends BaseListFragment<BeSt
     @BindView(R.id.tv_totalPurchaseOrderPrice)
     public TextView tv_totalPurchaseOrderPrice;
 
+    public ClientReconciliationGoodsListFragment() {
+    }
+
     /**
      * client must be non-null, because loadData reads its customer fields.
      */
@@ -41,6 +44,21 @@ public class ClientReconciliationGoodsListFragment extends BaseListFragment<BeSt
         this.beginDate = beginDate;
         this.endDate = endDate;
         this.client = client;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_startTime", beginDate);
+        args.putString("_endTime", endDate);
+        args.putSerializable("_object", client);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        beginDate = arguments.getString("_startTime");
+        endDate = arguments.getString("_endTime");
+        client = (BeStsClient) arguments.getSerializable("_object");
     }
 
     @Override

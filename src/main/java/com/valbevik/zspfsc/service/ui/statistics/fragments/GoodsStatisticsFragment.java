@@ -28,6 +28,19 @@ public class GoodsStatisticsFragment extends BaseListFragment<GoodsStatisticsBea
     public GoodsStatisticsFragment(String startTime, String endTime) {
         this.startTime = startTime;
         this.endTime = endTime;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_startTime", startTime);
+        args.putString("_endTime", endTime);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startTime = arguments.getString("_startTime");
+        endTime = arguments.getString("_endTime");
     }
 
     GoodsStatisticsRequest presenter;

@@ -26,6 +26,19 @@ public class SettleAccountsStatisticsFragment extends BaseListFragment<SettleAcc
         // The constructor's beginTime is stored as startTime and sent as the start of the range.
         this.startTime = beginTime;
         this.endTime = endTime;
+        // Kept as arguments too, so a fragment that the system re-creates gets them back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("_startTime", beginTime);
+        args.putString("_endTime", endTime);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startTime = arguments.getString("_startTime");
+        endTime = arguments.getString("_endTime");
     }
 
 
