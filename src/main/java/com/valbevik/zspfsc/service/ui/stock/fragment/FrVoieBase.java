@@ -47,6 +47,34 @@ public abstract class FrVoieBase extends FxFragment {
 
     protected boolean selectMode;
 
+    // Page-1 queries (first load, search, refresh) whose reply has not yet arrived.
+    private int pendingSearches;
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        if (page == 1) pendingSearches++;
+    }
+
+    /**
+     * A reply to a page-1 query replaces the list, even when an earlier page-1 reply has already
+     * advanced page, so two quick searches don't mix their rows.
+     */
+    @Override
+    public void showResult(int requestCode, Object result) {
+        super.showResult(requestCode, result);
+        if (pendingSearches > 0) {
+            pendingSearches--;
+            page = 1;
+        }
+    }
+
+    @Override
+    public void showError(int requestCode, String msg) {
+        super.showError(requestCode, msg);
+        if (pendingSearches > 0) pendingSearches--;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
