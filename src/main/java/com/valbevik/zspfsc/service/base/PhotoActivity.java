@@ -355,8 +355,8 @@ public abstract class PhotoActivity extends LocationActivity {
         }
         switch (requestCode) {
             case REQUEST_PICK:
-                // A null data intent makes getData throw. The catch only logs it, so nothing
-                // further happens.
+                // A null data intent makes getData throw, and a crop that no app can start throws
+                // too. The catch logs it and tells the user that no image came.
                 try {
                     pickSource = 0;
                     cameraUri = data.getData();
@@ -367,6 +367,7 @@ public abstract class PhotoActivity extends LocationActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtil.showShort(context, "图片获取失败");
                 }
                 break;
             case REQUEST_CAMERA:
@@ -384,6 +385,7 @@ public abstract class PhotoActivity extends LocationActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(context, "图片获取失败");
                 }
                 break;
             case REQUEST_CROP:
@@ -404,6 +406,13 @@ public abstract class PhotoActivity extends LocationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen re-created while the camera or crop app was open gets its files and URIs back.
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("_cameraUri");
+            cropUri = savedInstanceState.getParcelable("_cropUri");
+            photoFile = (File) savedInstanceState.getSerializable("_photoFile");
+            cropFile = (File) savedInstanceState.getSerializable("_cropFile");
+        }
         uploadHelper = new ImageUploadPresenter(activity, null);
         // permissionCallback2 is a field initializer and runs before onCreate, so the dialog never
         // receives null.
@@ -438,13 +447,23 @@ public abstract class PhotoActivity extends LocationActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("_cameraUri", cameraUri);
+        outState.putParcelable("_cropUri", cropUri);
+        outState.putSerializable("_photoFile", photoFile);
+        outState.putSerializable("_cropFile", cropFile);
+    }
+
+    @Override
     protected void onDestroy() {
 
-        // Both temp files are removed on destroy. resultFile is kept.
-        if (cropFile != null) {
+        // Both temp files are removed on destroy, unless the screen is only re-created for a
+        // configuration change and still awaits them. resultFile is kept.
+        if (cropFile != null && !isChangingConfigurations()) {
             cropFile.delete();
         }
-        if (photoFile != null) {
+        if (photoFile != null && !isChangingConfigurations()) {
             photoFile.delete();
         }
         super.onDestroy();
