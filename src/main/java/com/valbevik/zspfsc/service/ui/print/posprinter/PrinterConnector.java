@@ -72,6 +72,8 @@ public class PrinterConnector {
                 }
             });
             context.getApplicationContext().unbindService(serviceConnection);
+            // The next getInstance binds the service again instead of keeping the dead binder.
+            instance = null;
         }
 
     }
