@@ -354,6 +354,11 @@ public class CustomerTest {
         OrderListAactivity list = start(OrderListAactivity.class, orders);
         TestSupport.waitFor(() -> screen(list).contains("合计：¥30.00"));
         assertTrue(!screen(list).contains("¥99.00"));
+
+        // turned sideways, the screen is built again and its tabs keep the customer and the range
+        org.robolectric.android.controller.ActivityController<StatementsDetailActivity> turned =
+                Robolectric.buildActivity(StatementsDetailActivity.class, detail.getIntent()).setup().recreate();
+        TestSupport.waitFor(() -> screen(turned.get()).contains(today) && screen(turned.get()).contains("¥30.0"));
     }
 
     // ---- J56 ----

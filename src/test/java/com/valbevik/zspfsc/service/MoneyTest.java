@@ -251,6 +251,16 @@ public class MoneyTest {
         profit.selectTab(2);
         waitForText(profit, "52.63%");
         assertTrue(screen(profit).contains("15.79%") && screen(profit).contains("31.58%"));
+
+        // turned sideways, the tabs keep this month: an order of two months ago stays out
+        order("o6", "2", "0", "40.00", "5", System.currentTimeMillis() - 60 * DAY, "g1", "8", "5");
+        org.robolectric.android.controller.ActivityController<ProfitStatisticsActivity> turned =
+                Robolectric.buildActivity(ProfitStatisticsActivity.class, new Intent()).setup();
+        turned.get().selectTab(1);
+        waitForText(turned.get(), "¥65.00");
+        turned.recreate();
+        waitForText(turned.get(), "水果");
+        assertTrue(screen(turned.get()), screen(turned.get()).contains("¥65.00"));
     }
 
     @Test
@@ -570,6 +580,18 @@ public class MoneyTest {
         RecommendCourseFragment recommended = fragment(course, RecommendCourseFragment.class);
         TestSupport.waitFor(() -> recommended.recycler.getAdapter().getItemCount() == 1);
         assertEquals("k2", recommended.items.get(0).id);
+
+        // more courses than a page (15): the first page leaves load-more open, and it brings the rest
+        for (int i = 0; i < 14; i++) {
+            server.store.courses.add(TestSupport.row("id", "m" + i, "name", "进货" + i, "categoryId", "t2", "categoryName", "技巧", "clickNum", "0"));
+        }
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener pull = ReflectionHelpers.getField(academy, "refreshListener");
+        pull.onRefresh(academy.refreshLayout);
+        TestSupport.waitFor(() -> academy.items.size() == 15);
+        assertFalse(ReflectionHelpers.getField(academy.refreshLayout, "mFooterNoMoreData"));
+        pull.onLoadMore(academy.refreshLayout);
+        TestSupport.waitFor(() -> academy.items.size() == 17);
+        assertTrue(ReflectionHelpers.getField(academy.refreshLayout, "mFooterNoMoreData"));
     }
 
     @Test

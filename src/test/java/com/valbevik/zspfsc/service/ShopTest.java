@@ -86,6 +86,8 @@ public class ShopTest {
     @After
     public void tearDown() {
         server.stop();
+        // FileProvider keeps each authority's roots in a static map, which would hold this test's data folder
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -175,6 +177,16 @@ public class ShopTest {
         TestSupport.waitFor(again::isFinishing);
         assertEquals("张三", owner.nickName);
         assertTrue(owner.avator.startsWith("upload/pic?id="));
+
+        // the camera's photo is still there for the screen when it was built again meanwhile (turned sideways)
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> shot = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        TestSupport.click(shot.get().findViewById(R.id.iv_icon));
+        TestSupport.click(dialogButton(R.id.btn_camera));
+        Uri output = shadowOf(shot.get()).getNextStartedActivityForResult().intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File photo = org.robolectric.util.ReflectionHelpers.getField(shot.get(), "photoFile");
+        shot.recreate();
+        assertTrue(photo.exists());
+        assertEquals(output, org.robolectric.util.ReflectionHelpers.getField(shot.get(), "cameraUri"));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.valbevik.zspfsc.service.ui.stock.StockLocHisActivity;
 import com.valbevik.zspfsc.service.ui.stock.StockLocationActivity;
 import com.valbevik.zspfsc.service.ui.stock.StockLocationPullActivity;
 import com.valbevik.zspfsc.service.ui.stock.StockLocationPushActivity;
+import com.valbevik.zspfsc.service.ui.stock.fragment.StockPushFragment;
 
 import java.util.Map;
 
@@ -252,6 +253,14 @@ public class StockTest {
         InStockDetailActivity detail = follow(history, InStockDetailActivity.class);
         TestSupport.waitFor(() -> screen(detail).contains("苹果"));
         assertTrue(screen(detail).contains("6"));
+
+        // a refresh that finds no slips any more empties the list and says so
+        synchronized (server.store) {
+            server.store.stockSlips.clear();
+        }
+        history.loadData();
+        View none = history.findViewById(R.id.tv_null);
+        TestSupport.waitFor(() -> none.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -472,6 +481,16 @@ public class StockTest {
         TestSupport.click(manager.findViewById(R.id.location_push_stock));
         StockLocationPushActivity slips = follow(manager, StockLocationPushActivity.class);
         waitScreen(slips, "未入仓位(1)", "1种");
+        // two quick searches: the list shows one answer, not both together
+        View all = null;
+        for (androidx.fragment.app.Fragment page : slips.getSupportFragmentManager().getFragments()) {
+            if (page instanceof StockPushFragment && "".equals(page.getArguments().getString("_type"))) all = page.getView();
+        }
+        ((EditText) all.findViewById(R.id.inputOrder)).setText("苹");
+        ((EditText) all.findViewById(R.id.inputOrder)).setText("苹果");
+        long settled = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
         TestSupport.click(findText(slips.findViewById(R.id.content_pager), "查看"));
         StockGoodsListActivity lines = follow(slips, StockGoodsListActivity.class);
         waitScreen(lines, "苹果", "入库时间");
